@@ -1,0 +1,108 @@
+package com.rendador.yjc.main.new_home.view.quee;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.gongwen.marqueen.MarqueeFactory;
+import com.gongwen.marqueen.MarqueeView;
+import com.gongwen.marqueen.util.OnItemClickListener;
+import com.rendador.yjc.R;
+import com.rendador.yjc.app.MyApp;
+import com.rendador.yjc.tools.xx_tool.ListUtils;
+import com.rendador.yjc.tools.xx_tool.xxbase.BaseXViewGroup;
+
+import java.util.List;
+
+/**
+ * Vertical flipping notice bar. It hides itself when there is nothing to show.
+ */
+public class HomeMarqueeView extends BaseXViewGroup {
+
+    private ImageView qree_img;
+    public MarqueeView<LinearLayout, MqrqussList> simpleMarqueeView;
+
+    public HomeMarqueeView(@NonNull Context context) {
+        super(context);
+    }
+
+    public HomeMarqueeView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HomeMarqueeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public HomeMarqueeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.view_home_marquee;
+    }
+
+    @Override
+    public void iniView() {
+        super.iniView();
+
+        simpleMarqueeView = findViewById(R.id.simpleMarqueeView);
+        qree_img = findViewById(R.id.qree_img);
+
+        Glide.with(MyApp.getInstance())
+                .load(R.drawable.icon_gg_xlb)
+                .into(qree_img);
+    }
+
+    /**
+     * An empty or null list hides the view. Otherwise each call builds a new factory and restarts
+     * flipping from the new data.
+     */
+    public void setData(List<MqrqussList> data){
+        if(ListUtils.isEmpty(data)){
+            setVisibility(GONE);
+            return;
+        }
+        setVisibility(VISIBLE);
+        initMarqueeView4(data);
+    }
+
+    private void initMarqueeView4(List<MqrqussList> data) {
+        MarqueeFactory<LinearLayout,MqrqussList> marqueeFactory4 = new ComplexView(getContext());
+        marqueeFactory4.setData(data);
+        simpleMarqueeView.setOnItemClickListener(new OnItemClickListener<LinearLayout, MqrqussList>(){
+
+            @Override
+            public void onItemClickListener(LinearLayout mView, MqrqussList data, int position) {
+            }
+        });
+        simpleMarqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+        simpleMarqueeView.setMarqueeFactory(marqueeFactory4);
+        simpleMarqueeView.startFlipping();
+    }
+
+    /**
+     * Flipping stops whenever the view is not visible and is not resumed here; it starts again
+     * only on the next setData call.
+     */
+    @Override
+    protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+
+        // This can be called before iniView has looked up the marquee view.
+        if(simpleMarqueeView == null){
+            return;
+        }
+        if(visibility != VISIBLE){
+            simpleMarqueeView.stopFlipping();
+        }
+    }
+
+}

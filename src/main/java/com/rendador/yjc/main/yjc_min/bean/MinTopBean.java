@@ -1,0 +1,22 @@
+package com.rendador.yjc.main.yjc_min.bean;
+
+import com.lornelio.xbase.badge.QBadgeView;
+
+public class MinTopBean {
+    public String title;
+    public int imgName;
+    /**
+     * Badge count, 0 until set; the adapter binds qBadgeView only once.
+     */
+    public int number;
+    public QBadgeView qBadgeView;
+
+    public MinTopBean(String title, int imgName, QBadgeView qBadgeView) {
+        this.title = title;
+        this.imgName = imgName;
+        this.qBadgeView = qBadgeView;
+    }
+
+    public MinTopBean() {
+    }
+}
