@@ -20,7 +20,7 @@ import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.dao.ImgDown;
 import com.rendador.yjc.tools.BankTools;
 import com.rendador.yjc.tools.GoodNumChange;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.num.NumTools;
 import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;
 import com.rendador.yjc.tools.xx_tool.event.MyEvent;

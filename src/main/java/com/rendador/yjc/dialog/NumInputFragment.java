@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lornelio.xbase.ui.other.CmToast;
 import com.rendador.yjc.R;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 
 /**
  * Dialog for typing a quantity, with minus and plus buttons; the confirmed value goes to

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.lornelio.xbase.ui.other.CmToast;
 import com.rendador.yjc.R;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXPopup;
 
 /**

@@ -19,7 +19,7 @@ import com.rendador.yjc.bean.goods.Goods;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.dao.ImgDown;
 import com.rendador.yjc.tools.GoodNumChange;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.Tools;
 import com.rendador.yjc.tools.goods_item.GoodsListPrice;
 import com.rendador.yjc.tools.num.NumTools;

@@ -701,7 +701,7 @@ public class SkipTools {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MATERIAL_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "pages/login/login?code=" + uiniqueId + "&sign=" + enCode;//拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
         // sendReq returns false when the request could not be handed to the WeChat app, for
         // example when the app is not installed.
@@ -724,7 +724,7 @@ public class SkipTools {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_SALES_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "pages/common/login?code=" + uiniqueId + "&sign=" + enCode;//拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
 
         if (!iwxapi.sendReq(req)) {
             ToastUtils.show("唤起小程序失败");

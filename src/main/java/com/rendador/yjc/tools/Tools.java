@@ -24,7 +24,7 @@ import com.lornelio.xbase.qk.impi.RequestBack;
 import com.lornelio.xbase.toast.ToastUtils;
 import com.lornelio.xbase.tools.SoftKeyboardStateHelper;
 import com.google.gson.Gson;
-import com.gardevan.live.tools.JSONTools;
+import com.rendador.yjc.tools.xx_tool.JSONTools;
 import com.rendador.yjc.R;
 import com.rendador.yjc.base.loading.LoadingView;
 import com.rendador.yjc.bean.base.ResponseData;

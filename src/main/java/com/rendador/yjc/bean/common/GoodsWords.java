@@ -53,6 +53,7 @@ public class GoodsWords {
 
     public int type = 0;
     public String selectType = "";// 商品搜索类型
+    public String withCoupon;//是否含有优惠
 
     /**
      * 保存值

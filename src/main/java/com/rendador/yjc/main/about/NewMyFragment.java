@@ -539,7 +539,7 @@ public class NewMyFragment extends BaseXFragment{
         WXLaunchMiniProgram.Req req=new WXLaunchMiniProgram.Req();
         req.userName="YOUR_HM_MINI_PROGRAM_ID";
         req.path="pages/login/login?code="+uniqueId+"&sign="+faceSign;
-        req.miniprogramType=WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType=WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         if (!mWxApi.sendReq(req))
             ToastUtils.show("唤起小程序失败");
     }
@@ -555,7 +555,7 @@ public class NewMyFragment extends BaseXFragment{
         WXLaunchMiniProgram.Req req=new WXLaunchMiniProgram.Req();
         req.userName="YOUR_KX_MINI_PROGRAM_ID";
         req.path="pages/common/login?code="+uniqueId+"&sign="+faceSign;
-        req.miniprogramType=WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType=WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         if (!mWxApi.sendReq(req))
             ToastUtils.show("唤起小程序失败");
     }

@@ -40,7 +40,7 @@ import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.event.MessageEvent;
 import com.rendador.yjc.main.home.activity.ActivitFragment;
 import com.rendador.yjc.main.home.adv.HomeTopAdvFragment;
-import com.rendador.yjc.main.home.other.CouponFragment;
+import com.rendador.yjc.module.means.fragment.CouponFragment;
 import com.rendador.yjc.main.home.other.ShortcutFragment;
 import com.rendador.yjc.main.home.pr.ScrollPresenter;
 import com.rendador.yjc.main.live.view.pop.XXPopup;

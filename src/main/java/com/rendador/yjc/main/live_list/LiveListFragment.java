@@ -56,7 +56,7 @@ public class LiveListFragment extends BaseXFragment {
         live_list_view.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                LiveListBean liveListBean = live_list_view.getAdapter().getData().get(position);
+                LiveListBean liveListBean = (LiveListBean) live_list_view.getAdapter().getData().get(position);
             }
         });
     }

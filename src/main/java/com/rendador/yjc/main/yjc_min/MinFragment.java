@@ -373,7 +373,7 @@ public class MinFragment extends BaseXFragment {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_HM_MINIPROGRAM_ID"; // 填小程序原始id
         req.path = "pages/login/login?code=" + uniqueId + "&sign=" + md5;//拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         boolean b = api.sendReq(req);
         if (!b) {
             ToastUtils.show("唤起小程序失败");
@@ -416,7 +416,7 @@ public class MinFragment extends BaseXFragment {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_KX_MINIPROGRAM_ID"; // 填小程序原始id
         req.path = "pages/common/login?code=" + uniqueId + "&sign=" + md5;//拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         boolean b = api.sendReq(req);
         if (!b) {
             ToastUtils.show("唤起小程序失败");

@@ -80,7 +80,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
      */
     public void checkBoxAll() {
         boolean check = getAllData().size() > 0;
-        for (CollectionGoods goods : getAllData()) {
+        for (CollectionGoods goods : this.<CollectionGoods>getAllData()) {
             if (!goods.isChecked()) {
                 check = false;
                 break;
@@ -107,7 +107,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        for (CollectionGoods goods : getAllData()) {
+        for (CollectionGoods goods : this.<CollectionGoods>getAllData()) {
             goods.setChecked(isChecked);
         }
         notifyDataSetChanged();
@@ -120,7 +120,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
      */
     public List<Integer> getChoice() {
         List<Integer> newValue = new ArrayList<>();
-        for (CollectionGoods goods : getAllData()) {
+        for (CollectionGoods goods : this.<CollectionGoods>getAllData()) {
             if (goods.isChecked()) {
                 newValue.add(goods.getId());
             }

@@ -18,7 +18,7 @@ import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.main.live.view.pop.XXPopup;
 import com.rendador.yjc.main.new_home.bean.XPageData;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXActivity;
 

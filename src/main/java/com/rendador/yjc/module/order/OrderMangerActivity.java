@@ -27,7 +27,7 @@ import com.rendador.yjc.base.BaseActivity;
 import com.rendador.yjc.dialog.ShortcutMenu;
 import com.rendador.yjc.module.order.fragment.OrderGroupFragment;
 import com.rendador.yjc.tools.BankTools;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.LastInputEditText;
 import com.rendador.yjc.tools.TimeTools;
 import com.rendador.yjc.tools.xx_tool.TabView;

@@ -26,7 +26,7 @@ import com.rendador.yjc.module.platform.bean.MeanComKey;
 import com.rendador.yjc.module.platform.bean.MeanComTXDBean;
 import com.rendador.yjc.module.platform.view.MeansComPzListView;
 import com.rendador.yjc.module.platform.view.MeansComTXDListView;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.ShareInvoiceUtils;
 import com.rendador.yjc.tools.TimeTools;
 import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;

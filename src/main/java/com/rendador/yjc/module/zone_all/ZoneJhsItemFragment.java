@@ -72,7 +72,7 @@ public class ZoneJhsItemFragment extends BaseXFragment {
         view_jhs_list.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Goods zpBean = view_jhs_list.getAdapter().getData().get(position);
+                Goods zpBean = (Goods) view_jhs_list.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     //数量操作
                     case R.id.re_jhs_remove:

@@ -114,7 +114,7 @@ public class ZoneMZGoodsFragment extends ZoneBaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
 
-                Goods goods = view_zone_goods.getAdapter().getData().get(position);
+                Goods goods = (Goods) view_zone_goods.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     //加入购物车
                     case R.id.regmn_add_view:

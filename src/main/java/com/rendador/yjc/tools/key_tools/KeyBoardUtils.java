@@ -37,6 +37,12 @@ public class KeyBoardUtils {
         }
     }
 
+    public static void hideInput(Context context) {
+        if (context instanceof Activity) {
+            hideInput((Activity) context);
+        }
+    }
+
     public static void hideSoftKeyboard(Context context, View view) {
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // HIDE_NOT_ALWAYS leaves open a keyboard the user forced open.

@@ -27,7 +27,7 @@ import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.manage.MyActivitys;
 import com.rendador.yjc.manage.UserTool;
 import com.rendador.yjc.module.register.Register1Activity;
-import com.rendador.yjc.tools.KeyboardTools;
+import com.rendador.yjc.tools.key_tools.KeyboardTools;
 import com.rendador.yjc.tools.xx_tool.JSONTools;
 
 import java.util.Map;

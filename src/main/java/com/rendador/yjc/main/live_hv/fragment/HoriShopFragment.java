@@ -60,7 +60,7 @@ public class HoriShopFragment extends BaseXFragment implements OnAppListener.OnV
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.re_play_ok) {
-                    VideoPShopBean bean = view_play_shop.getAdapter().getData().get(position);
+                    VideoPShopBean bean = (VideoPShopBean) view_play_shop.getAdapter().getData().get(position);
                     // Only items with cartBasketStatus 0 open the add-to-cart popup. Taps on items
                     // with any other status are ignored.
                     if (bean.cartBasketStatus == 0) {

@@ -60,7 +60,7 @@ public class HoriTJShopFragment extends BaseXFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is fetched before checking which child was tapped, so position must be
                 // valid for the adapter data on every tap.
-                Goods goods = view_play_tjshop.getAdapter().getData().get(position);
+                Goods goods = (Goods) view_play_tjshop.getAdapter().getData().get(position);
                 int id = view.getId();
                 if (id == R.id.cate_lyout) {// 商品
                     GoodsDelActivity.start(getContext(), goods.getId(), goods.getTagId());

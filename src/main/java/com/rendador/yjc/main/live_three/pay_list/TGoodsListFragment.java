@@ -71,7 +71,7 @@ public class TGoodsListFragment extends BaseXFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position counts only adapter data rows, not header views.
-                Goods bean = video_goods_view.getAdapter().getData().get(position);
+                Goods bean = (Goods) video_goods_view.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     case R.id.regmn_qiugou:
                         DemandAddActivity.start(getActivity(), bean.getName(), bean.getManufacturerName(), bean.getSpecification());

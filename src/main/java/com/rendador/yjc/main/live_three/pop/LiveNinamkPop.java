@@ -17,7 +17,7 @@ import com.rendador.yjc.R;
 import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.main.live.live_tool.LiveClass;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.xx_tool.ClearEditText;
 import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXPopup;

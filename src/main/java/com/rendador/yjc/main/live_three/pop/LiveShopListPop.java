@@ -13,7 +13,7 @@ import com.lornelio.xbase.toast.ToastUtils;
 import com.rendador.yjc.R;
 import com.rendador.yjc.main.live.bean.VideoPShopBean;
 import com.rendador.yjc.main.live.view.pop.ZbPopListView;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.Tools;
 import com.rendador.yjc.tools.xx_tool.ListUtils;
 import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;

@@ -42,7 +42,7 @@ import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.dialog.ShortcutMenu;
 import com.rendador.yjc.module.coupon.CouponListActicity;
 import com.rendador.yjc.tools.BankTools;
-import com.rendador.yjc.tools.KeyboardTools;
+import com.rendador.yjc.tools.key_tools.KeyboardTools;
 import com.rendador.yjc.tools.textview.TextSize;
 import com.rendador.yjc.tools.textview.TextViewHelper;
 import com.rendador.yjc.tools.textview.TextViewStyle;

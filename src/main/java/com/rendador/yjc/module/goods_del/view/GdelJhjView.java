@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.gardevan.live.tools.JSONTools;
+import com.rendador.yjc.tools.xx_tool.JSONTools;
 import com.rendador.yjc.R;
 import com.rendador.yjc.bean.goods.Goods;
 import com.rendador.yjc.module.goods_del.bean.ConpenPopBean;

@@ -28,7 +28,7 @@ import com.rendador.yjc.module.order.fragment.pop.ButListPop;
 import com.rendador.yjc.module.order.fragment.pop.RefundBean;
 import com.rendador.yjc.module.order.fragment.pop.RefundPop;
 import com.rendador.yjc.tools.BankTools;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.LastInputEditText;
 import com.rendador.yjc.tools.ShareInvoiceUtils;
 import com.rendador.yjc.tools.TimeTools;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lornelio.xbase.ui.other.CmToast;
 import com.rendador.yjc.R;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.Tools;
 import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXPopup;

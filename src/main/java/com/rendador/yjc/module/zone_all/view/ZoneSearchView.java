@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rendador.yjc.R;
 import com.rendador.yjc.module.zone_all.adapter.ZoneSearchAdapter;
 import com.rendador.yjc.module.zone_all.bean.ZTitleItemBean;
-import com.rendador.yjc.tools.KeyBoardUtils;
+import com.rendador.yjc.tools.key_tools.KeyBoardUtils;
 import com.rendador.yjc.tools.xx_tool.ListUtils;
 import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXViewGroup;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.gardevan.live.tools.JSONTools;
+import com.rendador.yjc.tools.xx_tool.JSONTools;
 import com.rendador.yjc.R;
 import com.rendador.yjc.bean.goods.GoodsAddList;
 import com.rendador.yjc.module.goods_del.bean.GoodsDelBean;

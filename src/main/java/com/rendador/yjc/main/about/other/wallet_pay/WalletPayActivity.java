@@ -285,7 +285,7 @@ public class WalletPayActivity extends Activity {
         req.userName = "WX_MINI_PROGRAM_ID_PLACEHOLDER";  //原始ID
         req.path = "pages/index/index?orderId=" + orderId + "&orderNumber=" + order_number + "&amount=" + amount
                 + "&urlType=" + 2 + "&payType=" + 1;                  //拉起小程序页面的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         // isPay is set only when the request was handed to the app. A false return ends the screen
         // so no poll is started.
         boolean isSuc = api.sendReq(req);
@@ -302,7 +302,7 @@ public class WalletPayActivity extends Activity {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "WX_MINI_PROGRAM_ID_PLACEHOLDER";  //原始ID
         req.path = path;                  //拉起小程序页面的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         boolean isSuc = api.sendReq(req);
         if (isSuc) isPay = true;
         else {
@@ -348,7 +348,7 @@ public class WalletPayActivity extends Activity {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = dataBean.ghid;  //原始ID
         req.path = path;                  //拉起小程序页面的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;   // 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;   // 正式版
         boolean isSuc = api.sendReq(req);
         if (isSuc) isPay = true;
         else {
@@ -368,7 +368,7 @@ public class WalletPayActivity extends Activity {
         req.userName = user_name;  //原始ID
         req.path = "pages/newPay/index?cmbOrderId=" + cmbOrderId + "&orderId=" + orderId + "&encryptedTradeInfo=" + encryptedTradeInfo
                 + "&merId=" + merId + "&encryptedCmbOrderId=" + encryptedCmbOrderId;//拉起小程序页面的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         boolean isSuc = api.sendReq(req);
         if (isSuc) isPay = true;
         else {
@@ -502,7 +502,7 @@ public class WalletPayActivity extends Activity {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "WX_MINI_PROGRAM_ID_PLACEHOLDER";  //原始ID
         req.path = path;                  //拉起小程序页面的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         boolean isSuc = api.sendReq(req);
         if (isSuc) isPay = true;
         else {

@@ -1,0 +1,93 @@
+package com.lornelio.xbase.qk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.lornelio.xbase.qk.cookie.CookieStoreManger;
+import com.lornelio.xbase.qk.impi.DataProcessor;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * Holds what every request shares: the OkHttp client, the Gson that parses the answers, the
+ * app's DataProcessor and the main-thread handler the answers are delivered on.
+ */
+public class TaskManger {
+
+    /** System property that points every request at another server, e.g. http://127.0.0.1:8080. */
+    public static final String SERVER_PROPERTY = "shop.server";
+
+    private static OkHttpClient client;
+    private static Gson gson;
+    private static DataProcessor dataProcessor;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * A null client or gson means the default one: a client that keeps cookies through
+     * CookieStoreManger (when it was initialised), and a plain Gson.
+     */
+    public static void init(OkHttpClient okHttpClient, DataProcessor processor, Gson gs) {
+        client = okHttpClient;
+        dataProcessor = processor;
+        gson = gs;
+    }
+
+    public static synchronized OkHttpClient getClient() {
+        if (client == null) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS);
+            if (CookieStoreManger.getInstance() != null) {
+                builder.cookieJar(CookieStoreManger.getInstance());
+            }
+            client = builder.build();
+        }
+        return client;
+    }
+
+    public static synchronized Gson getGson() {
+        if (gson == null) gson = new Gson();
+        return gson;
+    }
+
+    public static DataProcessor getDataProcessor() {
+        return dataProcessor;
+    }
+
+    public static void runOnMain(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    public static void runOnMain(Runnable runnable, long delayMillis) {
+        mainHandler.postDelayed(runnable, delayMillis);
+    }
+
+    public static void removeOnMain(Runnable runnable) {
+        mainHandler.removeCallbacks(runnable);
+    }
+
+    /**
+     * The URL a request really goes to. When the system property shop.server is set (e.g.
+     * http://127.0.0.1:8080) its scheme, host and port replace those of url, and path and query
+     * are kept; unset, or for a url that is not http(s), url is returned as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (TextUtils.isEmpty(server) || url == null) return url;
+        HttpUrl target = HttpUrl.parse(url);
+        HttpUrl base = HttpUrl.parse(server);
+        if (target == null || base == null) return url;
+        return target.newBuilder()
+                .scheme(base.scheme())
+                .host(base.host())
+                .port(base.port())
+                .build()
+                .toString();
+    }
+}

@@ -1,0 +1,70 @@
+package com.rendador.yjc.bean.common;
+
+/**
+ * A coupon of "my coupons" (new interface, without status wrapper).
+ */
+public class CouponItemNew2 implements CouponItemImpl {
+    private int id;
+    private String name;
+    private String title;
+    private int receive;
+    private int receiveStatus;
+    private int status;
+    private String useStartDate;
+    private String useEndDate;
+    private String description;
+    private double denomination;
+    private double useCondition;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getReceive() {
+        return receive;
+    }
+
+    public void setReceive(int receive) {
+        this.receive = receive;
+    }
+
+    public int getReceiveStatus() {
+        return receiveStatus;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getUseStartDate() {
+        return useStartDate;
+    }
+
+    public String getUseEndDate() {
+        return useEndDate;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public double getDenomination() {
+        return denomination;
+    }
+
+    public double getUseCondition() {
+        return useCondition;
+    }
+}

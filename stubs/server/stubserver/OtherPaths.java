@@ -1,0 +1,315 @@
+/*
+ * Shop server replacement (see ShopServer): picture upload (served back under /upload/), photo
+ * gift, feedback, purchase requests, transfer vouchers, shipment tracking (the logistics server's
+ * own envelope), brand zone, favourites list, referrals and prize records.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.ShopServer.fail;
+import static stubserver.ShopServer.ok;
+
+final class OtherPaths {
+
+    private OtherPaths() {
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static void register(ShopServer s) {
+        Store st = s.store;
+
+        s.onLogin("/api/common/uploadPicture", r -> {
+            if (r.files.isEmpty()) return fail("请选择图片");
+            List<String> urls = new ArrayList<>();
+            for (Object[] f : r.files) {
+                String name = (String) f[1];
+                String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
+                String key = st.newId() + ext;
+                st.uploads.put(key, (byte[]) f[2]);
+                urls.add(s.url() + "/upload/" + key);
+            }
+            return ok("上传成功", urls);
+        });
+        s.onLogin("/api/user/up_blueprint", r -> {
+            String images = r.str("images", "");
+            if (images.isEmpty()) return fail("请上传图片");
+            r.user.blueprint.clear();
+            for (String i : images.split(",")) if (!i.trim().isEmpty()) r.user.blueprint.add(i.trim());
+            return ok("提交成功", null);
+        });
+        s.onLogin("/api/user/info/addFeedback", r -> {
+            if (!r.has("content")) return fail("请输入反馈内容");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", st.newId());
+            m.put("type", r.num("type", 0));
+            m.put("content", r.str("content"));
+            m.put("mobile", r.str("mobile", ""));
+            m.put("picture", r.str("picture", ""));
+            m.put("createTime", now());
+            r.user.feedbacks.add(0, m);
+            return ok("提交成功", null);
+        });
+        s.onLogin("/api/user/info/addProposal", r -> {
+            if (!r.has("name")) return fail("请输入商品名称");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", st.newId());
+            for (String k : new String[]{"name", "specification", "manufacturer", "leaveMessage", "price", "quantity", "picture", "expirationTime"}) {
+                m.put(k, r.str(k, ""));
+            }
+            m.put("status", 0);
+            m.put("createTime", now());
+            r.user.proposals.add(0, m);
+            return ok("提交成功", null);
+        });
+        s.onLogin("/api/user/info/myProposal", r -> ok(MinePaths.pageResult(r.user.proposals, r.num("pageNumber", 1), r.num("pageSize", 20))));
+        // My purchase requests and feedback as messages, with their read state.
+        s.onLogin("/api/user/message/proposalMessage", r -> ok(MinePaths.pageResult(asMessages(r.user.proposals),
+                r.num("pageNumber", 1), r.num("pageSize", 20))));
+        s.onLogin("/api/user/message/feedbackMessage", r -> ok(MinePaths.pageResult(asMessages(r.user.feedbacks),
+                r.num("pageNumber", 1), r.num("pageSize", 20))));
+        s.onLogin("/api/user/message/readProposalMessage", r -> markRead(r.user.proposals, r.num("id", -1)));
+        s.onLogin("/api/user/message/readFeedbackMessage", r -> markRead(r.user.feedbacks, r.num("id", -1)));
+        s.onLogin("/api/user/transaction/transferAccount", r -> {
+            Store.Order o = st.order(r.user, r.str("orderId"));
+            if (o == null) return fail("订单不存在");
+            if (!r.has("picture")) return fail("请上传汇款凭证");
+            o.voucher = r.str("picture");
+            List<String> out = new ArrayList<>();
+            out.add(o.voucher);
+            return ok("上传成功", out);
+        });
+
+        // Qualifications (files server, which answers code "200"): the required pictures per shop
+        // type with what the account uploaded, and the upload that puts them in review.
+        s.onLogin("/fsapi/pc/model", r -> new ShopServer.Reply("200", "success", qualBean(st, r.user)));
+        s.onLogin("/fsapi/b2b/customer/up", r -> {
+            int type = r.num("type", 0);
+            if (type < 1 || type > 4) return new ShopServer.Reply("400", "请选择企业类型", null);
+            Map<Integer, String> pics = new LinkedHashMap<>();
+            for (JsonObject p : CartPaths.objects(r, "data")) {
+                pics.put(p.get("qualify_type").getAsInt(), p.has("pic") && !p.get("pic").isJsonNull() ? p.get("pic").getAsString() : "");
+            }
+            JsonObject model = st.seed.getAsJsonObject("qualifyModel");
+            for (JsonElement e : model.getAsJsonArray(QUAL_KEYS[type])) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("must").getAsInt() == 1 && pics.getOrDefault(item.get("qualify_type").getAsInt(), "").isEmpty()) {
+                    return new ShopServer.Reply("400", "请上传" + item.get("name").getAsString(), null);
+                }
+            }
+            r.user.qualType = type;
+            r.user.qualPictures.clear();
+            r.user.qualPictures.putAll(pics);
+            r.user.qualState = 1;
+            return new ShopServer.Reply("200", "提交成功", qualBean(st, r.user));
+        });
+
+        // Tracking: the traces follow the order's state.
+        s.on("/logistics/search", r -> {
+            Map<String, Object> body = new LinkedHashMap<>();
+            Store.Order o = null;
+            for (Store.Order x : st.orders) if (x.orderNumber.equals(r.str("orderNo"))) o = x;
+            if (o == null) {
+                body.put("successful", 1);
+                body.put("msg", "未查询到物流信息");
+                body.put("data", "");
+                return ShopServer.raw(body);
+            }
+            List<Map<String, Object>> traces = new ArrayList<>();
+            traces.add(trace(o.created, "订单已提交"));
+            if (o.paidAt > 0) traces.add(0, trace(o.paidAt, "订单已支付，仓库处理中"));
+            if (o.status < 0) traces.add(0, trace(System.currentTimeMillis(), "订单已取消"));
+            Map<String, Object> parcel = new LinkedHashMap<>();
+            parcel.put("ErpOrder", o.orderNumber);
+            parcel.put("LogisticsInfo", traces);
+            List<Object> parcels = new ArrayList<>();
+            parcels.add(parcel);
+            body.put("successful", 0);
+            body.put("msg", "查询成功");
+            body.put("data", ShopServer.GSON.toJson(parcels));
+            return ShopServer.raw(body);
+        });
+
+        s.on("/api/goods/area/brandByCondition", r -> {
+            String kw = r.str("keyWords", "");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : st.seedArray("brands")) {
+                JsonObject b = e.getAsJsonObject();
+                if (!kw.isEmpty() && !b.get("name").getAsString().contains(kw)) continue;
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonObject g : st.goods) {
+                    if (g.get("brandId").getAsInt() != b.get("id").getAsInt()) continue;
+                    JsonObject it = new JsonObject();
+                    it.addProperty("id", g.get("id").getAsInt());
+                    it.addProperty("name", g.get("name").getAsString());
+                    it.addProperty("img", g.get("img").getAsString());
+                    it.addProperty("targetType", 2);
+                    it.addProperty("sellingPrice", r.user == null ? "" : g.get("sellingPrice").getAsString());
+                    it.addProperty("specification", g.get("specification").getAsString());
+                    it.addProperty("manufacturerName", g.get("manufacturerName").getAsString());
+                    it.addProperty("priceEnable", r.user != null);
+                    items.add(it);
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", b.get("id").getAsInt());
+                m.put("name", b.get("name").getAsString());
+                m.put("title", b.get("name").getAsString());
+                m.put("img", b.get("img").getAsString());
+                m.put("url", "/nativeApp/goodsList?title=" + b.get("name").getAsString() + "&brandId=" + b.get("id").getAsInt());
+                m.put("items", items);
+                out.add(m);
+            }
+            int size = r.num("pageSize", 20);
+            return ok(GoodsPaths.slice(out, Math.max(1, r.num("pageNumber", 1)), size));
+        });
+        s.onLogin("/api/user/info/myCollectionGoods", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int id : r.user.favourites) {
+                JsonObject g = st.goods(id);
+                if (g == null) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", id);
+                m.put("name", g.get("name").getAsString());
+                m.put("specification", g.get("specification").getAsString());
+                List<Map<String, String>> imgs = new ArrayList<>();
+                Map<String, String> img = new LinkedHashMap<>();
+                img.put("thumbnail", g.get("img").getAsString());
+                imgs.add(img);
+                m.put("list", imgs);
+                rows.add(m);
+            }
+            return ok(MinePaths.pageResult(rows, r.num("pageNumber", 1), r.num("pageSize", 20)));
+        });
+
+        // Referrals: the accounts registered with my invitation code.
+        s.onLogin("/api/user/old/list", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Store.User u : st.users) {
+                if (!r.user.invitationCode.equals(u.referrer)) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", u.id);
+                m.put("type", 1);
+                m.put("goodsId", "");
+                m.put("name", u.merchantName);
+                m.put("create_time", "");
+                m.put("status_sting", st.orders(u).isEmpty() ? "未下单" : "已下单");
+                rows.add(m);
+            }
+            int size = r.num("pageSize", 30);
+            int pageNo = Math.max(1, r.num("page", 1));
+            Map<String, Object> c = new LinkedHashMap<>(MinePaths.pageResult(rows, pageNo, size));
+            c.put("total", rows.size());
+            c.put("per_page", size);
+            return ok(c);
+        });
+        s.onLogin("/api/user/old/info", r -> {
+            for (Store.User u : st.users) {
+                if (u.id == r.num("id", -1) && r.user.invitationCode.equals(u.referrer)) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", u.id);
+                    m.put("name", u.merchantName);
+                    m.put("orders", st.orders(u).size());
+                    return ok(m);
+                }
+            }
+            return fail("记录不存在");
+        });
+        s.onLogin("/api/user/info/winningList", r -> {
+            Map<String, Object> c = new LinkedHashMap<>(MinePaths.pageResult(r.user.prizes, r.num("page", 1), r.num("list_rows", 20)));
+            c.put("total", r.user.prizes.size());
+            c.put("per_page", r.num("list_rows", 20));
+            return ok(c);
+        });
+    }
+
+    private static List<Map<String, Object>> asMessages(List<Map<String, Object>> items) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> i : items) {
+            Map<String, Object> m = new LinkedHashMap<>(i);
+            List<Map<String, Object>> pics = new ArrayList<>();
+            for (String url : String.valueOf(i.get("picture")).split(",")) {
+                if (url.trim().isEmpty()) continue;
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("originalPicture", url.trim());
+                p.put("thumbnail", url.trim());
+                p.put("watermarkPicture", url.trim());
+                pics.add(p);
+            }
+            m.put("picture", pics);
+            m.put("reply", "");
+            m.put("read", i.containsKey("read") ? i.get("read") : 0);
+            m.put("type", i.getOrDefault("type", 0));
+            m.put("quantity", GoodsPaths.parse(String.valueOf(i.getOrDefault("quantity", "0"))));
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static ShopServer.Reply markRead(List<Map<String, Object>> items, int id) {
+        for (Map<String, Object> i : items) {
+            if (i.get("id").equals(id)) {
+                i.put("read", 1);
+                return ok(null);
+            }
+        }
+        return fail("消息不存在");
+    }
+
+    private static final String[] QUAL_KEYS = {"pharmacy", "pharmacy", "clinic", "chain", "business"};
+
+    private static Map<String, Object> qualBean(Store st, Store.User u) {
+        JsonObject model = st.seed.getAsJsonObject("qualifyModel");
+        Map<String, Object> mode = new LinkedHashMap<>();
+        for (String key : new String[]{"pharmacy", "clinic", "chain", "business"}) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (JsonElement e : model.getAsJsonArray(key)) {
+                JsonObject item = e.getAsJsonObject();
+                Map<String, Object> m = new LinkedHashMap<>();
+                int qt = item.get("qualify_type").getAsInt();
+                m.put("name", item.get("name").getAsString());
+                m.put("must", item.get("must").getAsInt());
+                m.put("number", item.get("number").getAsInt());
+                m.put("qualify_type", qt);
+                List<Map<String, Object>> pics = new ArrayList<>();
+                Map<String, Object> pic = new LinkedHashMap<>();
+                String url = key.equals(QUAL_KEYS[Math.max(0, u.qualType)]) ? u.qualPictures.getOrDefault(qt, "") : "";
+                pic.put("url", url);
+                pic.put("bd_url", url);
+                pic.put("watermark", url);
+                pics.add(pic);
+                m.put("picture_app", pics);
+                items.add(m);
+            }
+            mode.put(key, items);
+        }
+        Map<String, Object> q = new LinkedHashMap<>();
+        q.put("mode", mode);
+        q.put("type", u.qualType);
+        q.put("submitButton", u.qualState != 1);
+        q.put("authState", u.qualState);
+        q.put("authRefuseReason", "");
+        q.put("expireStatusName", "");
+        q.put("expire", new ArrayList<>());
+        q.put("expireWill", new ArrayList<>());
+        return q;
+    }
+
+    private static Map<String, Object> trace(long at, String what) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(at)));
+        m.put("time", new SimpleDateFormat("HH:mm:ss").format(new Date(at)));
+        m.put("explain", what);
+        return m;
+    }
+}

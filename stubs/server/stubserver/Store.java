@@ -1,0 +1,391 @@
+/*
+ * State of the shop server replacement (see ShopServer): the seed catalogue read from seed.json and
+ * the users, tokens, carts, orders, wallets and points that the requests change.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Store {
+
+    static final SecureRandom RANDOM = new SecureRandom();
+
+    /** A shop account: the login, the store it belongs to and its wallet. */
+    public static final class User {
+        int id;
+        String username;
+        String phone;
+        String password;
+        String merchantName;
+        String contactNumber = "";
+        String email = "";
+        String qq = "";
+        String invitationCode;
+        int vip;
+        String openid;
+        String unionid;
+        String wxNick;
+        BigDecimal balance = BigDecimal.ZERO;
+        int points;
+        int recommend = 1;
+        /** Accounts of one login group (the member accounts one may switch between). */
+        String group;
+        String consignee;
+        String district;
+        String address;
+        int invoice = -1;
+        boolean deleted;
+        final Set<Integer> favourites = new LinkedHashSet<>();
+        final List<Integer> viewed = new ArrayList<>();
+        final List<CartLine> cart = new ArrayList<>();
+        final Set<Integer> coupons = new LinkedHashSet<>();
+        final Set<Integer> readMessages = new LinkedHashSet<>();
+        final Map<Integer, String> viewDates = new LinkedHashMap<>();
+        /** The day the daily red packet was taken. */
+        String robbedDay;
+
+        boolean robbedToday() {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()).equals(robbedDay);
+        }
+        String referrer;
+        String stayDay;
+        /** The phone the account's ERP bills are filed under (its phone at the start). */
+        String erpPhone;
+        /** Qualifications: the shop type (1 pharmacy, 2 clinic, 3 chain, 4 business), review state
+         *  (0 none, 1 in review, 2 passed, -2 refused) and the picture of each qualify type. */
+        int qualType;
+        int qualState;
+        final Map<Integer, String> qualPictures = new LinkedHashMap<>();
+        String signedDay;
+        /** Company real-name state as the app reads it: 0 not authenticated, 1 sealed, 4/6 to authorise. */
+        int lawStatus;
+        final List<Map<String, Object>> proposals = new ArrayList<>();
+        final List<Map<String, Object>> feedbacks = new ArrayList<>();
+        final List<Map<String, Object>> prizes = new ArrayList<>();
+        /** Red packets: money left, original money, validity, status 0 usable / 1 used up. */
+        final List<Map<String, Object>> hongbaos = new ArrayList<>();
+        final List<String> blueprint = new ArrayList<>();
+        final List<Map<String, Object>> balanceLog = new ArrayList<>();
+        final List<Map<String, Object>> pointsLog = new ArrayList<>();
+
+        public String phone() {
+            return phone;
+        }
+
+        public String password() {
+            return password;
+        }
+
+        public boolean deleted() {
+            return deleted;
+        }
+
+        public String openid() {
+            return openid;
+        }
+
+        public String contactNumber() {
+            return contactNumber;
+        }
+
+        public Set<Integer> favourites() {
+            return favourites;
+        }
+
+        public Set<Integer> coupons() {
+            return coupons;
+        }
+
+        public BigDecimal balance() {
+            return balance;
+        }
+
+        public int points() {
+            return points;
+        }
+
+        public List<CartLine> cart() {
+            return cart;
+        }
+    }
+
+    /** One cart row: goods, quantity and whether it is ticked for checkout. */
+    public static final class CartLine {
+        int id;
+        int goodsId;
+        int number;
+        boolean selected = true;
+        int type;
+        /** The flash-sale price of a line bought in a flash sale, else null. */
+        BigDecimal flashPrice;
+
+        public int goodsId() {
+            return goodsId;
+        }
+
+        public int number() {
+            return number;
+        }
+    }
+
+    /** A placed order with its lines and computed totals. */
+    public static final class Order {
+        int id;
+        String orderNumber;
+        int userId;
+        long created;
+        /** As the app reads them: payment 0 unpaid, 1 paid, -1 refunded; status below 0 cancelled,
+         *  0 pending, 1 to 3 awaiting shipment, 4 to 5 shipped, 6 completed. */
+        int payment;
+        int status;
+        int paymentMethod;
+        final List<CartLine> lines = new ArrayList<>();
+        final List<BigDecimal> prices = new ArrayList<>();
+        final List<Integer> coupons = new ArrayList<>();
+        /** Red packet money taken per packet, given back on cancel. */
+        final Map<Map<String, Object>, BigDecimal> hongbaoUsed = new java.util.IdentityHashMap<>();
+        BigDecimal hongbao = BigDecimal.ZERO;
+        BigDecimal goodsAmount = BigDecimal.ZERO;
+        BigDecimal freight = BigDecimal.ZERO;
+        BigDecimal discount = BigDecimal.ZERO;
+        BigDecimal balancePaid = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO;
+        String remark = "";
+        int invoice;
+        long paidAt;
+        String voucher;
+
+        public String orderNumber() {
+            return orderNumber;
+        }
+
+        public int status() {
+            return status;
+        }
+
+        public int payment() {
+            return payment;
+        }
+
+        public BigDecimal total() {
+            return total;
+        }
+    }
+
+    static final class Token {
+        final User user;
+        final long expires;
+
+        Token(User user, long expires) {
+            this.user = user;
+            this.expires = expires;
+        }
+    }
+
+    final JsonObject seed;
+    final List<User> users = new ArrayList<>();
+    final Map<String, Token> tokens = new LinkedHashMap<>();
+    final List<JsonObject> goods = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
+    /** Phones whose registration SMS code has been checked. */
+    final Set<String> verifiedPhones = new LinkedHashSet<>();
+    /** Payment requests made to outside payment channels: id, user, what and amount, paid. */
+    final List<Map<String, Object>> payRequests = new ArrayList<>();
+    /** How often each keyword was searched. */
+    final Map<String, Integer> searches = new LinkedHashMap<>();
+    /** Flash-sale units sold per goods. */
+    final Map<Integer, Integer> flashSold = new LinkedHashMap<>();
+    /** Uploaded pictures by file name, served back under /upload/. */
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    int nextId = 1000;
+
+    private Store(JsonObject seed) {
+        this.seed = seed;
+        for (JsonElement e : seed.getAsJsonArray("goods")) goods.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = new User();
+            u.id = o.get("id").getAsInt();
+            u.username = o.get("username").getAsString();
+            u.phone = o.get("phone").getAsString();
+            u.password = o.get("password").getAsString();
+            u.merchantName = o.get("merchantName").getAsString();
+            u.invitationCode = o.get("invitationCode").getAsString();
+            u.vip = o.get("vip").getAsInt();
+            u.balance = o.get("balance").getAsBigDecimal();
+            u.points = o.get("points").getAsInt();
+            u.group = o.get("group").getAsString();
+            u.consignee = o.get("consignee").getAsString();
+            u.district = o.get("district").getAsString();
+            u.address = o.get("address").getAsString();
+            u.contactNumber = u.phone;
+            u.erpPhone = u.phone;
+            if (o.has("openid")) {
+                u.openid = o.get("openid").getAsString();
+                u.unionid = "u" + u.openid;
+                u.wxNick = o.get("wxNick").getAsString();
+            }
+            users.add(u);
+        }
+    }
+
+    static Store load(String file) throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+        return new Store(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    JsonArray seedArray(String key) {
+        return seed.getAsJsonArray(key);
+    }
+
+    int newId() {
+        return ++nextId;
+    }
+
+    // ---- users and tokens
+
+    User userOf(String token) {
+        if (token == null) return null;
+        Token t = tokens.get(token);
+        if (t == null) return null;
+        if (t.expires < System.currentTimeMillis() || t.user.deleted) {
+            tokens.remove(token);
+            return null;
+        }
+        return t.user;
+    }
+
+    /** Issues a token for the user, valid for the given seconds. */
+    String login(User u, int seconds) {
+        byte[] b = new byte[16];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        String token = sb.toString();
+        tokens.put(token, new Token(u, System.currentTimeMillis() + Math.max(seconds, 60) * 1000L));
+        return token;
+    }
+
+    void logoutAll(User u) {
+        tokens.values().removeIf(t -> t.user == u);
+    }
+
+    User byAccount(String account) {
+        if (account == null) return null;
+        for (User u : users) {
+            if (!u.deleted && (account.equals(u.phone) || account.equalsIgnoreCase(u.username))) return u;
+        }
+        return null;
+    }
+
+    User byPhone(String phone) {
+        if (phone == null) return null;
+        for (User u : users) if (!u.deleted && phone.equals(u.phone)) return u;
+        return null;
+    }
+
+    User byOpenid(String openid) {
+        for (User u : users) if (!u.deleted && openid.equals(u.openid)) return u;
+        return null;
+    }
+
+    /** The account of a phone, deleted ones included (for tests). */
+    public User user(String phone) {
+        for (User u : users) if (u.phone.equals(phone)) return u;
+        return null;
+    }
+
+    /** Ends every session of the account, as an expired login would (for tests). */
+    public void expireTokens(User u) {
+        synchronized (this) {
+            logoutAll(u);
+        }
+    }
+
+    /** Publishes a newer app version for the version check (for tests). */
+    public void release(int newVersion, int minVersion, String url, String description) {
+        synchronized (this) {
+            JsonObject app = seed.getAsJsonObject("app");
+            app.addProperty("newVersion", newVersion);
+            app.addProperty("minVersion", minVersion);
+            app.addProperty("url", url);
+            app.addProperty("description", description);
+        }
+    }
+
+    /** The stock left of a goods (for tests). */
+    public int stock(int goodsId) {
+        return stock(goods(goodsId));
+    }
+
+    public List<Order> orders(User u) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : orders) if (o.userId == u.id) out.add(o);
+        return out;
+    }
+
+    // ---- catalogue
+
+    JsonObject goods(int id) {
+        for (JsonObject g : goods) if (g.get("id").getAsInt() == id) return g;
+        return null;
+    }
+
+    static BigDecimal price(JsonObject g) {
+        return new BigDecimal(g.get("sellingPrice").getAsString()).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** Red packet money the user can spend now. */
+    static BigDecimal hongbaoLeft(User u) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> h : u.hongbaos) {
+            if ((int) h.get("status") == 0) sum = sum.add(new BigDecimal((String) h.get("money")));
+        }
+        return sum;
+    }
+
+    /** Unit price of a cart or order line. */
+    BigDecimal linePrice(CartLine l) {
+        return l.flashPrice != null ? l.flashPrice : price(goods(l.goodsId));
+    }
+
+    static int stock(JsonObject g) {
+        return g.get("quantity").getAsInt();
+    }
+
+    static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    CartLine cartLine(User u, int goodsId) {
+        for (CartLine l : u.cart) if (l.goodsId == goodsId) return l;
+        return null;
+    }
+
+    Order order(User u, String numberOrId) {
+        if (numberOrId == null) return null;
+        for (Order o : orders) {
+            if (o.userId == u.id && (numberOrId.equals(o.orderNumber) || numberOrId.equals(String.valueOf(o.id)))) {
+                return o;
+            }
+        }
+        return null;
+    }
+}
