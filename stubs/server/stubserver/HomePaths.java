@@ -190,7 +190,6 @@ final class HomePaths {
             return ok(m);
         });
         // This server runs no AI assistant, so its entry stays hidden.
-        s.on("/api/ai/helpBuy/config", r -> ok(false));
         s.onLogin("/api/user/info/homeUserMessagePop", r -> {
             for (JsonElement e : st.seedArray("messages")) {
                 JsonObject m = e.getAsJsonObject();
@@ -243,7 +242,7 @@ final class HomePaths {
         s.on("/api/goods/ad/views", r -> r.has("id") ? ok(null) : fail("参数错误"));
     }
 
-    private static List<Map<String, Object>> slotItems(Store st, Store.User u, String slot) {
+    static List<Map<String, Object>> slotItems(Store st, Store.User u, String slot) {
         List<Map<String, Object>> items = new ArrayList<>();
         if (slot.equals("Banner") || slot.equals("Poster")) {
             for (JsonElement e : st.seedArray("banners")) {
@@ -309,7 +308,7 @@ final class HomePaths {
     }
 
     /** The home strip of today's flash sale (IndexFlashSale with SaleList rows). */
-    private static Map<String, Object> flashStrip(Store st, Store.User u) {
+    static Map<String, Object> flashStrip(Store st, Store.User u) {
         JsonObject sale = st.seed.getAsJsonObject("flashSale");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         Map<String, Object> m = new LinkedHashMap<>();

@@ -305,7 +305,7 @@ final class OtherPaths {
         return q;
     }
 
-    private static Map<String, Object> trace(long at, String what) {
+    static Map<String, Object> trace(long at, String what) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(at)));
         m.put("time", new SimpleDateFormat("HH:mm:ss").format(new Date(at)));

@@ -3,9 +3,9 @@
  * track.shop.example:6959), for the start harness and the tests. No such server can be had, so this
  * small one answers the paths the app's jobs call, in the envelopes the app reads (ResponseData:
  * code "000000" on success, message, content; the files server's code "200"; the logistics
- * server's own body), and does the work on its own state: a seed catalogue read from
- * stubs/server/seed.json (relative to the working directory), and users, tokens, SMS codes, carts,
- * addresses, orders, wallet balance and points held in memory. A path that needs a login answers
+ * server's own body; the AI assistant's plain-text stream), and does the work on its own state: a
+ * seed catalogue read from stubs/server/seed.json (relative to the working directory), and users,
+ * tokens, SMS codes, carts, addresses, orders, wallet balance and points held in memory. A path that needs a login answers
  * code 200003 to a missing or unknown token, which the app turns into a new login.
  *
  * The app is pointed at it by the system property shop.server=url(); every host arrives here, so
@@ -16,7 +16,8 @@
  *
  * Use: ShopServer s = ShopServer.start(); System.setProperty("shop.server", s.url()); ... s.stop().
  * The paths are in AccountPaths, HomePaths, GoodsPaths, CartPaths, MinePaths, SalePaths, VipPaths,
- * ErpPaths, FilesPaths and OtherPaths; the state in Store.
+ * ErpPaths, FilesPaths, OtherPaths, LivePaths (with the live chat), ZonePaths and AiPaths; the
+ * state in Store.
  */
 package stubserver;
 
@@ -137,6 +138,11 @@ public class ShopServer {
         return new Reply(null, null, body);
     }
 
+    /** A plain-text body sent in pieces, each flushed as it is written (the AI assistant's stream). */
+    static Reply stream(List<String> pieces) {
+        return new Reply(null, null, pieces.toArray(new String[0]));
+    }
+
     static Reply fail(String message) {
         return new Reply(FAIL, message, null);
     }
@@ -166,6 +172,9 @@ public class ShopServer {
         VipPaths.register(this);
         ErpPaths.register(this);
         FilesPaths.register(this);
+        LivePaths.register(this);
+        ZonePaths.register(this);
+        AiPaths.register(this);
     }
 
     /** Starts a server with a fresh state from the seed file on 127.0.0.1 at a free port. */
@@ -295,6 +304,17 @@ public class ShopServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = fail("500", "server error: " + e, null);
+        }
+        if (reply.content instanceof String[]) {
+            ex.getResponseHeaders().set("Content-Type", "text/plain;charset=utf-8");
+            ex.sendResponseHeaders(status, 0);
+            try (OutputStream os = ex.getResponseBody()) {
+                for (String piece : (String[]) reply.content) {
+                    os.write(piece.getBytes(StandardCharsets.UTF_8));
+                    os.flush();
+                }
+            }
+            return;
         }
         JsonObject env = new JsonObject();
         if (reply.code == null) {

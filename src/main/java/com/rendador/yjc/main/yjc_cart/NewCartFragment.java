@@ -805,7 +805,7 @@ public class NewCartFragment extends BaseXFragment {
 
     //结算
     public void placeOrder() {
-        List<ChoiceGoods> checkList = CartListTool.getCheckList();
+        List<CartGoods> checkList = CartListTool.getCheckList();
         List<ChoiceGoods> choiceGoods = CartListTool.getOkList(checkList);
         // getOkList may filter out checked goods, so an empty result is possible even when
         // something is checked.
