@@ -25,7 +25,7 @@ public class TaskManger {
     private static OkHttpClient client;
     private static Gson gson;
     private static DataProcessor dataProcessor;
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static Handler mainHandler;
 
     /**
      * A null client or gson means the default one: a client that keeps cookies through
@@ -60,16 +60,17 @@ public class TaskManger {
         return dataProcessor;
     }
 
+    private static synchronized Handler mainHandler() {
+        if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
+        return mainHandler;
+    }
+
     public static void runOnMain(Runnable runnable) {
-        mainHandler.post(runnable);
+        mainHandler().post(runnable);
     }
 
     public static void runOnMain(Runnable runnable, long delayMillis) {
-        mainHandler.postDelayed(runnable, delayMillis);
-    }
-
-    public static void removeOnMain(Runnable runnable) {
-        mainHandler.removeCallbacks(runnable);
+        mainHandler().postDelayed(runnable, delayMillis);
     }
 
     /**

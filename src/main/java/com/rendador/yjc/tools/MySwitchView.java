@@ -31,10 +31,6 @@ public class MySwitchView extends View {
         invalidate();
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = resolveSize(DisplayUtil.dip2px(getContext(), 44), widthMeasureSpec);

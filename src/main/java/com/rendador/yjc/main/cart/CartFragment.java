@@ -109,6 +109,8 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
     LinearLayout llEdit;
     @BindView(R.id.tv_cart_all_price)
     TextView tvCartAllPrice;
+    @BindView(R.id.tv_coupon_details)
+    TextView tvCouponDetails;
     // 优惠券信息
     @BindView(R.id.tv_coupon_msg)
     TextView tv_coupon_msg;
