@@ -1,0 +1,145 @@
+package com.rendador.yjc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.qk.impi.RequestBack;
+import com.rendador.yjc.bean.base.ResponseData;
+import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.manage.UserTool;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.ShopServer;
+
+/** Base of the job tests: the shop server replacement on this machine with the setting pointing the app at it,
+ *  and the few moves a user or the host makes (wait for an answer, open the screen the app asked for, tap a view
+ *  in any window). */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ShopServer.start();
+        System.setProperty("shop.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; the app's requests answer on other threads. */
+    protected static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets time pass on the main looper (delays, count-downs). */
+    protected static void pass(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Logs in through the app's own request and stores the token as LoginActivity does on success. */
+    protected static void logIn(String account, String password) {
+        String[] token = new String[1];
+        CommonApi.buildLoginApi(account, password).submit(new RequestBack<ResponseData<String>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ResponseData<String> result) {
+                token[0] = result.getContent();
+            }
+
+            @Override
+            public void onFailed(ERR result) {
+                token[0] = "";
+            }
+        });
+        waitFor("login", () -> token[0] != null);
+        UserTool.setToken(token[0]);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens the screen the given one asked for, as the system would. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no screen was started from " + from);
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return launch(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view with this id in the top-most window that has it (screens, dialogs and pop-ups). */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V find(int id) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return (V) v;
+        }
+        throw new AssertionError("no view shown with id " + id);
+    }
+
+    protected static boolean shown(int id) {
+        for (View root : windows()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return true;
+        }
+        return false;
+    }
+
+    protected static void tap(int id) {
+        find(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object wm = global.getMethod("getInstance").invoke(null);
+            Method root = global.getMethod("getRootView", String.class);
+            List<View> views = new ArrayList<>();
+            for (String name : (String[]) global.getMethod("getViewRootNames").invoke(wm)) {
+                views.add((View) root.invoke(wm, name));
+            }
+            return views;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

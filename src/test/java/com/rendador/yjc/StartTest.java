@@ -1,0 +1,54 @@
+package com.rendador.yjc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.lornelio.xbase.tools.SPUtils;
+import com.rendador.yjc.main.MainActivity;
+import com.rendador.yjc.module.login.LoginActivity;
+import com.rendador.yjc.ui.activits.start.SplashActivity;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J01: the launcher shows the privacy pop after the splash delay; agreeing stores the choice and goes on to login
+ *  (or to the home tabs with a stored token); refusing closes the app. */
+public class StartTest extends AppTest {
+    private SplashActivity launcher() {
+        return launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+    }
+
+    @Test
+    public void agreeingGoesToLoginWhenLoggedOut() {
+        SplashActivity splash = launcher();
+        assertFalse(shown(R.id.pop_sp_ok));
+        pass(2100);
+        assertTrue("privacy pop after the delay", shown(R.id.pop_sp_ok));
+        tap(R.id.pop_sp_ok);
+        pass(600);
+        assertEquals("ok", SPUtils.get(RuntimeEnvironment.getApplication(), "start_pop", ""));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void agreedBeforeAndLoggedInGoesToTheTabs() {
+        logIn("13800000001", "abc12345");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "start_pop", "ok");
+        SplashActivity splash = launcher();
+        pass(2100);
+        assertFalse(shown(R.id.pop_sp_ok));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingClosesTheApp() {
+        SplashActivity splash = launcher();
+        pass(2100);
+        tap(R.id.pop_sp_no);
+        assertTrue(splash.isFinishing());
+        assertFalse(SPUtils.contains(splash, "start_pop"));
+    }
+}
