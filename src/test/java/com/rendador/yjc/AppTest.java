@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.impi.RequestBack;
 import com.rendador.yjc.bean.base.ResponseData;
@@ -105,18 +106,31 @@ public abstract class AppTest {
     protected static <V extends View> V find(int id) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && v.isShown()) return (V) v;
+            View v = search(roots.get(i), id);
+            if (v != null) return (V) v;
         }
         throw new AssertionError("no view shown with id " + id);
     }
 
     protected static boolean shown(int id) {
         for (View root : windows()) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) return true;
+            if (search(root, id) != null) return true;
         }
         return false;
+    }
+
+    /** A shown view with the id; walks the children itself, since a pop-up's root does not look into them. */
+    private static View search(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = search(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     protected static void tap(int id) {
