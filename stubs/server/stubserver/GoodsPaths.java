@@ -101,7 +101,16 @@ final class GoodsPaths {
             String kw = r.str("keyWords", "").trim();
             List<Map<String, Object>> out = new ArrayList<>();
             if (kw.isEmpty()) return ok(out);
-            for (String name : suggestions(st, kw)) {
+            // searchType 0: goods names; 1 (exact search): the makers' names.
+            Set<String> names = new LinkedHashSet<>();
+            if (r.num("searchType", 0) == 1) {
+                for (JsonObject g : st.goods) {
+                    if (g.get("manufacturerName").getAsString().contains(kw)) names.add(g.get("manufacturerName").getAsString());
+                }
+            } else {
+                names.addAll(suggestions(st, kw));
+            }
+            for (String name : names) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("name", name);
                 out.add(m);
@@ -177,6 +186,31 @@ final class GoodsPaths {
             d.addProperty("profitRate", profit(g));
             d.addProperty("video", "");
             d.addProperty("tips", Store.stock(g) == 0 ? "暂时缺货" : "");
+            // The add-to-cart pop: one row per way to buy (GoodsAddList: goods_type 1 normal,
+            // 6 ladder with the seed's tiers, 7 VIP price for a VIP user).
+            // A goods with a VIP price is member goods (type 7, label "80"): a VIP user sees that price.
+            if (g.has("vipPrice")) {
+                d.addProperty("goods_type", 7);
+                d.getAsJsonArray("label").add("80");
+            }
+            d.addProperty("is_pop", true);
+            JsonArray ways = new JsonArray();
+            ways.add(way(g, 1, g.get("sellingPrice").getAsString()));
+            for (JsonElement e : st.seed.getAsJsonObject("zones").getAsJsonArray("ladder")) {
+                JsonObject x = e.getAsJsonObject();
+                if (x.get("goodsId").getAsInt() != g.get("id").getAsInt()) continue;
+                JsonArray tiers = new JsonArray();
+                for (JsonElement t : x.getAsJsonArray("tiers")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("quantity", t.getAsJsonObject().get("number").getAsInt());
+                    o.addProperty("price", t.getAsJsonObject().get("price").getAsDouble());
+                    tiers.add(o);
+                }
+                d.add("tieredPricingList", tiers);
+                ways.add(way(g, 6, tiers.get(0).getAsJsonObject().get("price").getAsString()));
+            }
+            if (g.has("vipPrice") && r.user != null && r.user.vip == 1) ways.add(way(g, 7, g.get("vipPrice").getAsString()));
+            d.add("goods_type_array", ways);
             return ok(d);
         });
         s.on("/api/goods/ad/adIndexByAppNew", r -> {
@@ -327,6 +361,7 @@ final class GoodsPaths {
         c.addProperty("is_show_price", u != null ? 1 : 0);
         c.addProperty("goodsStatus", Store.stock(g) > 0 ? 1 : 0);
         c.addProperty("initializeMinimum", g.get("minimum").getAsInt());
+        c.addProperty("limit_num", -1);
         Store.CartLine line = u == null ? null : st.cartLine(u, id);
         c.addProperty("addCartNum", line == null ? 0 : line.number);
         c.addProperty("favoriteStatus", u != null && u.favourites.contains(id) ? 1 : 0);
@@ -372,6 +407,23 @@ final class GoodsPaths {
         }
     }
 
+    /** One row of the add-to-cart pop with the goods' quantity rules. */
+    private static JsonObject way(JsonObject g, int type, String price) {
+        JsonObject w = new JsonObject();
+        w.addProperty("goods_type", type);
+        w.addProperty("price", price);
+        w.addProperty("quantity", Store.stock(g));
+        w.addProperty("minimum", g.get("minimum").getAsInt());
+        w.addProperty("maximum", g.get("maximum").getAsInt());
+        w.addProperty("packages", g.get("packages").getAsInt());
+        w.addProperty("piece", g.get("piece").getAsInt());
+        w.addProperty("limit_num", -1);
+        w.addProperty("is_double", 1);
+        w.addProperty("cartBasketType", 0);
+        w.addProperty("text_string", "");
+        return w;
+    }
+
     private static JsonObject descRow(String title, String value) {
         JsonObject o = new JsonObject();
         o.addProperty("title", title);
@@ -413,6 +465,7 @@ final class GoodsPaths {
             m.put("id", c.get("id").getAsInt());
             m.put("name", c.get("name").getAsString());
             m.put("title", c.get("name").getAsString());
+            m.put("text_string", c.get("name").getAsString());
             m.put("description", c.get("description").getAsString());
             m.put("amount", c.get("amount").getAsDouble());
             m.put("money", c.get("money").getAsDouble());

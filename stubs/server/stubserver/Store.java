@@ -109,6 +109,10 @@ public class Store {
             return favourites;
         }
 
+        public List<Map<String, Object>> proposals() {
+            return proposals;
+        }
+
         public Set<Integer> coupons() {
             return coupons;
         }

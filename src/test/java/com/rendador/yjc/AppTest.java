@@ -156,4 +156,22 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
     }
+
+    /** The texts of all shown text views under v, one per line (what the user reads). */
+    protected static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** The text of the latest toast, also of one with its own view. */
+    protected static String toastText() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        return t.getView() != null ? texts(t.getView()).trim() : lastToast();
+    }
 }

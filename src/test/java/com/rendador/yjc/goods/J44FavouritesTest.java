@@ -1,0 +1,49 @@
+package com.rendador.yjc.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.rendador.yjc.AppTest;
+import com.rendador.yjc.R;
+import com.rendador.yjc.bean.goods.CollectionGoods;
+import com.rendador.yjc.module.collection.CollectionFragment;
+import com.rendador.yjc.ui.activits.CommonListActivity;
+import java.util.Set;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import stubserver.ShopServer;
+
+/** J44: the detail's collect button favourites the goods on the server; Mine's favourites list
+ *  (CommonListActivity type 2) shows them, and its delete removes one. */
+public class J44FavouritesTest extends AppTest {
+    @Test
+    public void collectThenSeeAndDeleteInTheList() {
+        logIn("13800000001", "abc12345");
+        Set<Integer> fav = ShopServer.current().store().user("13800000001").favourites();
+        J41DetailTest.detail(103);
+        tap(R.id.gdel_collect);
+        waitFor("collected", () -> texts(find(R.id.gdel_collect)).contains("已收藏"));
+        assertTrue(fav.contains(103));
+        J41DetailTest.detail(201);
+        tap(R.id.gdel_collect);
+        waitFor("collected", () -> fav.contains(201));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonListActivity.start(from, 2, true);
+        FragmentActivity list = (FragmentActivity) next(from);
+        CollectionFragment f = null;
+        for (Fragment x : list.getSupportFragmentManager().getFragments()) if (x instanceof CollectionFragment) f = (CollectionFragment) x;
+        CollectionFragment frag = f;
+        waitFor("favourites", () -> frag.getAllData().size() == 2);
+        assertEquals("蒙脱石散", frag.<CollectionGoods>getAllData().get(0).getName());
+        waitFor("rows", () -> {
+            pass(20);
+            return texts(list.getWindow().getDecorView()).contains("电子体温计");
+        });
+        list.getWindow().getDecorView().findViewById(R.id.iv_btn_del).performClick();
+        waitFor("deleted", () -> fav.size() == 1);
+    }
+}
