@@ -73,7 +73,8 @@ final class OtherPaths {
             r.user.proposals.add(0, m);
             return ok("提交成功", null);
         });
-        s.onLogin("/api/user/info/myProposal", r -> ok(MinePaths.pageResult(r.user.proposals, r.num("pageNumber", 1), r.num("pageSize", 20))));
+        // My requests in the shape of the list's bean (pictures as image items, quantity a number).
+        s.onLogin("/api/user/info/myProposal", r -> ok(MinePaths.pageResult(asMessages(r.user.proposals), r.num("pageNumber", 1), r.num("pageSize", 20))));
         // My purchase requests and feedback as messages, with their read state.
         s.onLogin("/api/user/message/proposalMessage", r -> ok(MinePaths.pageResult(asMessages(r.user.proposals),
                 r.num("pageNumber", 1), r.num("pageSize", 20))));

@@ -41,9 +41,10 @@ public class J44FavouritesTest extends AppTest {
         assertEquals("蒙脱石散", frag.<CollectionGoods>getAllData().get(0).getName());
         waitFor("rows", () -> {
             pass(20);
-            return texts(list.getWindow().getDecorView()).contains("电子体温计");
+            return texts(list.getWindow().getDecorView()).contains("蒙脱石散");
         });
         list.getWindow().getDecorView().findViewById(R.id.iv_btn_del).performClick();
         waitFor("deleted", () -> fav.size() == 1);
+        assertTrue(fav.contains(201));
     }
 }
