@@ -165,12 +165,13 @@ final class GoodsPaths {
             d.addProperty("goodsId", g.get("id").getAsString());
             d.addProperty("marketPrice", g.get("retailPrice").getAsDouble());
             JsonArray pics = new JsonArray();
-            if (!g.get("img").getAsString().isEmpty()) {
-                JsonObject p = new JsonObject();
-                p.addProperty("thumbnail", g.get("img").getAsString());
-                p.addProperty("watermark", g.get("img").getAsString());
-                pics.add(p);
-            }
+            // The goods picture; a goods without one gets a plain picture made here and served
+            // under /upload/ (the share takes the first picture as its thumbnail).
+            String img = g.get("img").getAsString().isEmpty() ? picture(s, g.get("id").getAsInt()) : g.get("img").getAsString();
+            JsonObject pic = new JsonObject();
+            pic.addProperty("thumbnail", img);
+            pic.addProperty("watermark", img);
+            pics.add(pic);
             d.add("pictures", pics);
             JsonArray desc = new JsonArray();
             desc.add(descRow("通用名称", g.get("name").getAsString()));
@@ -405,6 +406,28 @@ final class GoodsPaths {
         } catch (RuntimeException e) {
             return -1;
         }
+    }
+
+    /** The URL of a plain 100x100 picture of the goods, made once. */
+    private static String picture(ShopServer s, int goodsId) {
+        String key = "goods-" + goodsId + ".png";
+        synchronized (s.store) {
+            if (!s.store.uploads.containsKey(key)) {
+                java.awt.image.BufferedImage b = new java.awt.image.BufferedImage(100, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D gr = b.createGraphics();
+                gr.setColor(new java.awt.Color(0x2E7D32));
+                gr.fillRect(0, 0, 100, 100);
+                gr.dispose();
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(b, "png", out);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                s.store.uploads.put(key, out.toByteArray());
+            }
+        }
+        return s.url() + "/upload/" + key;
     }
 
     /** One row of the add-to-cart pop with the goods' quantity rules. */
