@@ -27,7 +27,6 @@ public class J41DetailTest extends AppTest {
         Activity del = detail(101);
         waitFor("recommendations", () -> texts(find(R.id.gdel_exten_view)).contains("布洛芬缓释胶囊"));
         String all = texts(del.getWindow().getDecorView());
-        System.out.println("J41 TEXTS\n" + all);
         assertTrue(all.contains("感冒灵颗粒"));
         assertTrue("VIP price for a VIP user", all.contains("¥11.00"));
         assertTrue(all.contains("满100减10"));

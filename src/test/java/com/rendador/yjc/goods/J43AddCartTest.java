@@ -28,7 +28,8 @@ public class J43AddCartTest extends AppTest {
         assertEquals("5", num.getText().toString());
         num.setText("3");
         tap(R.id.pad_price_color);
-        System.out.println("J43 toast " + toastText());
+        // 3 of a 5-piece case: the code rounds to the whole case and adds nothing on this tap.
+        assertEquals("您所选择的数量已接近件装量，为避免拆零引起运输破损，系统自动调整为整件。", toastText());
         assertTrue(user("13800000001").cart().isEmpty());
         num.setText("5");
         tap(R.id.pad_num_add);
@@ -45,7 +46,6 @@ public class J43AddCartTest extends AppTest {
         J41DetailTest.detail(101);
         tap(R.id.gdel_ok);
         ViewGroup rows = find(R.id.pop_add_lyout);
-        System.out.println("J43 ROWS\n" + texts(rows));
         assertEquals(3, rows.getChildCount());
         assertTrue(texts(rows.getChildAt(1)).contains("阶梯价"));
         assertTrue(texts(rows.getChildAt(2)).contains("会员价"));
