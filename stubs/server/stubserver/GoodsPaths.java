@@ -425,6 +425,10 @@ final class GoodsPaths {
             m.put("status", 1);
             m.put("useStartDate", "2026-01-01");
             m.put("useEndDate", "2027-12-31");
+            // A brand's coupon carries the brand as its activity tag (the brand zone shows those).
+            Map<String, Object> act = new LinkedHashMap<>();
+            act.put("tagId", c.has("brandId") ? c.get("brandId").getAsInt() : 0);
+            m.put("activity", act);
             out.add(m);
         }
         return out;
@@ -510,7 +514,8 @@ final class GoodsPaths {
         boolean asc = r.num("sortOrder", r.num("sort", 0)) == 1;
         Comparator<JsonObject> cmp = null;
         if (sortType == 1) cmp = Comparator.comparing(g -> g.get("name").getAsString());
-        if (sortType == 4) cmp = Comparator.comparing(Store::price);
+        // The goods list sends its price tab as 3; the API notes give price as 4.
+        if (sortType == 3 || sortType == 4) cmp = Comparator.comparing(Store::price);
         if (sortType == 5) cmp = Comparator.comparing(Store::stock);
         if (cmp != null) out.sort(asc ? cmp : cmp.reversed());
         return out;

@@ -29,7 +29,8 @@ final class HomePaths {
             JsonObject c = new JsonObject();
             c.add("banner", st.seedArray("banners").deepCopy());
             c.add("iconMenu", st.seedArray("iconMenu").deepCopy());
-            c.addProperty("appEntryNum", st.seedArray("iconMenu").size());
+            // Five shortcuts a row.
+            c.addProperty("appEntryNum", 5);
             JsonArray ann = new JsonArray();
             for (JsonElement e : st.seedArray("messages")) {
                 JsonObject m = new JsonObject();

@@ -141,7 +141,12 @@ final class SalePaths {
         m.put("cartBasketStatus", l != null && l.flashPrice != null ? 1 : 0);
         m.put("goingStatus", 1);
         m.put("legalityStatus", 1);
-        m.put("list", new ArrayList<>());
+        // The goods pictures: the card shows the first one's thumbnail.
+        Map<String, Object> img = new LinkedHashMap<>();
+        img.put("thumbnail", g.get("img").getAsString());
+        List<Object> imgs = new ArrayList<>();
+        imgs.add(img);
+        m.put("list", imgs);
         return m;
     }
 }

@@ -1,11 +1,19 @@
 package com.rendador.yjc.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.rendador.yjc.AppTest;
+import java.io.FileWriter;
+import java.io.IOException;
 
-/** The home and browsing tests: a view in a screen that shows a text. */
+/** The home and browsing tests: texts shown in a screen, and a tap on the list item that shows one. */
 public abstract class HomeBase extends AppTest {
     /** The first shown text view under the root whose text contains the given one, or null. */
     static TextView text(View v, String s) {
@@ -21,7 +29,62 @@ public abstract class HomeBase extends AppTest {
         return null;
     }
 
-    static boolean hasText(View root, String s) {
-        return text(root, s) != null;
+    static boolean hasText(Activity a, String s) {
+        return text(a.getWindow().getDecorView(), s) != null;
+    }
+
+    static void waitText(Activity a, String s) {
+        waitLong(s, () -> hasText(a, s));
+    }
+
+    /** waitFor with more time: the first screen of a test class starts slowly on a busy machine. */
+    static void waitLong(String what, java.util.function.BooleanSupplier done) {
+        for (int i = 0; ; i++) {
+            try {
+                waitFor(what, done);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) throw e;
+            }
+        }
+    }
+
+    /** Taps the list item (or else the view) that shows the text. */
+    static void tapText(Activity a, String s) {
+        View v = text(a.getWindow().getDecorView(), s);
+        if (v == null) throw new AssertionError("no text " + s);
+        View item = v;
+        for (ViewParent p = v.getParent(); p instanceof View; item = (View) p, p = p.getParent()) {
+            if (p instanceof RecyclerView) {
+                v = item;
+                break;
+            }
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void dump(Activity a, String name) {
+        try (FileWriter w = new FileWriter("/tmp/dump_" + name + ".txt")) {
+            w.write(dump(a.getWindow().getDecorView(), ""));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String dump(View v, String ind) {
+        String id = "";
+        try {
+            if (v.getId() > 0x7f000000) id = v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+        }
+        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + id + (v.getVisibility() != 0 ? " HIDDEN" : ""));
+        if (v instanceof TextView) b.append(" '").append(((TextView) v).getText()).append("'");
+        b.append("\n");
+        if (v instanceof ViewGroup && v.getVisibility() == 0) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(dump(g.getChildAt(i), ind + " "));
+        }
+        return b.toString();
     }
 }

@@ -1,32 +1,66 @@
 package com.rendador.yjc.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
+import com.rendador.yjc.module.columnclinic.columnbrand.BrandAreaActivity;
+import com.rendador.yjc.module.goods_ms_list.GoodsSeckillActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** J20: the home tab shows the server's banners, ticker, shortcuts, flash sale, brands and recommended goods. */
+/** J20: the home tab shows the server's banners, ticker, shortcuts, flash sale, brands and goods tabs;
+ *  J23: a shortcut opens the screen its link names; J22: a channel tab and its page-stay sign-in; J25: categories. */
 public class J20HomeTest extends HomeBase {
-    @Test
-    public void homeShowsTheServersData() {
+    static ActivityController<MainActivity> home(int current) {
         logIn("13800000001", "abc12345");
-        MainActivity main = launch(MainActivity.class, new Intent().putExtra("current", 0));
-        View root = main.getWindow().getDecorView();
-        waitFor("shortcuts", () -> hasText(root, "领券中心"));
-        System.out.println("DUMP " + dump(root, ""));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current", current)).setup();
+        waitText(c.get(), current == 0 ? "领券中心" : "医疗器械");
+        return c;
     }
 
-    static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + (v.getVisibility() != 0 ? " HIDDEN" : ""));
-        if (v instanceof android.widget.TextView) b.append(" '").append(((android.widget.TextView) v).getText()).append("'");
-        b.append("\n");
-        if (v instanceof android.view.ViewGroup && v.getVisibility() == 0) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) b.append(dump(g.getChildAt(i), ind + " "));
+    static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsTheServersDataAndShortcutsRoute() {
+        MainActivity main = home(0).get();
+        waitLong("flash sale and brands", () -> shown(R.id.home_ms_view) && shown(R.id.home_brand_view));
+        assertTrue(hasText(main, "春节发货安排") && hasText(main, "器械专区") && hasText(main, "布洛芬缓释胶囊"));
+        tapText(main, "品牌专区");
+        assertEquals(BrandAreaActivity.class.getName(), started(main));
+        tapText(main, "今日秒杀");
+        assertEquals(GoodsSeckillActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void channelTabShowsItsGoodsAndStayingSignsIn() {
+        ActivityController<MainActivity> c = home(0);
+        waitText(c.get(), "器械馆");
+        tapText(c.get(), "器械馆签到");
+        c.newIntent(shadowOf(c.get()).getNextStartedActivity());
+        try {
+            waitFor("sign-in timer", () -> shown(R.id.view_sign) && shown(R.id.view_sin_time));
+            waitText(c.get(), "医用外科口罩");
+        } finally {
+            dump(c.get(), "channel");
         }
-        return b.toString();
+        assertEquals(120, server.store().user("13800000001").points());
+        pass(11000);
+        waitFor("signed", () -> server.store().user("13800000001").points() == 125);
+    }
+
+    @Test
+    public void categoryTabShowsTheGoodsOfTheChosenCategory() {
+        MainActivity main = home(1).get();
+        waitText(main, "感冒灵颗粒");
+        tapText(main, "肠胃用药");
+        waitText(main, "蒙脱石散");
     }
 }

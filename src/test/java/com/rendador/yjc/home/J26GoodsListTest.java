@@ -1,0 +1,77 @@
+package com.rendador.yjc.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import com.rendador.yjc.R;
+import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.main.MainActivity;
+import com.rendador.yjc.module.lishi_list.LishiActivity;
+import com.rendador.yjc.tools.SkipTools;
+import org.junit.Test;
+
+/** J26 goods list and its sort; J27 brand zone; J28 flash sale; J37 browsing history: each opened by the router
+ *  with the link the server's home data gives. */
+public class J26GoodsListTest extends HomeBase {
+    static Activity route(String url) {
+        logIn("13800000001", "abc12345");
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("current", 0));
+        SkipTools.skipNative(main, url, null);
+        return next(main);
+    }
+
+    @Test
+    public void goodsListSortsByPrice() {
+        Activity a = route("/nativeApp/goodsList?title=全部商品");
+        waitText(a, "感冒灵颗粒");
+        tapText(a, "价格");
+        waitFor("dearest first", () -> "电子体温计".equals(((TextView) find(R.id.regmn_name)).getText().toString()));
+        dump(a, "list");
+    }
+
+    @Test
+    public void brandZone() {
+        Activity a = route("/brandArea");
+        pass(500);
+        try {
+            waitText(a, "仁心");
+            waitText(a, "康泰满50减5");
+        } finally {
+            dump(a, "brand");
+        }
+    }
+
+    @Test
+    public void flashSale() {
+        Activity a = route("/newSkillArea?name=今日秒杀");
+        try {
+            waitText(a, "布洛芬缓释胶囊");
+            waitText(a, "9.9");
+        } finally {
+            dump(a, "seckill");
+        }
+    }
+
+    @Test
+    public void historyShowsViewedGoods() {
+        logIn("13800000001", "abc12345");
+        for (int id : new int[] {101, 202}) {
+            boolean[] done = new boolean[1];
+            CommonApi.buildViewDetailLogApi(id).submit(new com.lornelio.xbase.qk.impi.RequestBack<Object>() {
+                public void onStart() {}
+                public void onSuccess(Object o) { done[0] = true; }
+                public void onFailed(com.lornelio.xbase.qk.bean.ERR e) { done[0] = true; }
+            });
+            waitFor("viewed", () -> done[0]);
+        }
+        Activity a = launch(LishiActivity.class, new Intent());
+        try {
+            waitText(a, "医用外科口罩");
+            waitText(a, "感冒灵颗粒");
+        } finally {
+            dump(a, "lishi");
+        }
+    }
+}
