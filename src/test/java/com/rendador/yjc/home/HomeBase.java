@@ -60,6 +60,9 @@ public abstract class HomeBase extends AppTest {
                 break;
             }
         }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -10,6 +10,7 @@ import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.columnclinic.columnbrand.BrandAreaActivity;
 import com.rendador.yjc.module.goods_ms_list.GoodsSeckillActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +32,8 @@ public class J20HomeTest extends HomeBase {
     @Test
     public void homeShowsTheServersDataAndShortcutsRoute() {
         MainActivity main = home(0).get();
+        ((SmartRefreshLayout) find(R.id.home_new_refresh)).autoRefresh();
+        pass(1500);
         waitLong("flash sale and brands", () -> shown(R.id.home_ms_view) && shown(R.id.home_brand_view));
         assertTrue(hasText(main, "春节发货安排") && hasText(main, "器械专区") && hasText(main, "布洛芬缓释胶囊"));
         tapText(main, "品牌专区");
@@ -45,6 +48,8 @@ public class J20HomeTest extends HomeBase {
         waitText(c.get(), "器械馆");
         tapText(c.get(), "器械馆签到");
         c.newIntent(shadowOf(c.get()).getNextStartedActivity());
+        tapText(c.get(), "首页");
+        tapText(c.get(), "器械馆");
         try {
             waitFor("sign-in timer", () -> shown(R.id.view_sign) && shown(R.id.view_sin_time));
             waitText(c.get(), "医用外科口罩");

@@ -10,6 +10,7 @@ import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.lishi_list.LishiActivity;
 import com.rendador.yjc.tools.SkipTools;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 /** J26 goods list and its sort; J27 brand zone; J28 flash sale; J37 browsing history: each opened by the router
@@ -37,7 +38,8 @@ public class J26GoodsListTest extends HomeBase {
         pass(500);
         try {
             waitText(a, "仁心");
-            waitText(a, "康泰满50减5");
+            RecyclerView coupons = find(R.id.rv_coupon);
+            waitFor("the brand's coupon", () -> coupons.getAdapter().getItemCount() == 1);
         } finally {
             dump(a, "brand");
         }

@@ -1,6 +1,7 @@
 package com.rendador.yjc.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.rendador.yjc.main.MainActivity;
@@ -14,17 +15,11 @@ import com.rendador.yjc.module.otc.OtcSeckillActivity;
 import com.rendador.yjc.module.product.PinListActivity;
 import com.rendador.yjc.module.zone_all.ZoneAllActivity;
 import com.rendador.yjc.module.zone_all.ZoneApartActivity;
+import com.rendador.yjc.tools.SkipTools;
 import org.junit.Test;
 
 /** J23 for the route-only areas: each home shortcut the server gives opens its screen; J29-J36 their contents. */
 public class J29ZonesTest extends HomeBase {
-    private static Activity open(String shortcut) {
-        MainActivity main = J20HomeTest.home(0).get();
-        waitText(main, shortcut);
-        tapText(main, shortcut);
-        return next(main);
-    }
-
     @Test
     public void everyShortcutOpensItsScreen() {
         MainActivity main = J20HomeTest.home(0).get();
@@ -40,19 +35,28 @@ public class J29ZonesTest extends HomeBase {
     }
 
     @Test
-    public void zoneScreens() {
-        String[] names = {"活动专区", "特价专区", "买赠专区", "用券专区", "拼团专区", "组合购", "满赠专区", "小药箱", "百品特价", "OTC专区", "OTC秒杀", "阶梯价", "折扣专区", "促销专区"};
-        for (int i = 0; i < names.length; i++) {
-            Activity a = null;
+    public void areasShowTheServersGoods() {
+        MainActivity main = J20HomeTest.home(0).get();
+        String[][] shows = {{"活动专区", "精选商品"}, {"用券专区", "感冒灵颗粒"},
+            {"满赠专区", "活动商品满100元，赠医用外科口罩2件"}, {"小药箱", "感冒灵颗粒"}, {"OTC专区", "布洛芬缓释胶囊"},
+            {"OTC秒杀", "剩余: 20"}, {"促销专区", "感冒灵颗粒"}, {"折扣专区", "医用外科口罩"}};
+        for (String[] s : shows) {
+            tapText(main, s[0]);
+            Activity a = next(main);
             try {
-                a = open(names[i]);
-                long end = System.currentTimeMillis() + 3000;
-                waitFor(names[i], () -> System.currentTimeMillis() > end);
-            } catch (Throwable e) {
-                System.err.println("ZONE " + names[i] + " " + e);
-                e.printStackTrace();
+                waitText(a, s[1]);
+            } finally {
+                dump(a, s[0]);
             }
-            if (a != null) dump(a, "zone" + i);
         }
+    }
+
+    @Test
+    public void zoneLinkWithoutItsGroupIsRefused() {
+        MainActivity main = J20HomeTest.home(0).get();
+        SkipTools.skipNative(main, "/mzZone", null);
+        Activity a = next(main);
+        assertEquals("参数错误", lastToast());
+        assertTrue(a.isFinishing());
     }
 }
