@@ -292,7 +292,8 @@ final class GoodsPaths {
 
         // Coupons: the list of the coupon centre and the claim.
         s.on("/api/coupon/couponHomePage", r -> {
-            List<Map<String, Object>> all = coupons(st, r.user, 0, !r.has("tagId"));
+            // The goods detail reads "receive" as true/false; the lists that send tagId or type read 0/1.
+            List<Map<String, Object>> all = coupons(st, r.user, 0, !r.has("tagId") && !r.has("type"));
             int size = r.num("pageSize", 20);
             int pageNo = Math.max(1, r.num("pageNumber", 1));
             Map<String, Object> m = new LinkedHashMap<>();

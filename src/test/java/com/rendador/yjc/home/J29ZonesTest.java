@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.activits.DiscountActivity;
 import com.rendador.yjc.module.activits.LadderActivity;
@@ -27,7 +28,7 @@ public class J29ZonesTest extends HomeBase {
             {"买赠专区", ZoneApartActivity.class}, {"用券专区", ZoneApartActivity.class}, {"拼团专区", ZoneApartActivity.class},
             {"组合购", ZoneApartActivity.class}, {"满赠专区", FullListActivity.class}, {"小药箱", KitListActivity.class},
             {"百品特价", PinListActivity.class}, {"OTC专区", OtcActivity.class}, {"OTC秒杀", OtcSeckillActivity.class},
-            {"阶梯价", LadderActivity.class}, {"折扣专区", PromotionsAreaActivity.class}, {"促销专区", DiscountActivity.class}};
+            {"阶梯价", LadderActivity.class}, {"促销专区", PromotionsAreaActivity.class}, {"折扣专区", DiscountActivity.class}};
         for (Object[] r : routes) {
             tapText(main, (String) r[0]);
             assertEquals((String) r[0], ((Class<?>) r[1]).getName(), J20HomeTest.started(main));
@@ -39,7 +40,7 @@ public class J29ZonesTest extends HomeBase {
         MainActivity main = J20HomeTest.home(0).get();
         String[][] shows = {{"活动专区", "精选商品"}, {"用券专区", "感冒灵颗粒"},
             {"满赠专区", "活动商品满100元，赠医用外科口罩2件"}, {"小药箱", "感冒灵颗粒"}, {"OTC专区", "布洛芬缓释胶囊"},
-            {"OTC秒杀", "剩余: 20"}, {"促销专区", "感冒灵颗粒"}, {"折扣专区", "医用外科口罩"}};
+            {"OTC秒杀", "剩余: 20"}, {"促销专区", "感冒灵颗粒"}, {"折扣专区", "蒙脱石散"}};
         for (String[] s : shows) {
             tapText(main, s[0]);
             Activity a = next(main);
@@ -58,5 +59,16 @@ public class J29ZonesTest extends HomeBase {
         Activity a = next(main);
         assertEquals("参数错误", lastToast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void zoneCouponsAreClaimedAllAtOnce() {
+        MainActivity main = J20HomeTest.home(0).get();
+        tapText(main, "用券专区");
+        next(main);
+        waitLong("coupons", () -> shown(R.id.zone_coupon_view));
+        tap(R.id.zone_coup_lq);
+        waitFor("claimed", () -> server.store().user("13800000001").coupons().size() == 3);
+        waitFor("toast", () -> "领取成功".equals(lastToast()));
     }
 }
