@@ -107,6 +107,8 @@ final class HomePaths {
             JsonObject c = st.seed.getAsJsonObject("hongbao").deepCopy();
             c.addProperty("hongbao_num", r.user.robbedToday() ? 0 : 1);
             c.addProperty("is_rob", r.user.robbedToday() ? 1 : 0);
+            // The float routes its link natively: the red packet page goes through the web route.
+            c.addProperty("url", "/nativeApp/web?url=" + c.get("url").getAsString());
             return ok(c);
         });
         s.on("/api/goods/ad/centerBottomIcon", r -> ok(st.seed.getAsJsonObject("centerIcon")));

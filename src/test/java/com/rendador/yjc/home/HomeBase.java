@@ -10,8 +10,6 @@ import android.view.ViewParent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rendador.yjc.AppTest;
-import java.io.FileWriter;
-import java.io.IOException;
 
 /** The home and browsing tests: texts shown in a screen, and a tap on the list item that shows one. */
 public abstract class HomeBase extends AppTest {
@@ -65,29 +63,5 @@ public abstract class HomeBase extends AppTest {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void dump(Activity a, String name) {
-        try (FileWriter w = new FileWriter("/tmp/dump_" + name + ".txt")) {
-            w.write(dump(a.getWindow().getDecorView(), ""));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static String dump(View v, String ind) {
-        String id = "";
-        try {
-            if (v.getId() > 0x7f000000) id = v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-        }
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + id + (v.getVisibility() != 0 ? " HIDDEN" : ""));
-        if (v instanceof TextView) b.append(" '").append(((TextView) v).getText()).append("'");
-        b.append("\n");
-        if (v instanceof ViewGroup && v.getVisibility() == 0) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) b.append(dump(g.getChildAt(i), ind + " "));
-        }
-        return b.toString();
     }
 }

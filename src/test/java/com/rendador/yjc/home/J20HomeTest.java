@@ -11,12 +11,14 @@ import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.columnclinic.columnbrand.BrandAreaActivity;
 import com.rendador.yjc.module.goods_ms_list.GoodsSeckillActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.rendador.yjc.web.CommonWebActivity;
+import com.rendador.yjc.main.yjc_home.more.MoreListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** J20: the home tab shows the server's banners, ticker, shortcuts, flash sale, brands and goods tabs;
- *  J23: a shortcut opens the screen its link names; J22: a channel tab and its page-stay sign-in; J25: categories. */
+ *  J23: a shortcut opens the screen its link names; J22: a channel tab and its page-stay sign-in; J25: categories; J24: the red packet float. */
 public class J20HomeTest extends HomeBase {
     static ActivityController<MainActivity> home(int current) {
         logIn("13800000001", "abc12345");
@@ -40,6 +42,10 @@ public class J20HomeTest extends HomeBase {
         assertEquals(BrandAreaActivity.class.getName(), started(main));
         tapText(main, "今日秒杀");
         assertEquals(GoodsSeckillActivity.class.getName(), started(main));
+        // J24: the floating red packet opens its page.
+        waitFor("red packet float", () -> shown(R.id.home_fc_ok));
+        tap(R.id.home_fc_ok);
+        assertEquals(CommonWebActivity.class.getName(), started(main));
     }
 
     @Test
@@ -50,12 +56,9 @@ public class J20HomeTest extends HomeBase {
         c.newIntent(shadowOf(c.get()).getNextStartedActivity());
         tapText(c.get(), "首页");
         tapText(c.get(), "器械馆");
-        try {
-            waitFor("sign-in timer", () -> shown(R.id.view_sign) && shown(R.id.view_sin_time));
-            waitText(c.get(), "医用外科口罩");
-        } finally {
-            dump(c.get(), "channel");
-        }
+        waitFor("sign-in timer", () -> shown(R.id.view_sign) && shown(R.id.view_sin_time));
+        MoreListView channel = find(R.id.more_list_view);
+        waitLong("channel goods", () -> channel.getAdapter().getData().size() == 2);
         assertEquals(120, server.store().user("13800000001").points());
         pass(11000);
         waitFor("signed", () -> server.store().user("13800000001").points() == 125);

@@ -9,51 +9,39 @@ import com.rendador.yjc.R;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.lishi_list.LishiActivity;
-import com.rendador.yjc.tools.SkipTools;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
-/** J26 goods list and its sort; J27 brand zone; J28 flash sale; J37 browsing history: each opened by the router
- *  with the link the server's home data gives. */
+/** J26 goods list and its sort; J27 brand zone; J28 flash sale: each opened by its home shortcut; J37 browsing history. */
 public class J26GoodsListTest extends HomeBase {
-    static Activity route(String url) {
-        logIn("13800000001", "abc12345");
-        MainActivity main = launch(MainActivity.class, new Intent().putExtra("current", 0));
-        SkipTools.skipNative(main, url, null);
+    static Activity route(String shortcut) {
+        MainActivity main = J20HomeTest.home(0).get();
+        tapText(main, shortcut);
         return next(main);
     }
 
     @Test
     public void goodsListSortsByPrice() {
-        Activity a = route("/nativeApp/goodsList?title=全部商品");
+        Activity a = route("全部商品");
         waitText(a, "感冒灵颗粒");
         tapText(a, "价格");
         waitFor("dearest first", () -> "电子体温计".equals(((TextView) find(R.id.regmn_name)).getText().toString()));
-        dump(a, "list");
     }
 
     @Test
     public void brandZone() {
-        Activity a = route("/brandArea");
+        Activity a = route("品牌专区");
         pass(500);
-        try {
-            waitText(a, "仁心");
-            RecyclerView coupons = find(R.id.rv_coupon);
-            waitFor("the brand's coupon", () -> coupons.getAdapter().getItemCount() == 1);
-        } finally {
-            dump(a, "brand");
-        }
+        waitText(a, "仁心");
+        RecyclerView coupons = find(R.id.rv_coupon);
+        waitFor("the brand's coupon", () -> coupons.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void flashSale() {
-        Activity a = route("/newSkillArea?name=今日秒杀");
-        try {
-            waitText(a, "布洛芬缓释胶囊");
-            waitText(a, "9.9");
-        } finally {
-            dump(a, "seckill");
-        }
+        Activity a = route("今日秒杀");
+        waitText(a, "布洛芬缓释胶囊");
+        waitText(a, "9.9");
     }
 
     @Test
@@ -69,11 +57,7 @@ public class J26GoodsListTest extends HomeBase {
             waitFor("viewed", () -> done[0]);
         }
         Activity a = launch(LishiActivity.class, new Intent());
-        try {
-            waitText(a, "医用外科口罩");
-            waitText(a, "感冒灵颗粒");
-        } finally {
-            dump(a, "lishi");
-        }
+        waitText(a, "医用外科口罩");
+        waitText(a, "感冒灵颗粒");
     }
 }

@@ -44,11 +44,7 @@ public class J29ZonesTest extends HomeBase {
         for (String[] s : shows) {
             tapText(main, s[0]);
             Activity a = next(main);
-            try {
-                waitText(a, s[1]);
-            } finally {
-                dump(a, s[0]);
-            }
+            waitText(a, s[1]);
         }
     }
 
