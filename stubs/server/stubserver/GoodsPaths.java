@@ -327,7 +327,8 @@ final class GoodsPaths {
 
         // Coupons: the list of the coupon centre and the claim.
         s.on("/api/coupon/couponHomePage", r -> {
-            List<Map<String, Object>> all = coupons(st, r.user, 0, !r.has("tagId"));
+            // The goods detail reads "receive" as true/false; the lists that send tagId or type read 0/1.
+            List<Map<String, Object>> all = coupons(st, r.user, 0, !r.has("tagId") && !r.has("type"));
             int size = r.num("pageSize", 20);
             int pageNo = Math.max(1, r.num("pageNumber", 1));
             Map<String, Object> m = new LinkedHashMap<>();
@@ -501,6 +502,10 @@ final class GoodsPaths {
             m.put("status", 1);
             m.put("useStartDate", "2026-01-01");
             m.put("useEndDate", "2027-12-31");
+            // A brand's coupon carries the brand as its activity tag (the brand zone shows those).
+            Map<String, Object> act = new LinkedHashMap<>();
+            act.put("tagId", c.has("brandId") ? c.get("brandId").getAsInt() : 0);
+            m.put("activity", act);
             out.add(m);
         }
         return out;
@@ -586,7 +591,8 @@ final class GoodsPaths {
         boolean asc = r.num("sortOrder", r.num("sort", 0)) == 1;
         Comparator<JsonObject> cmp = null;
         if (sortType == 1) cmp = Comparator.comparing(g -> g.get("name").getAsString());
-        if (sortType == 4) cmp = Comparator.comparing(Store::price);
+        // The goods list sends its price tab as 3; the API notes give price as 4.
+        if (sortType == 3 || sortType == 4) cmp = Comparator.comparing(Store::price);
         if (sortType == 5) cmp = Comparator.comparing(Store::stock);
         if (cmp != null) out.sort(asc ? cmp : cmp.reversed());
         return out;

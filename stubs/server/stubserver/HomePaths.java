@@ -29,7 +29,8 @@ final class HomePaths {
             JsonObject c = new JsonObject();
             c.add("banner", st.seedArray("banners").deepCopy());
             c.add("iconMenu", st.seedArray("iconMenu").deepCopy());
-            c.addProperty("appEntryNum", st.seedArray("iconMenu").size());
+            // Five shortcuts a row.
+            c.addProperty("appEntryNum", 5);
             JsonArray ann = new JsonArray();
             for (JsonElement e : st.seedArray("messages")) {
                 JsonObject m = new JsonObject();
@@ -106,6 +107,8 @@ final class HomePaths {
             JsonObject c = st.seed.getAsJsonObject("hongbao").deepCopy();
             c.addProperty("hongbao_num", r.user.robbedToday() ? 0 : 1);
             c.addProperty("is_rob", r.user.robbedToday() ? 1 : 0);
+            // The float routes its link natively: the red packet page goes through the web route.
+            c.addProperty("url", "/nativeApp/web?url=" + c.get("url").getAsString());
             return ok(c);
         });
         s.on("/api/goods/ad/centerBottomIcon", r -> ok(st.seed.getAsJsonObject("centerIcon")));

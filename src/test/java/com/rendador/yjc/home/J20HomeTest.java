@@ -1,0 +1,74 @@
+package com.rendador.yjc.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.rendador.yjc.R;
+import com.rendador.yjc.main.MainActivity;
+import com.rendador.yjc.module.columnclinic.columnbrand.BrandAreaActivity;
+import com.rendador.yjc.module.goods_ms_list.GoodsSeckillActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.rendador.yjc.web.CommonWebActivity;
+import com.rendador.yjc.main.yjc_home.more.MoreListView;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** J20: the home tab shows the server's banners, ticker, shortcuts, flash sale, brands and goods tabs;
+ *  J23: a shortcut opens the screen its link names; J22: a channel tab and its page-stay sign-in; J25: categories; J24: the red packet float. */
+public class J20HomeTest extends HomeBase {
+    static ActivityController<MainActivity> home(int current) {
+        logIn("13800000001", "abc12345");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current", current)).setup();
+        waitText(c.get(), current == 0 ? "领券中心" : "医疗器械");
+        return c;
+    }
+
+    static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsTheServersDataAndShortcutsRoute() {
+        MainActivity main = home(0).get();
+        ((SmartRefreshLayout) find(R.id.home_new_refresh)).autoRefresh();
+        pass(1500);
+        waitLong("flash sale and brands", () -> shown(R.id.home_ms_view) && shown(R.id.home_brand_view));
+        assertTrue(hasText(main, "春节发货安排") && hasText(main, "器械专区") && hasText(main, "布洛芬缓释胶囊"));
+        tapText(main, "品牌专区");
+        assertEquals(BrandAreaActivity.class.getName(), started(main));
+        tapText(main, "今日秒杀");
+        assertEquals(GoodsSeckillActivity.class.getName(), started(main));
+        // J24: the floating red packet opens its page.
+        waitFor("red packet float", () -> shown(R.id.home_fc_ok));
+        tap(R.id.home_fc_ok);
+        assertEquals(CommonWebActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void channelTabShowsItsGoodsAndStayingSignsIn() {
+        ActivityController<MainActivity> c = home(0);
+        waitText(c.get(), "器械馆");
+        tapText(c.get(), "器械馆签到");
+        c.newIntent(shadowOf(c.get()).getNextStartedActivity());
+        tapText(c.get(), "首页");
+        tapText(c.get(), "器械馆");
+        waitFor("sign-in timer", () -> shown(R.id.view_sign) && shown(R.id.view_sin_time));
+        MoreListView channel = find(R.id.more_list_view);
+        waitLong("channel goods", () -> channel.getAdapter().getData().size() == 2);
+        assertEquals(120, server.store().user("13800000001").points());
+        pass(11000);
+        waitFor("signed", () -> server.store().user("13800000001").points() == 125);
+    }
+
+    @Test
+    public void categoryTabShowsTheGoodsOfTheChosenCategory() {
+        MainActivity main = home(1).get();
+        waitText(main, "感冒灵颗粒");
+        tapText(main, "肠胃用药");
+        waitText(main, "蒙脱石散");
+    }
+}

@@ -1,0 +1,63 @@
+package com.rendador.yjc.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import com.rendador.yjc.R;
+import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.main.MainActivity;
+import com.rendador.yjc.module.lishi_list.LishiActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Test;
+
+/** J26 goods list and its sort; J27 brand zone; J28 flash sale: each opened by its home shortcut; J37 browsing history. */
+public class J26GoodsListTest extends HomeBase {
+    static Activity route(String shortcut) {
+        MainActivity main = J20HomeTest.home(0).get();
+        tapText(main, shortcut);
+        return next(main);
+    }
+
+    @Test
+    public void goodsListSortsByPrice() {
+        Activity a = route("全部商品");
+        waitText(a, "感冒灵颗粒");
+        tapText(a, "价格");
+        waitFor("dearest first", () -> "电子体温计".equals(((TextView) find(R.id.regmn_name)).getText().toString()));
+    }
+
+    @Test
+    public void brandZone() {
+        Activity a = route("品牌专区");
+        pass(500);
+        waitText(a, "仁心");
+        RecyclerView coupons = find(R.id.rv_coupon);
+        waitFor("the brand's coupon", () -> coupons.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void flashSale() {
+        Activity a = route("今日秒杀");
+        waitText(a, "布洛芬缓释胶囊");
+        waitText(a, "9.9");
+    }
+
+    @Test
+    public void historyShowsViewedGoods() {
+        logIn("13800000001", "abc12345");
+        for (int id : new int[] {101, 202}) {
+            boolean[] done = new boolean[1];
+            CommonApi.buildViewDetailLogApi(id).submit(new com.lornelio.xbase.qk.impi.RequestBack<Object>() {
+                public void onStart() {}
+                public void onSuccess(Object o) { done[0] = true; }
+                public void onFailed(com.lornelio.xbase.qk.bean.ERR e) { done[0] = true; }
+            });
+            waitFor("viewed", () -> done[0]);
+        }
+        Activity a = launch(LishiActivity.class, new Intent());
+        waitText(a, "医用外科口罩");
+        waitText(a, "感冒灵颗粒");
+    }
+}
