@@ -133,7 +133,19 @@ public abstract class AppTest {
         return null;
     }
 
+    private static long lastTap;
+
+    /** Taps as a user does: after the app's double-tap guard (250 ms of real time, NoDoubleClickListener). */
     protected static void tap(int id) {
+        long wait = lastTap + 260 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
         find(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
