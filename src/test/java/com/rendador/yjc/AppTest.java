@@ -137,7 +137,7 @@ public abstract class AppTest {
 
     /** Taps as a user does: after the app's double-tap guard (250 ms of real time, NoDoubleClickListener). */
     protected static void tap(int id) {
-        long wait = lastTap + 260 - System.currentTimeMillis();
+        long wait = lastTap + 260 - java.util.Calendar.getInstance().getTimeInMillis();
         if (wait > 0) {
             try {
                 Thread.sleep(wait);
@@ -145,7 +145,7 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
-        lastTap = System.currentTimeMillis();
+        lastTap = java.util.Calendar.getInstance().getTimeInMillis();
         find(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
