@@ -105,6 +105,10 @@ public class Store {
             return contactNumber;
         }
 
+        public int recommend() {
+            return recommend;
+        }
+
         public Set<Integer> favourites() {
             return favourites;
         }
