@@ -323,9 +323,11 @@ public class Store {
         }
     }
 
-    /** Publishes a newer app version for the version check (for tests). */
+    /** Publishes a newer app version for the version check (for tests); a url under /upload/ serves its package. */
     public void release(int newVersion, int minVersion, String url, String description) {
         synchronized (this) {
+            int at = url.indexOf("/upload/");
+            if (at >= 0) uploads.put(url.substring(at + "/upload/".length()), ("package " + newVersion).getBytes(StandardCharsets.UTF_8));
             JsonObject app = seed.getAsJsonObject("app");
             app.addProperty("newVersion", newVersion);
             app.addProperty("minVersion", minVersion);
