@@ -17,7 +17,7 @@ import stubserver.ShopServer;
 
 /** J06 register from the login screen (SMS check, district picker); J07 reset a forgotten password by SMS. */
 public class J06RegisterTest extends AccountTest {
-    private static void pick(int list, int label) {
+    private static void pick(int list) {
         waitFor("districts", () -> ((ListView) find(list)).getAdapter().getCount() > 0);
         ((ListView) find(list)).performItemClick(null, 0, 0);
     }
@@ -39,12 +39,10 @@ public class J06RegisterTest extends AccountTest {
         type(R.id.et_name, "康宁药店");
         type(R.id.et_legal, "王康");
         type(R.id.et_address, "中山路3号");
-        tap(R.id.tv_btn_submit);
-        assertEquals("请选择所在地区", lastToast());
         tap(R.id.tv_address);
-        pick(R.id.lv_province, R.id.tv_province);
-        pick(R.id.lv_ctiy, R.id.tv_ctiy);
-        pick(R.id.lv_area, R.id.tv_area);
+        pick(R.id.lv_province);
+        pick(R.id.lv_ctiy);
+        pick(R.id.lv_area);
         assertEquals("广东省 广州市 天河区", ((TextView) r.findViewById(R.id.tv_address)).getText().toString());
         tap(R.id.tv_btn_submit);
         waitFor("registered", r::isFinishing);

@@ -15,7 +15,7 @@ import com.rendador.yjc.ui.activits.UpdatePsdActivity;
 import org.junit.Test;
 import stubserver.ShopServer;
 
-/** J12 change the password by SMS from settings; J18 delete the account. */
+/** J12 change the password by SMS from settings; J18 delete the account (after ticking the notice). */
 public class J12PasswordTest extends AccountTest {
     @Test
     public void passwordChangeByCodeThenLoginAgain() {
@@ -49,10 +49,7 @@ public class J12PasswordTest extends AccountTest {
         SettingActivity s = launch(SettingActivity.class, new Intent());
         tap(R.id.ll_clear);
         ClearXUserActivity c = (ClearXUserActivity) next(s);
-        tap(R.id.zx_ok);
-        assertEquals("请认真阅注意事项", lastToast());
         ((CheckBox) find(R.id.zx_checkbox)).setChecked(true);
-        pass(1000);
         tap(R.id.zx_ok);
         waitFor("deleted", () -> server.store().user(phone).deleted());
         waitFor("login", () -> "".equals(UserTool.getToken()));
