@@ -105,6 +105,10 @@ public class Store {
             return contactNumber;
         }
 
+        public int recommend() {
+            return recommend;
+        }
+
         public Set<Integer> favourites() {
             return favourites;
         }
@@ -323,9 +327,11 @@ public class Store {
         }
     }
 
-    /** Publishes a newer app version for the version check (for tests). */
+    /** Publishes a newer app version for the version check (for tests); a url under /upload/ serves its package. */
     public void release(int newVersion, int minVersion, String url, String description) {
         synchronized (this) {
+            int at = url.indexOf("/upload/");
+            if (at >= 0) uploads.put(url.substring(at + "/upload/".length()), ("package " + newVersion).getBytes(StandardCharsets.UTF_8));
             JsonObject app = seed.getAsJsonObject("app");
             app.addProperty("newVersion", newVersion);
             app.addProperty("minVersion", minVersion);
