@@ -5,8 +5,8 @@
  * orders (type 4), one about logistics the tracking of the user's latest orders (type 6), one about
  * customer service the service contacts (type 7); any other gets a chat reply (type 5) whose text
  * the app then streams from /api/stream.php (plain text, sent in pieces) with the reply's id. The
- * conversation is kept per user (or per device key) for the history; the suggested questions come
- * from the searches made and the seed keywords.
+ * conversation is kept per user (or per device key) for the history, which starts with a guide
+ * (type 8) of questions to tap; the suggested questions come from the searches made and the seed keywords.
  */
 package stubserver;
 
@@ -48,6 +48,24 @@ final class AiPaths {
         });
         s.on("/api/ai/helpBuy/deepseekHistory", r -> {
             List<Map<String, Object>> all = r.user == null ? new ArrayList<>() : talks.getOrDefault(key(r), new ArrayList<>());
+            if (all.isEmpty()) {
+                // A conversation starts with the guide (type 8): questions to tap, from the shop's keywords.
+                List<Map<String, Object>> tips = new ArrayList<>();
+                for (JsonElement e : st.seedArray("keywords")) {
+                    Map<String, Object> t = new LinkedHashMap<>();
+                    t.put("type", 0);
+                    t.put("name", "有没有" + e.getAsString());
+                    t.put("value", "有没有" + e.getAsString());
+                    t.put("url", "");
+                    tips.add(t);
+                }
+                Map<String, Object> guide = chat("您好，我是您的购药助手，可以这样问我：");
+                guide.put("list", tips);
+                Map<String, Object> b = bean(8, 1);
+                b.put("listChat", guide);
+                all = new ArrayList<>();
+                all.add(b);
+            }
             return ok(VipPaths.xPage(all, 1, Math.max(1, all.size())));
         });
         s.on("/api/ai/helpBuy/deepseek", r -> ok(GoodsPaths.slice(talks.getOrDefault(key(r), new ArrayList<>()),

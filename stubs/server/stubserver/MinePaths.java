@@ -100,8 +100,8 @@ final class MinePaths {
             }
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("system", msgItem(unread, title));
-            c.put("proposal", msgItem(0, "暂无"));
-            c.put("feedback", msgItem(0, "暂无"));
+            c.put("proposal", unread(r.user.proposals, "求购："));
+            c.put("feedback", unread(r.user.feedbacks, "反馈："));
             return ok(c);
         });
         s.onLogin("/api/user/message/systemMessage", r -> {
@@ -325,6 +325,19 @@ final class MinePaths {
         int n = 0;
         for (JsonElement e : st.seedArray("coupons")) if (!u.coupons.contains(e.getAsJsonObject().get("id").getAsInt())) n++;
         return n;
+    }
+
+    /** The unread count of my purchase requests or feedback, titled by the latest unread one. */
+    private static Map<String, Object> unread(List<Map<String, Object>> items, String prefix) {
+        int n = 0;
+        String title = "暂无";
+        for (int i = items.size() - 1; i >= 0; i--) {
+            Map<String, Object> m = items.get(i);
+            if (Integer.valueOf(1).equals(m.get("read"))) continue;
+            n++;
+            title = prefix + (m.containsKey("name") ? m.get("name") : m.get("content"));
+        }
+        return msgItem(n, title);
     }
 
     private static Map<String, Object> msgItem(int n, String title) {

@@ -115,6 +115,64 @@ final class OtherPaths {
             return new ShopServer.Reply("200", "提交成功", qualBean(st, r.user));
         });
 
+        // The same qualifications as the licence editor (QualificationActivity) sees them: per
+        // required type its pictures; a picture is uploaded alone, then the set is submitted for review.
+        s.onLogin("/api/user/qualification/getUserQualification", r -> {
+            int type = Math.max(1, r.user.qualType);
+            List<Map<String, Object>> certs = new ArrayList<>();
+            for (JsonElement e : st.seed.getAsJsonObject("qualifyModel").getAsJsonArray(QUAL_KEYS[type])) {
+                JsonObject item = e.getAsJsonObject();
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("qualifyTypeId", item.get("qualify_type").getAsInt());
+                c.put("qualifyTypeName", item.get("name").getAsString());
+                c.put("number", item.get("number").getAsInt());
+                List<String> urls = new ArrayList<>();
+                for (String u : r.user.qualPictures.getOrDefault(item.get("qualify_type").getAsInt(), "").split(",")) {
+                    if (!u.isEmpty()) urls.add(u);
+                }
+                c.put("urls", urls);
+                certs.add(c);
+            }
+            Map<String, Object> applicant = new LinkedHashMap<>();
+            applicant.put("name", r.user.merchantName);
+            applicant.put("mobile", r.user.phone);
+            applicant.put("address", r.user.address == null ? "" : r.user.address);
+            Map<String, Object> q = new LinkedHashMap<>();
+            q.put("userType", type);
+            q.put("applicantInformation", applicant);
+            q.put("certificates", certs);
+            return ok(q);
+        });
+        s.onLogin("/api/Qualification/upLoadQualify", r -> {
+            if (r.files.isEmpty()) return fail("请选择图片");
+            Object[] f = r.files.get(0);
+            String name = (String) f[1];
+            String key = st.newId() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
+            st.uploads.put(key, (byte[]) f[2]);
+            return ok("上传成功", s.url() + "/upload/" + key);
+        });
+        s.onLogin("/api/user/qualification/submitQualification", r -> {
+            int type = r.num("userType", 0);
+            if (type < 1 || type > 4) return fail("请选择企业类型");
+            Map<Integer, String> pics = new LinkedHashMap<>();
+            for (JsonObject c : CartPaths.objects(r, "certificates")) {
+                int qt = c.get("qualifyTypeId").getAsInt();
+                String prev = pics.getOrDefault(qt, "");
+                pics.put(qt, prev + (prev.isEmpty() ? "" : ",") + c.get("url").getAsString());
+            }
+            for (JsonElement e : st.seed.getAsJsonObject("qualifyModel").getAsJsonArray(QUAL_KEYS[type])) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("must").getAsInt() == 1 && !pics.containsKey(item.get("qualify_type").getAsInt())) {
+                    return fail("请上传" + item.get("name").getAsString());
+                }
+            }
+            r.user.qualType = type;
+            r.user.qualPictures.clear();
+            r.user.qualPictures.putAll(pics);
+            r.user.qualState = 1;
+            return ok("提交成功", null);
+        });
+
         // Tracking: the traces follow the order's state.
         s.on("/logistics/search", r -> {
             Map<String, Object> body = new LinkedHashMap<>();
@@ -285,7 +343,6 @@ final class OtherPaths {
                 Map<String, Object> pic = new LinkedHashMap<>();
                 String url = key.equals(QUAL_KEYS[Math.max(0, u.qualType)]) ? u.qualPictures.getOrDefault(qt, "") : "";
                 pic.put("url", url);
-                pic.put("bd_url", url);
                 pic.put("watermark", url);
                 pics.add(pic);
                 m.put("picture_app", pics);

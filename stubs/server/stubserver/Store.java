@@ -105,6 +105,14 @@ public class Store {
             return contactNumber;
         }
 
+        public Map<Integer, String> qualPictures() {
+            return qualPictures;
+        }
+
+        public Set<Integer> readMessages() {
+            return readMessages;
+        }
+
         public Set<Integer> favourites() {
             return favourites;
         }

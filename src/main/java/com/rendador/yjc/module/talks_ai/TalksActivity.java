@@ -201,7 +201,7 @@ public class TalksActivity extends TalkBaseActivity {
      * type 为5 ，当成ai聊天回复，以流的方式接收
      */
     public void getAiMsg(TalkBean talkBean) {
-        new OkHttpStreamChunkDownloader().startStream(talkBean, "http://203.0.113.10:8089/api/stream.php",
+        new OkHttpStreamChunkDownloader().startStream(talkBean, com.lornelio.xbase.qk.TaskManger.serverUrl("http://203.0.113.10:8089/api/stream.php"),
                 new OkHttpStreamChunkDownloader.StreamCallback() {
                     @Override
                     public void onChunkReceived(String chunk) {

@@ -24,8 +24,8 @@ import com.zzhoujay.richtext.callback.OnImageClickListener;
 import java.util.List;
 
 /**
- * One system notice: title, time, picture and rich-text content. An unread notice is marked read
- * on the server when it opens.
+ * One system notice: title, time, picture and rich-text content. The notice is marked read on the
+ * server when it opens, and the unread badges are fetched again.
  */
 public class NoticeDetailActivity extends BaseXActivity {
 
@@ -86,9 +86,9 @@ public class NoticeDetailActivity extends BaseXActivity {
                         new ImageFdPop(NoticeDetailActivity.this, imageUrls.get(position)).show();
                     }
                 }).into(tv_content);
-        if (notice.getRead() == 0) {
-            read();
-        }
+        // The list marks its row read as it opens this screen (the same notice object where the intent is not
+        // copied), so the server is told on every opening; it answers a read notice alike.
+        read();
     }
 
     private void read() {
@@ -101,8 +101,9 @@ public class NoticeDetailActivity extends BaseXActivity {
             @Override
             public void onSuccess(ResponseData<String> responseData) {
                 if ("000000".equals(responseData.getCode())) {
-                    MsgManger.getInstance().readMsg(0);
                     notice.setRead(1);
+                    // the badges follow the server's unread count
+                    MsgManger.getInstance().updateMsgCount(true);
                 }
             }
 

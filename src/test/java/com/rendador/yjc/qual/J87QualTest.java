@@ -1,0 +1,77 @@
+package com.rendador.yjc.qual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.rendador.yjc.AppTest;
+import com.rendador.yjc.R;
+import com.rendador.yjc.manage.MsgManger;
+import com.rendador.yjc.module.qual.QualActivity;
+import com.rendador.yjc.ui.activits.start.SplashActivity;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J87: the licences come from the server; uploading needs every required picture; pictures picked in the picture
+ *  selector are uploaded and the submission puts the account's qualifications in review on the server. */
+public class J87QualTest extends AppTest {
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** Taps the picture slot of the n-th required qualification and picks a photo in the selector. */
+    private static void pick(Activity add, int n) throws Exception {
+        RecyclerView items = laidOut(add.findViewById(R.id.qual_item_re));
+        RecyclerView grid = laidOut(items.getChildAt(n).findViewById(R.id.rv_grid_view));
+        grid.getChildAt(0).findViewById(R.id.qul_img_img).performClick();
+        pass(100);
+        FragmentActivity selector = (FragmentActivity) next(add);
+        PictureSelectorFragment fragment = (PictureSelectorFragment) selector.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
+        File photo = File.createTempFile("licence", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        fragment.confirmSelect(LocalMedia.generateLocalMedia(photo.getPath(), "image/jpeg"), false);
+        selector.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        waitFor("uploaded", () -> {
+            RecyclerView g = laidOut(laidOut(add.findViewById(R.id.qual_item_re)).getChildAt(n).findViewById(R.id.rv_grid_view));
+            return g.getChildAt(0).findViewById(R.id.qul_img_del).getVisibility() == View.VISIBLE
+                    && g.getChildAt(0).findViewById(R.id.qul_img_loading).getVisibility() != View.VISIBLE;
+        });
+    }
+
+    @Test
+    public void licencesAreUploadedForReview() throws Exception {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        logIn("13800000001", "abc12345");
+        MsgManger.getInstance().updateUserData(true, null);
+        waitFor("user", () -> MsgManger.getInstance().getUserData().userId != 0);
+        QualActivity qual = launch(QualActivity.class, new Intent(RuntimeEnvironment.getApplication(), QualActivity.class));
+        waitFor("licences", () -> shown(R.id.qual_next));
+        tap(R.id.qual_next);
+        Activity add = next(qual);
+        waitFor("required pictures", () -> laidOut(add.findViewById(R.id.qual_item_re)).getChildCount() == 2);
+        tap(R.id.qual_btn_submit);
+        tap(R.id.pop_xx_ok);
+        assertEquals("请完善营业执照信息", lastToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pick(add, 0);
+        pick(add, 1);
+        tap(R.id.qual_btn_submit);
+        tap(R.id.pop_xx_ok);
+        waitFor("submitted", () -> "提交成功".equals(lastToast()));
+        assertTrue(add.isFinishing());
+        assertEquals(2, server.store().user("13800000001").qualPictures().size());
+    }
+}
