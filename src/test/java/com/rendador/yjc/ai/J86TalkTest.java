@@ -18,10 +18,12 @@ import com.rendador.yjc.ui.activits.start.SplashActivity;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J86: a question naming goods gets the catalogue's goods as a card; another gets the assistant's streamed answer
  *  (from the server replacement through the network setting); an empty question sends nothing; voice input meets
  *  the stand-in's missing recognizer and types nothing. */
+@Config(qualifiers = "w411dp-h2000dp")
 public class J86TalkTest extends AppTest {
     private TalksActivity talks;
 
@@ -47,15 +49,16 @@ public class J86TalkTest extends AppTest {
         ask("   ");
         assertEquals(1, shown().size());
 
+        pass(300);
+        ask("今天天气怎么样");
+        waitFor("streamed answer", () -> last().listChat != null && last().listChat.content.contains("可领优惠券"));
+        assertTrue(last().listChat.content.startsWith("商城里暂时没有找到与“今天天气怎么样”直接相关的商品。"));
+
         // The guide's first question, tapped.
         waitFor("guide questions", () -> shown(R.id.mtalk_yindao_start));
         tap(R.id.mtalk_yindao_start);
         waitFor("goods card", () -> last().type == TalkBean.PROM_GOODS);
         assertEquals("感冒灵颗粒", last().listPopularity.list.get(0).getName());
-
-        ask("今天天气怎么样");
-        waitFor("streamed answer", () -> last().listChat != null && last().listChat.content.contains("可领优惠券"));
-        assertTrue(last().listChat.content.startsWith("商城里暂时没有找到与“今天天气怎么样”直接相关的商品。"));
 
         // Voice: holding the button opens the recording pop; the stand-in has no recognizer, so nothing is typed.
         int before = shown().size();

@@ -16,6 +16,11 @@ import com.rendador.yjc.module.msg.MsgActivity;
 import com.rendador.yjc.module.msg.MsgDelActivity;
 import com.rendador.yjc.module.msg.NewMsgItemActivity;
 import com.rendador.yjc.ui.activits.start.SplashActivity;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.qk.impi.RequestBack;
+import com.rendador.yjc.bean.base.ResponseData;
+import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.module.demand.DemanPost;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,5 +76,42 @@ public class J78MsgTest extends AppTest {
         MsgDelActivity gone = launch(MsgDelActivity.class, new Intent().putExtra("id", 99));
         pass(1000);
         assertEquals("公告详情", ((TextView) gone.findViewById(R.id.simple_titlebar_text)).getText().toString());
+    }
+
+    @Test
+    public void purchaseRequestRepliesAreRead() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        logIn("13800000001", "abc12345");
+        DemanPost post = new DemanPost();
+        post.name = "板蓝根颗粒";
+        post.quantity = 10;
+        boolean[] sent = new boolean[1];
+        CommonApi.buildAddDemandApi(post).submit(new RequestBack<ResponseData<String>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ResponseData<String> result) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFailed(ERR err) {
+            }
+        });
+        waitFor("request posted", () -> sent[0]);
+        MsgManger.getInstance().updateMsgCount(true);
+        MsgActivity msg = launch(MsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class));
+        waitFor("unread reply", () -> "1".equals(((TextView) find(R.id.tv_msg_num_2)).getText().toString()));
+        assertEquals("求购：板蓝根颗粒", ((TextView) find(R.id.tv_msg_2)).getText().toString());
+        tap(R.id.cl_msg_2);
+        Activity items = next(msg);
+        waitFor("replies", () -> list(items).getChildCount() == 1);
+        list(items).getChildAt(0).performClick();
+        next(items);
+        waitFor("read", () -> MsgManger.getInstance().getNoticeMsg().getProposal().getNumber() == 0);
+        MsgManger.getInstance().updateMsgCount(true);
+        waitFor("badge follows the server", () -> msg.findViewById(R.id.tv_msg_num_2).getVisibility() == View.GONE);
     }
 }

@@ -16,15 +16,18 @@ import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.module.order.OrderMangerActivity;
 import com.rendador.yjc.web.three.DzfpWebActivity;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
+import javax.imageio.ImageIO;
 import com.rendador.yjc.ui.activits.start.SplashActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J90: the in-app web screens load the address given (with the login token on the shop's own pages only); links
  *  the page sends that name a native screen open it; saving an image stores it; WeChat share finds no WeChat. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class J90WebTest extends AppTest {
     /** The app, started from its launcher; its screens open the web pages. */
     private static Activity from;
@@ -68,7 +71,7 @@ public class J90WebTest extends AppTest {
         from = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         logIn("13800000001", "abc12345");
         File picture = File.createTempFile("voucher", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
         String[] url = new String[1];
         CommonApi.buildUpImgApi(picture, 2).submit(new RequestBack<ResponseData<List<String>>>() {
             @Override
@@ -91,7 +94,7 @@ public class J90WebTest extends AppTest {
         assertTrue(click(web, "https://appweb.example/saveImg?img=" + url[0]));
         waitFor("saved", () -> "保存成功,请在相册中查看".equals(lastToast()));
         File[] saved = new File(web.getExternalFilesDir(null), "external_storage_root/yh_download").listFiles();
-        assertEquals(7, saved[0].length());
+        assertEquals(picture.length(), saved[0].length());
 
         assertTrue(click(web, "https://appweb.example/nativeApp/h5WxShare?shareData={\"title\":\"春节活动\",\"imgUrl\":\"" + url[0] + "\",\"jumpUrl\":\"https://appweb.example/#/poster\",\"desc\":\"d\"}"));
         waitFor("no WeChat", () -> "您还没有安装微信".equals(lastToast()));
