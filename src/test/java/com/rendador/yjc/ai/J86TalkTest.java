@@ -46,10 +46,6 @@ public class J86TalkTest extends AppTest {
         logIn("13800000001", "abc12345");
         talks = launch(TalksActivity.class, new Intent(RuntimeEnvironment.getApplication(), TalksActivity.class));
         waitFor("guide", () -> shown().size() == 1 && shown().get(0).type == TalkBean.MOREN_MSG);
-        ask("   ");
-        assertEquals(1, shown().size());
-
-        pass(300);
         ask("今天天气怎么样");
         waitFor("streamed answer", () -> last().listChat != null && last().listChat.content.contains("可领优惠券"));
         assertTrue(last().listChat.content.startsWith("商城里暂时没有找到与“今天天气怎么样”直接相关的商品。"));
@@ -60,8 +56,11 @@ public class J86TalkTest extends AppTest {
         waitFor("goods card", () -> last().type == TalkBean.PROM_GOODS);
         assertEquals("感冒灵颗粒", last().listPopularity.list.get(0).getName());
 
-        // Voice: holding the button opens the recording pop; the stand-in has no recognizer, so nothing is typed.
         int before = shown().size();
+        ask("   ");
+        assertEquals(before, shown().size());
+
+        // Voice: holding the button opens the recording pop; the stand-in has no recognizer, so nothing is typed.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         tap(R.id.talk_edt_yuyin);
         long t = SystemClock.uptimeMillis();
@@ -69,7 +68,7 @@ public class J86TalkTest extends AppTest {
         assertTrue("recording pop", shown(R.id.pop_audio_edt));
         find(R.id.talk_luyin).dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 1, 1, 0));
         pass(500);
-        assertEquals("", ((EditText) find(R.id.talk_edt)).getText().toString());
+        assertEquals("", talks.view_ralk_edt.getEdt().getText().toString().trim());
         assertEquals(before, shown().size());
     }
 }

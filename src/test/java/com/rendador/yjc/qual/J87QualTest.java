@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.rendador.yjc.AppTest;
 import com.rendador.yjc.R;
 import com.rendador.yjc.manage.MsgManger;
@@ -33,6 +34,11 @@ public class J87QualTest extends AppTest {
 
     /** Taps the picture slot of the n-th required qualification and picks a photo in the selector. */
     private static void pick(Activity add, int n) throws Exception {
+        // The selector ignores an opening within 600 ms of the last; its guard keeps its time across tests.
+        java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        pass(700);
         RecyclerView items = laidOut(add.findViewById(R.id.qual_item_re));
         RecyclerView grid = laidOut(items.getChildAt(n).findViewById(R.id.rv_grid_view));
         grid.getChildAt(0).findViewById(R.id.qul_img_img).performClick();
@@ -65,12 +71,16 @@ public class J87QualTest extends AppTest {
         tap(R.id.pop_xx_ok);
         assertEquals("请完善营业执照信息", lastToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         pick(add, 0);
         pick(add, 1);
         tap(R.id.qual_btn_submit);
         tap(R.id.pop_xx_ok);
-        waitFor("submitted", () -> "提交成功".equals(lastToast()));
+        try {
+            waitFor("submitted", () -> "提交成功".equals(lastToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("last toast " + lastToast() + ", pop shown " + shown(R.id.pop_xx_ok), e);
+        }
         assertTrue(add.isFinishing());
         assertEquals(2, server.store().user("13800000001").qualPictures().size());
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.rendador.yjc.AppTest;
 import com.rendador.yjc.R;
 import com.rendador.yjc.manage.MsgManger;
@@ -35,6 +36,11 @@ public class J88LicenceTest extends AppTest {
 
     /** Taps the add cell of the n-th type, picks a photo in the selector and waits for its upload. */
     private static void pick(Activity edit, RecyclerView types, int n) throws Exception {
+        // The selector ignores an opening within 600 ms of the last; its guard keeps its time across tests.
+        java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        pass(700);
         laidOut(laidOut(types).getChildAt(n).findViewById(R.id.rv_grid_view)).getChildAt(0).findViewById(R.id.tv_img).performClick();
         pass(100);
         Intent toSelector = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -73,7 +79,7 @@ public class J88LicenceTest extends AppTest {
         tap(R.id.tv_btn_submit);
         assertEquals("请上传资质图片", lastToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         pick(edit, types, 0);
         pick(edit, types, 1);
         tap(R.id.tv_btn_submit);
