@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelectorFragment;
@@ -67,6 +68,8 @@ public class J87QualTest extends AppTest {
         tap(R.id.qual_next);
         Activity add = next(qual);
         waitFor("required pictures", () -> laidOut(add.findViewById(R.id.qual_item_re)).getChildCount() == 2);
+        // The shop type: 诊所 (a clinic), the second tab.
+        ((ViewGroup) ((ViewGroup) add.findViewById(R.id.qual_common_tab)).getChildAt(0)).getChildAt(1).performClick();
         tap(R.id.qual_btn_submit);
         tap(R.id.pop_xx_ok);
         assertEquals("请完善营业执照信息", lastToast());
@@ -76,12 +79,8 @@ public class J87QualTest extends AppTest {
         pick(add, 1);
         tap(R.id.qual_btn_submit);
         tap(R.id.pop_xx_ok);
-        try {
-            waitFor("submitted", () -> "提交成功".equals(lastToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("last toast " + lastToast() + ", pop shown " + shown(R.id.pop_xx_ok), e);
-        }
+        waitFor("submitted", () -> "提交成功".equals(lastToast()));
         assertTrue(add.isFinishing());
-        assertEquals(2, server.store().user("13800000001").qualPictures().size());
+        assertTrue(server.store().user("13800000001").qualPictures().get(3).contains("/upload/"));
     }
 }
