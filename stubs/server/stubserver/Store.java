@@ -109,6 +109,14 @@ public class Store {
             return recommend;
         }
 
+        public Map<Integer, String> qualPictures() {
+            return qualPictures;
+        }
+
+        public Set<Integer> readMessages() {
+            return readMessages;
+        }
+
         public Set<Integer> favourites() {
             return favourites;
         }
