@@ -127,7 +127,14 @@ final class LivePaths {
             m.put("user_nickname", nicknames.get(r.user.id));
             m.put("is_set_nickname", nicknames.containsKey(r.user.id));
             m.put("live_commodity_list_display", true);
-            m.put("is_show_goods", null);
+            // The pinned goods card: the room's first goods, not shown (status 0) until the host pins it.
+            JsonObject first = room.seed.getAsJsonArray("goods").get(0).getAsJsonObject();
+            Map<String, Object> pinned = liveGoods(st, room, first, st.goods(first.get("goodsId").getAsInt()), r.user, 1);
+            pinned.put("goodsNum", room.seed.getAsJsonArray("goods").size());
+            Map<String, Object> longGoods = new LinkedHashMap<>();
+            longGoods.put("status", 0);
+            longGoods.put("goods", pinned);
+            m.put("is_show_goods", longGoods);
             Map<String, Object> url = new LinkedHashMap<>();
             String stream = "room" + room.id;
             url.put("stream_name", stream);

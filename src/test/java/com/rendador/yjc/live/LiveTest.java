@@ -1,0 +1,88 @@
+package com.rendador.yjc.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rendador.yjc.AppTest;
+import com.rendador.yjc.manage.UserTool;
+import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;
+import com.rendador.yjc.tools.SkipTools;
+import java.io.ByteArrayOutputStream;
+import org.robolectric.Robolectric;
+import razerdp.basepopup.BasePopupInitializer;
+import razerdp.basepopup.BasePopupSDK;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Base of the live tests: opens a home shortcut's route as the home page does, and speaks for another viewer. */
+public abstract class LiveTest extends AppTest {
+    protected static Activity home;
+
+    /** Opens the route of the home shortcut (seed iconMenu) with this url, as its tap on the home screen does
+     *  (a plain screen stands for the home tabs, which have their own tests). */
+    protected static void openShortcut(String url) {
+        // The system installs BasePopup's provider (from its AAR's manifest), which tracks the top screen.
+        if (BasePopupSDK.getApplication() == null) Robolectric.setupContentProvider(BasePopupInitializer.class);
+        home = launch(Activity.class, new Intent());
+        SkipTools.skipNotif(home, 5, url);
+    }
+
+    /** Waits for the screen the app started from the home tabs and opens it, as the system would. */
+    protected static Activity started() {
+        waitFor("a screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        return launch(nextClass(home), shadowOf(home).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> nextClass(Activity app) {
+        try {
+            return (Class<Activity>) Class.forName(shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a button again once its double-tap guard (NoDoubleClickListener, on the wall clock) lets it. */
+    protected static void tapAgain(int id) {
+        long at = System.currentTimeMillis() + NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 10;
+        waitFor("the double-tap guard", () -> System.currentTimeMillis() > at);
+        tap(id);
+    }
+
+    /** The token of a user, leaving the app logged in as the given one. */
+    protected static String tokenOf(String account, String password, String thenAccount, String thenPassword) {
+        logIn(account, password);
+        String token = UserTool.getToken();
+        logIn(thenAccount, thenPassword);
+        return token;
+    }
+
+    /** A request of another viewer's device straight to the server. */
+    protected static JsonObject call(String method, String path, String token, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("token", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                in.transferTo(buf);
+            }
+            return JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
