@@ -599,7 +599,8 @@ final class LivePaths {
             m.put("avatar", "");
             m.put("cover", "");
             m.put("icon", "");
-            m.put("is_live", running(room) ? 1 : 0);
+            // 1 running, 2 a replay (0 would be a room not started yet).
+            m.put("is_live", running(room) ? 1 : 2);
             m.put("online", String.valueOf(room.members.size()));
             m.put("preset_start_time", o.get("start_time").getAsString());
             m.put("create_time", o.get("start_time").getAsString());

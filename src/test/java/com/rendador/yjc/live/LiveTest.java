@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rendador.yjc.AppTest;
@@ -53,6 +56,16 @@ public abstract class LiveTest extends AppTest {
         long at = System.currentTimeMillis() + NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 10;
         waitFor("the double-tap guard", () -> System.currentTimeMillis() > at);
         tap(id);
+    }
+
+    /** Whether a shown TextView under the view holds this text. */
+    protected static boolean hasText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The token of a user, leaving the app logged in as the given one. */
