@@ -574,8 +574,8 @@ final class LivePaths {
         m.put("type", "normal");
         Store.CartLine l = u == null ? null : st.cartLine(u, g.get("id").getAsInt());
         m.put("num", l == null ? 0 : l.number);
-        boolean bought = u != null && room.bought.containsKey(key(u, lg));
-        m.put("cartBasketStatus", left == 0 || left < g.get("minimum").getAsInt() ? 2 : bought ? 0 : 1);
+        // 0 can buy, 1 bought up to the limit, 2 sold out.
+        m.put("cartBasketStatus", left == 0 || left < g.get("minimum").getAsInt() ? 2 : canBuy(room, lg, u) == 0 ? 1 : 0);
         m.put("is_double", 0);
         m.put("is_gift_purchase", 0);
         m.put("giftDesc", "");

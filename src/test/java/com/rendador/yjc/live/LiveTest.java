@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.rendador.yjc.R;
+import com.rendador.yjc.main.live_three.TLivePayActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rendador.yjc.AppTest;
@@ -56,6 +59,15 @@ public abstract class LiveTest extends AppTest {
         long at = System.currentTimeMillis() + NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 10;
         waitFor("the double-tap guard", () -> System.currentTimeMillis() > at);
         tap(id);
+    }
+
+    /** Opens the running room through the '/liveList' shortcut, giving the nickname the room asks for first. */
+    protected static TLivePayActivity enterRoom(String nickname) {
+        openShortcut("/liveList");
+        waitFor("nickname pop", () -> shown(R.id.niname_edt));
+        ((EditText) find(R.id.niname_edt)).setText(nickname);
+        tap(R.id.pop_ok);
+        return (TLivePayActivity) started();
     }
 
     /** Whether a shown TextView under the view holds this text. */
