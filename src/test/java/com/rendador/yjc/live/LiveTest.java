@@ -18,6 +18,8 @@ import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;
 import com.rendador.yjc.tools.SkipTools;
 import java.io.ByteArrayOutputStream;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import com.gardevan.live.IMXClass;
 import razerdp.basepopup.BasePopupInitializer;
 import razerdp.basepopup.BasePopupSDK;
 import java.io.InputStream;
@@ -34,7 +36,18 @@ public abstract class LiveTest extends AppTest {
      *  (a plain screen stands for the home tabs, which have their own tests). */
     protected static void openShortcut(String url) {
         // The system installs BasePopup's provider (from its AAR's manifest), which tracks the top screen.
-        if (BasePopupSDK.getApplication() == null) Robolectric.setupContentProvider(BasePopupInitializer.class);
+        // Each test is a fresh process: the provider and the chat session of an earlier one are gone.
+        if (BasePopupSDK.getApplication() != RuntimeEnvironment.getApplication()) {
+            try {
+                java.lang.reflect.Field app = BasePopupSDK.class.getDeclaredField("mApplicationContext");
+                app.setAccessible(true);
+                app.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            Robolectric.setupContentProvider(BasePopupInitializer.class);
+        }
+        IMXClass.getInstance().IMClearLogin();
         home = launch(Activity.class, new Intent());
         SkipTools.skipNotif(home, 5, url);
     }
@@ -67,7 +80,9 @@ public abstract class LiveTest extends AppTest {
         waitFor("nickname pop", () -> shown(R.id.niname_edt));
         ((EditText) find(R.id.niname_edt)).setText(nickname);
         tap(R.id.pop_ok);
-        return (TLivePayActivity) started();
+        TLivePayActivity room = (TLivePayActivity) started();
+        pass(1000); // the nickname pop's closing animation
+        return room;
     }
 
     /** Whether a shown TextView under the view holds this text. */
