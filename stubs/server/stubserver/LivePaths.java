@@ -127,7 +127,14 @@ final class LivePaths {
             m.put("user_nickname", nicknames.get(r.user.id));
             m.put("is_set_nickname", nicknames.containsKey(r.user.id));
             m.put("live_commodity_list_display", true);
-            m.put("is_show_goods", null);
+            // The pinned goods card: the room's first goods, not shown (status 0) until the host pins it.
+            JsonObject first = room.seed.getAsJsonArray("goods").get(0).getAsJsonObject();
+            Map<String, Object> pinned = liveGoods(st, room, first, st.goods(first.get("goodsId").getAsInt()), r.user, 1);
+            pinned.put("goodsNum", room.seed.getAsJsonArray("goods").size());
+            Map<String, Object> longGoods = new LinkedHashMap<>();
+            longGoods.put("status", 0);
+            longGoods.put("goods", pinned);
+            m.put("is_show_goods", longGoods);
             Map<String, Object> url = new LinkedHashMap<>();
             String stream = "room" + room.id;
             url.put("stream_name", stream);
@@ -567,8 +574,8 @@ final class LivePaths {
         m.put("type", "normal");
         Store.CartLine l = u == null ? null : st.cartLine(u, g.get("id").getAsInt());
         m.put("num", l == null ? 0 : l.number);
-        boolean bought = u != null && room.bought.containsKey(key(u, lg));
-        m.put("cartBasketStatus", left == 0 || left < g.get("minimum").getAsInt() ? 2 : bought ? 0 : 1);
+        // 0 can buy, 1 bought up to the limit, 2 sold out.
+        m.put("cartBasketStatus", left == 0 || left < g.get("minimum").getAsInt() ? 2 : canBuy(room, lg, u) == 0 ? 1 : 0);
         m.put("is_double", 0);
         m.put("is_gift_purchase", 0);
         m.put("giftDesc", "");
@@ -592,7 +599,8 @@ final class LivePaths {
             m.put("avatar", "");
             m.put("cover", "");
             m.put("icon", "");
-            m.put("is_live", running(room) ? 1 : 0);
+            // 1 running, 2 a replay (0 would be a room not started yet).
+            m.put("is_live", running(room) ? 1 : 2);
             m.put("online", String.valueOf(room.members.size()));
             m.put("preset_start_time", o.get("start_time").getAsString());
             m.put("create_time", o.get("start_time").getAsString());
