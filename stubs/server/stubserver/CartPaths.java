@@ -819,7 +819,7 @@ final class CartPaths {
     private static Map<String, Object> cartGoods(Store st, JsonObject g, Store.CartLine l) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", l.goodsId);
-        m.put("cartGoodsId", l.id);
+        m.put("cartGoodsId", l.goodsId);
         m.put("basketId", String.valueOf(l.id));
         m.put("name", g.get("name").getAsString());
         m.put("specification", g.get("specification").getAsString());

@@ -1,0 +1,39 @@
+package com.rendador.yjc.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.rendador.yjc.R;
+import com.rendador.yjc.main.yjc_cart.CartListTool;
+import org.junit.Test;
+
+/** J47: the cart (as the goods-detail cart button opens it; the tab holds the same fragment) shows the server's cart with its totals; quantity, select, delete and favourites change it. */
+public class J47CartTest extends CartBase {
+    @Test
+    public void editsTheCart() {
+        logIn("13800000001", "abc12345");
+        addToCart(101, 4);
+        addToCart(201, 2);
+        openCart(2);
+        waitFor("totals", () -> text(R.id.tv_btn_submit).contains("88.00"));
+        assertTrue(text(R.id.tv_btn_submit), text(R.id.tv_btn_submit).contains("立即结算(2)"));
+
+        tapRow(R.id.iv_btn_add);
+        waitFor("quantity saved", () -> alice().cart().get(0).number() == 5);
+        waitFor("new total", () -> text(R.id.tv_btn_submit).contains("100.50"));
+
+        tap(R.id.tv_title_right);
+        tap(R.id.check_all);
+        tap(R.id.tv_btn_dell);
+        assertEquals("还未选择产品", lastToast());
+        tap(R.id.check_all);
+        tap(R.id.tv_btn_addcollect);
+        waitFor("favourites answer", () -> !"还未选择产品".equals(lastToast()));
+        assertEquals("收藏成功", lastToast());
+        assertTrue(alice().favourites().containsAll(java.util.Arrays.asList(101, 201)));
+
+        tapRow(R.id.tv_delete);
+        waitFor("row deleted", () -> alice().cart().size() == 1 && CartListTool.getPtList().size() == 1);
+        waitFor("total of what is left", () -> text(R.id.tv_btn_submit).contains("38.00"));
+    }
+}
