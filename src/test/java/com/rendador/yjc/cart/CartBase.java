@@ -15,6 +15,12 @@ import stubserver.Store;
 
 /** Base of the cart, order and pay tests: alice logged in, goods put in her cart the way the goods screens do. */
 abstract class CartBase extends AppTest {
+    /** The app was started from its launcher, whose splash marks the app as running normally. */
+    @org.junit.Before
+    public void appRunning() {
+        com.rendador.yjc.app.MyApp.getInstance().setAppStatus(com.rendador.yjc.app.MyApp.STATUS_NORMAL);
+    }
+
     static Store.User alice() {
         return server.current().store().user("13800000001");
     }
@@ -68,6 +74,25 @@ abstract class CartBase extends AppTest {
     }
 
     static String text(int id) {
-        return ((TextView) find(id)).getText().toString();
+        return shown(id) ? ((TextView) find(id)).getText().toString() : "";
+    }
+
+    /** Places an order of the given goods (id, number, id, number …) as the confirm screen does; its number. */
+    static String placeOrder(int... goods) {
+        java.util.List<com.rendador.yjc.main.cart.bean.ChoiceGoods> chosen = new java.util.ArrayList<>();
+        for (int i = 0; i < goods.length; i += 2) {
+            addToCart(goods[i], goods[i + 1]);
+            chosen.add(new com.google.gson.Gson().fromJson("{goodsId:" + goods[i] + ",number:" + goods[i + 1] + "}",
+                    com.rendador.yjc.main.cart.bean.ChoiceGoods.class));
+        }
+        ResponseData<Object> r = call(CommonApi.buildPlaceApi(chosen, 0, 1, "", "", -1, null, 0));
+        if (!"000000".equals(r.getCode())) throw new AssertionError(r.getMessage());
+        java.util.List<Store.Order> orders = server.current().store().orders(alice());
+        return orders.get(orders.size() - 1).orderNumber();
+    }
+
+    static Store.Order order(String number) {
+        for (Store.Order o : server.current().store().orders(alice())) if (o.orderNumber().equals(number)) return o;
+        throw new AssertionError("no order " + number);
     }
 }

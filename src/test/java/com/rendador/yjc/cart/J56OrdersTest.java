@@ -1,0 +1,54 @@
+package com.rendador.yjc.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.rendador.yjc.R;
+import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.module.order.OrderDetailActivity;
+import com.rendador.yjc.module.order.OrderMangerActivity;
+import com.rendador.yjc.ui.activits.PayFinishActivity;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J56 the order list with the server's orders and totals, buying a paid order again; J57 one order's details
+ *  and paying it from there. */
+public class J56OrdersTest extends CartBase {
+    @Test
+    public void listsOrdersAndBuysAgain() {
+        logIn("13800000001", "abc12345");
+        String unpaid = placeOrder(101, 4, 201, 2); // 88 + 10 freight
+        String paid = placeOrder(103, 40);          // 396, free freight
+        assertEquals(true, call(CommonApi.buildAutoAccountApi(paid)).getContent());
+        launch(OrderMangerActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderMangerActivity.class).putExtra("icount", 101));
+        waitFor("orders", () -> shown(R.id.group_re) && ((RecyclerView) find(R.id.group_re)).getAdapter().getItemCount() == 2);
+        waitFor("totals", () -> text(R.id.order_all_price).contains("494.00"));
+        assertEquals(1, order(paid).payment());
+        assertEquals(0, order(unpaid).payment());
+
+        tapRow(R.id.tv_btn_0); // only the paid order offers buying again
+        waitFor("bought again", () -> !alice().cart().isEmpty());
+        assertEquals(103, alice().cart().get(0).goodsId());
+        assertEquals(40, alice().cart().get(0).number());
+    }
+
+    @Test
+    public void detailShowsAndPaysTheOrder() {
+        logIn("13800000001", "abc12345");
+        String number = placeOrder(101, 4, 201, 2);
+        OrderDetailActivity detail = launch(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", number));
+        waitFor("detail", () -> number.equals(text(R.id.tv_order)));
+        assertEquals("¥98.00", text(R.id.tv_pay_price));
+        tap(R.id.tv_btn_pay);
+        waitFor("pay types", () -> shown(R.id.dpay_lyout) && ((ViewGroup) find(R.id.dpay_lyout)).getChildCount() > 0);
+        ((ViewGroup) find(R.id.dpay_lyout)).getChildAt(0).findViewById(R.id.dpay_lyout).performClick();
+        waitFor("paid", () -> order(number).payment() == 1);
+        waitFor("result", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(next(detail) instanceof PayFinishActivity);
+    }
+}
