@@ -24,7 +24,8 @@ public class J56OrdersTest extends CartBase {
         String unpaid = placeOrder(101, 4, 201, 2); // 88 + 10 freight
         String paid = placeOrder(103, 40);          // 396, free freight
         assertEquals(true, call(CommonApi.buildAutoAccountApi(paid)).getContent());
-        launch(OrderMangerActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderMangerActivity.class).putExtra("icount", 101));
+        launch(OrderMangerActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderMangerActivity.class).putExtra("icount", 0));
+        waitFor("orders", () -> { pass(20); return shown(R.id.group_re); });
         waitFor("orders", () -> shown(R.id.group_re) && ((RecyclerView) find(R.id.group_re)).getAdapter().getItemCount() == 2);
         waitFor("totals", () -> text(R.id.order_all_price).contains("494.00"));
         assertEquals(1, order(paid).payment());
