@@ -425,6 +425,16 @@ final class GoodsPaths {
             m.put("status", 1);
             m.put("useStartDate", "2026-01-01");
             m.put("useEndDate", "2027-12-31");
+            // The coupon's activity: where it applies and when (the coupon centre rows show these).
+            Map<String, Object> act = new LinkedHashMap<>();
+            act.put("id", c.get("id").getAsInt());
+            act.put("name", c.get("name").getAsString());
+            act.put("remarks", c.get("description").getAsString());
+            act.put("startTime", "2026-01-01");
+            act.put("endTime", "2027-12-31");
+            act.put("tagId", 0);
+            m.put("activity", act);
+            m.put("activityId", c.get("id").getAsInt());
             out.add(m);
         }
         return out;
