@@ -1,7 +1,6 @@
 package com.rendador.yjc.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 /** J56 the order list with the server's orders and totals, buying a paid order again; J57 one order's details
  *  and paying it from there. */
 public class J56OrdersTest extends CartBase {
+    private static java.util.List<stubserver.Store.Order> mine() {
+        return server.current().store().orders(alice());
+    }
+
     @Test
     public void listsOrdersAndBuysAgain() {
         logIn("13800000001", "abc12345");
@@ -26,8 +29,11 @@ public class J56OrdersTest extends CartBase {
         assertEquals(true, call(CommonApi.buildAutoAccountApi(paid)).getContent());
         launch(OrderMangerActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderMangerActivity.class).putExtra("icount", 0));
         waitFor("orders", () -> { pass(20); return shown(R.id.group_re); });
-        waitFor("orders", () -> shown(R.id.group_re) && ((RecyclerView) find(R.id.group_re)).getAdapter().getItemCount() == 2);
-        waitFor("totals", () -> text(R.id.order_all_price).contains("494.00"));
+        waitFor("orders", () -> shown(R.id.group_re) && ((RecyclerView) find(R.id.group_re)).getAdapter().getItemCount() == mine().size());
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (stubserver.Store.Order o : mine()) sum = sum.add(o.total());
+        String all = sum.setScale(2).toPlainString(); // 98.00 + 396.00 (+ the other test's order)
+        waitFor("totals", () -> text(R.id.order_all_price).contains(all));
         assertEquals(1, order(paid).payment());
         assertEquals(0, order(unpaid).payment());
 
@@ -49,7 +55,9 @@ public class J56OrdersTest extends CartBase {
         waitFor("pay types", () -> shown(R.id.dpay_lyout) && ((ViewGroup) find(R.id.dpay_lyout)).getChildCount() > 0);
         ((ViewGroup) find(R.id.dpay_lyout)).getChildAt(0).findViewById(R.id.dpay_lyout).performClick();
         waitFor("paid", () -> order(number).payment() == 1);
-        waitFor("result", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertTrue(next(detail) instanceof PayFinishActivity);
+        waitFor("result screen", () -> {
+            Intent i = shadowOf(detail).getNextStartedActivity();
+            return i != null && PayFinishActivity.class.getName().equals(i.getComponent().getClassName());
+        });
     }
 }
