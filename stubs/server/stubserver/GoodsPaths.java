@@ -502,10 +502,17 @@ final class GoodsPaths {
             m.put("status", 1);
             m.put("useStartDate", "2026-01-01");
             m.put("useEndDate", "2027-12-31");
-            // A brand's coupon carries the brand as its activity tag (the brand zone shows those).
+            // The coupon's activity: where it applies and when (the coupon centre rows show these); a brand's
+            // coupon carries the brand as its activity tag (the brand zone shows those).
             Map<String, Object> act = new LinkedHashMap<>();
+            act.put("id", c.get("id").getAsInt());
+            act.put("name", c.get("name").getAsString());
+            act.put("remarks", c.get("description").getAsString());
+            act.put("startTime", "2026-01-01");
+            act.put("endTime", "2027-12-31");
             act.put("tagId", c.has("brandId") ? c.get("brandId").getAsInt() : 0);
             m.put("activity", act);
+            m.put("activityId", c.get("id").getAsInt());
             out.add(m);
         }
         return out;

@@ -1,0 +1,98 @@
+package com.rendador.yjc.cart;
+
+import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.qk.impi.NetApi;
+import com.lornelio.xbase.qk.impi.RequestBack;
+import android.content.Intent;
+import android.widget.TextView;
+import com.rendador.yjc.AppTest;
+import com.rendador.yjc.main.yjc_cart.CartListTool;
+import com.rendador.yjc.ui.activits.CartActivity;
+import org.robolectric.RuntimeEnvironment;
+import com.rendador.yjc.bean.base.ResponseData;
+import com.rendador.yjc.dao.CommonApi;
+import stubserver.Store;
+
+/** Base of the cart, order and pay tests: alice logged in, goods put in her cart the way the goods screens do. */
+abstract class CartBase extends AppTest {
+    /** The app was started from its launcher, whose splash marks the app as running normally. */
+    @org.junit.Before
+    public void appRunning() {
+        com.rendador.yjc.app.MyApp.getInstance().setAppStatus(com.rendador.yjc.app.MyApp.STATUS_NORMAL);
+    }
+
+    static Store.User alice() {
+        return server.current().store().user("13800000001");
+    }
+
+    /** Sends one of the app's own requests and waits for its answer. */
+    static ResponseData<Object> call(NetApi api) {
+        Object[] out = new Object[1];
+        api.submit(new RequestBack<ResponseData<Object>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ResponseData<Object> result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onFailed(ERR result) {
+                out[0] = result;
+            }
+        });
+        waitFor("answer", () -> out[0] != null);
+        if (out[0] instanceof ERR) throw new AssertionError("request failed: " + ((ERR) out[0]).msg);
+        @SuppressWarnings("unchecked") ResponseData<Object> r = (ResponseData<Object>) out[0];
+        return r;
+    }
+
+    static void addToCart(int goodsId, int number) {
+        ResponseData<Object> r = call(CommonApi.buildAddCartApi(goodsId, number, 0));
+        if (!"000000".equals(r.getCode())) throw new AssertionError(r.getMessage());
+    }
+
+    /** Taps a view of a list row once a frame has laid the rows out. */
+    static void tapRow(int id) {
+        waitFor("row laid out", () -> {
+            pass(20);
+            return shown(id);
+        });
+        tap(id);
+    }
+
+    /** The cart as the goods-detail cart button opens it (the cart tab holds the same fragment). */
+    static CartActivity openCart(int rows) {
+        // The second cart request prices CartListTool's list, which the first fills on a thread; on this fast
+        // server the second can come first, so the list starts empty as apply() leaves it.
+        CartListTool.getInstance().apply();
+        CartActivity cart = launch(CartActivity.class, new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+        waitFor("cart rows", () -> CartListTool.getList() != null && CartListTool.getPtList().size() == rows);
+        return cart;
+    }
+
+    static String text(int id) {
+        return shown(id) ? ((TextView) find(id)).getText().toString() : "";
+    }
+
+    /** Places an order of the given goods (id, number, id, number …) as the confirm screen does; its number. */
+    static String placeOrder(int... goods) {
+        java.util.List<com.rendador.yjc.main.cart.bean.ChoiceGoods> chosen = new java.util.ArrayList<>();
+        for (int i = 0; i < goods.length; i += 2) {
+            addToCart(goods[i], goods[i + 1]);
+            chosen.add(new com.google.gson.Gson().fromJson("{goodsId:" + goods[i] + ",number:" + goods[i + 1] + "}",
+                    com.rendador.yjc.main.cart.bean.ChoiceGoods.class));
+        }
+        ResponseData<Object> r = call(CommonApi.buildPlaceApi(chosen, 0, 1, "", "", -1, null, 0));
+        if (!"000000".equals(r.getCode())) throw new AssertionError(r.getMessage());
+        java.util.List<Store.Order> orders = server.current().store().orders(alice());
+        return orders.get(orders.size() - 1).orderNumber();
+    }
+
+    static Store.Order order(String number) {
+        for (Store.Order o : server.current().store().orders(alice())) if (o.orderNumber().equals(number)) return o;
+        throw new AssertionError("no order " + number);
+    }
+}
