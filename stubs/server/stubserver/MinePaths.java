@@ -180,7 +180,7 @@ final class MinePaths {
                 grades.add(g);
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("goodsList", grades);
+            m.put("goods_list", grades);
             m.put("rule", st.seed.getAsJsonObject("topUp").get("rule").getAsString());
             m.put("balance_rule", st.seed.getAsJsonObject("topUp").get("rule").getAsString());
             return ok(m);
@@ -311,8 +311,9 @@ final class MinePaths {
         Map<String, Object> m = new LinkedHashMap<>();
         String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         m.put("id", u.balanceLog.size() + 1);
-        m.put("type", change.signum() < 0 ? 2 : 1);
-        m.put("numericalValue", Store.money(change));
+        // The app shows type 0 as "+ value" and any other type as "- value".
+        m.put("type", change.signum() < 0 ? 1 : 0);
+        m.put("numericalValue", Store.money(change.abs()));
         m.put("money", Store.money(change));
         m.put("remark", why);
         m.put("remarks", why);

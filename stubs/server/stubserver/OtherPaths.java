@@ -195,15 +195,18 @@ final class OtherPaths {
         // Referrals: the accounts registered with my invitation code.
         s.onLogin("/api/user/old/list", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
+            int status = r.num("status", 0);
             for (Store.User u : st.users) {
                 if (!r.user.invitationCode.equals(u.referrer)) continue;
+                int step = referralStep(st, u);
+                if (status > 0 && status != step) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", u.id);
-                m.put("type", 1);
+                m.put("type", step);
                 m.put("goodsId", "");
                 m.put("name", u.merchantName);
                 m.put("create_time", "");
-                m.put("status_sting", st.orders(u).isEmpty() ? "未下单" : "已下单");
+                m.put("status_sting", REFERRAL_STEPS[step]);
                 rows.add(m);
             }
             int size = r.num("pageSize", 30);
@@ -213,13 +216,26 @@ final class OtherPaths {
             c.put("per_page", size);
             return ok(c);
         });
+        // The steps of one referral, each checked once reached.
         s.onLogin("/api/user/old/info", r -> {
             for (Store.User u : st.users) {
                 if (u.id == r.num("id", -1) && r.user.invitationCode.equals(u.referrer)) {
+                    int step = referralStep(st, u);
+                    List<Map<String, Object>> info = new ArrayList<>();
+                    String[] done = {"注册成功", "提交资质", step == 4 ? "审核不通过" : "审核通过", "首单完成"};
+                    int[] reached = {1, 2, 3, 5};
+                    for (int i = 0; i < done.length; i++) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        boolean check = step >= reached[i] && !(step == 4 && i == 3);
+                        m.put("left_text", done[i]);
+                        m.put("date", "");
+                        m.put("right_text", check ? "已完成" : "未完成");
+                        m.put("check", check);
+                        info.add(m);
+                    }
                     Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("id", u.id);
                     m.put("name", u.merchantName);
-                    m.put("orders", st.orders(u).size());
+                    m.put("info", info);
                     return ok(m);
                 }
             }
@@ -231,6 +247,15 @@ final class OtherPaths {
             c.put("per_page", r.num("list_rows", 20));
             return ok(c);
         });
+    }
+
+    static final String[] REFERRAL_STEPS = {"", "注册成功，待提交资质", "已提交资质，待审核", "审核通过，待首单", "审核不通过，待重新提交", "首单完成，推荐成功"};
+
+    /** Where a referred account stands (the app's filter values 1-5). */
+    static int referralStep(Store st, Store.User u) {
+        if (u.qualState == -2) return 4;
+        if (u.qualState == 2) return st.orders(u).isEmpty() ? 3 : 5;
+        return u.qualType == 0 ? 1 : 2;
     }
 
     private static List<Map<String, Object>> asMessages(List<Map<String, Object>> items) {

@@ -121,6 +121,10 @@ public class Store {
             return points;
         }
 
+        public List<Map<String, Object>> feedbacks() {
+            return feedbacks;
+        }
+
         public List<CartLine> cart() {
             return cart;
         }
@@ -237,6 +241,10 @@ public class Store {
             u.address = o.get("address").getAsString();
             u.contactNumber = u.phone;
             u.erpPhone = u.phone;
+            if (o.has("referrer")) u.referrer = o.get("referrer").getAsString();
+            if (o.has("prizes")) {
+                for (JsonElement p : o.getAsJsonArray("prizes")) u.prizes.add(ShopServer.GSON.fromJson(p, Map.class));
+            }
             if (o.has("openid")) {
                 u.openid = o.get("openid").getAsString();
                 u.unionid = "u" + u.openid;
@@ -387,5 +395,10 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The payment requests made to outside channels (order_id, userId, what, amount, paid). */
+    public List<Map<String, Object>> payRequests() {
+        return payRequests;
     }
 }

@@ -1,6 +1,10 @@
 package com.rendador.yjc.mine;
 
+import android.app.Activity;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.rendador.yjc.main.about.other.MenuItem;
+import com.rendador.yjc.main.yjc_min.view.MinCenterView;
 import com.rendador.yjc.AppTest;
 import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
@@ -18,5 +22,36 @@ abstract class MineBase extends AppTest {
         MinZichanView assets = main.findViewById(R.id.min_zichan_view);
         waitFor("assets", () -> !assets.getZichanAdapter().getData().get(0).value.equals("****"));
         return main;
+    }
+
+    /** Taps the item at this position of a list's adapter, as a tap on its row does. */
+    protected static void tapItem(RecyclerView list, int position) {
+        row(list, position).performClick();
+        waitFor("tap", () -> true);
+    }
+
+    /** The row shown for this position (laid out on a phone-sized area first when the list has not been). */
+    protected static android.view.View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            row = list.findViewHolderForAdapterPosition(position);
+        }
+        return row.itemView;
+    }
+
+    /** Taps the mine tab's service menu entry with this name and opens the screen it asks for. */
+    protected static Activity openMenu(Activity main, String name) {
+        MinCenterView center = main.findViewById(R.id.min_center_view);
+        java.util.List<MenuItem> items = center.getMyAdapter().getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).menuName.equals(name)) {
+                tapItem(center.findViewById(R.id.min_cen_re), i);
+                return next(main);
+            }
+        }
+        throw new AssertionError("no menu " + name);
     }
 }

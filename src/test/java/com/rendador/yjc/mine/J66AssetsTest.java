@@ -1,0 +1,35 @@
+package com.rendador.yjc.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.rendador.yjc.R;
+import com.rendador.yjc.main.MainActivity;
+import com.rendador.yjc.module.means.fragment.BalanceFragment;
+import com.rendador.yjc.module.means.fragment.MemberPointsFragment;
+import org.junit.Test;
+
+/** J66: the points tile opens my assets on the points tab; the balance and points come from the server. */
+public class J66AssetsTest extends MineBase {
+    private static String num(FragmentActivity means, Class<? extends Fragment> tab) {
+        for (Fragment f : means.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) return ((TextView) f.getView().findViewById(R.id.tv_num)).getText().toString();
+        }
+        return "";
+    }
+
+    @Test
+    public void pointsTileOpensAssetsOnThePointsTab() {
+        MainActivity main = openMine("13800000001", "abc12345");
+        tapItem(main.findViewById(R.id.rv_assets), 2);
+        FragmentActivity means = (FragmentActivity) next(main);
+        TabLayout tabs = means.findViewById(R.id.means_tab);
+        waitFor("tabs", () -> tabs.getTabCount() > 0);
+        assertEquals("积分", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        waitFor("points", () -> num(means, MemberPointsFragment.class).equals("120.00"));
+        waitFor("balance", () -> num(means, BalanceFragment.class).equals("500.00"));
+    }
+}
