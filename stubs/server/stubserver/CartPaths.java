@@ -629,7 +629,7 @@ final class CartPaths {
         }
     }
 
-    private static Map<String, Object> payRequest(Store st, Store.User u, String what, BigDecimal amount, String channel) {
+    static Map<String, Object> payRequest(Store st, Store.User u, String what, BigDecimal amount, String channel) {
         String id = String.valueOf(st.newId());
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("order_id", id);

@@ -63,8 +63,18 @@ final class MinePaths {
         s.on("/api/pay/config", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("equity", "会员专享价、包邮券、专属客服");
-            m.put("cover", "");
-            m.put("button", new ArrayList<>());
+            m.put("cover", "https://img.shop.example/vip/cover.png");
+            // The mine tab's VIP buttons, each opening an in-app route.
+            List<Map<String, Object>> buttons = new ArrayList<>();
+            String[][] links = {{"会员商品", "/vipGoodsList"}, {"会员权益", "/vipRights"}, {"开通会员", "/newBuymember"}};
+            for (String[] l : links) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("title", l[0]);
+                b.put("url", l[1]);
+                b.put("position", String.valueOf(buttons.size()));
+                buttons.add(b);
+            }
+            m.put("button", buttons);
             return ok(m);
         });
         s.onLogin("/api/user/user_blueprint", r -> {

@@ -121,6 +121,10 @@ public class Store {
             return points;
         }
 
+        public int vip() {
+            return vip;
+        }
+
         public List<Map<String, Object>> feedbacks() {
             return feedbacks;
         }

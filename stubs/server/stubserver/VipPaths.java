@@ -71,6 +71,17 @@ final class VipPaths {
             m.put("items", items);
             return ok(m);
         });
+        // Buying the membership: the channel the app offers, and a payment request that stays
+        // unpaid until that channel (absent here) confirms it.
+        s.onLogin("/api/pay/superPayWay", r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pay_type", "36");
+            return ok(m);
+        });
+        s.onLogin("/api/pay/superMember", r -> {
+            if (r.user.vip == 1) return ShopServer.fail("您已是超级会员");
+            return ok(CartPaths.payRequest(st, r.user, "开通超级会员", new BigDecimal(st.seed.get("vipPrice").getAsString()), r.str("pay_type", "")));
+        });
         s.onLogin("/api/superMember/vipRecord", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             if (r.user.vip == 1) {

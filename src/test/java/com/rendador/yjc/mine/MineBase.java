@@ -54,4 +54,16 @@ abstract class MineBase extends AppTest {
         }
         throw new AssertionError("no menu " + name);
     }
+
+    /** Whether a shown text view under this view reads exactly this text (after the next frame's layout). */
+    protected static boolean showsText(android.view.View v, String text) {
+        pass(20);
+        if (v.getVisibility() != android.view.View.VISIBLE) return false;
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (showsText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
 }
