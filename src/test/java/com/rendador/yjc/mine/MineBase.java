@@ -66,4 +66,19 @@ abstract class MineBase extends AppTest {
         }
         return false;
     }
+
+    /** The next screen the given one asked for, past the update dialog the home tab may start meanwhile. */
+    protected static Intent nextIntent(Activity from) {
+        Intent i = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity();
+        while (i != null && String.valueOf(i.getComponent()).contains("DiaLogActivtiy")) {
+            org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+            i = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity();
+        }
+        return i;
+    }
+
+    protected static Activity next(Activity from) {
+        nextIntent(from);
+        return AppTest.next(from);
+    }
 }
