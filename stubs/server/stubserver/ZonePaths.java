@@ -413,7 +413,8 @@ final class ZonePaths {
             if (p == null) return fail("充值包不存在");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("user_id", r.user.id);
-            m.put("type", 2);
+            // The package orders screen asks for type 1000 (recharge packages); 1001 is bought coupons.
+            m.put("type", 1000);
             m.put("name", p.get("name").getAsString());
             m.put("orderNumber", "CZ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + st.newId());
             m.put("sellingPrice", p.get("sellingPrice").getAsDouble());
@@ -429,7 +430,7 @@ final class ZonePaths {
         s.onLogin("/api/user/transaction/rechargePackageOrder", r -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> m : packageOrders) {
-                if ((int) m.get("user_id") == r.user.id && (int) m.get("type") == r.num("type", 2)) mine.add(m);
+                if ((int) m.get("user_id") == r.user.id && (int) m.get("type") == r.num("type", 1000)) mine.add(m);
             }
             return ok(MinePaths.pageResult(mine, r.num("pageNumber", 1), r.num("pageSize", 30)));
         });
