@@ -20,6 +20,7 @@ public class J76FeedbackTest extends MineBase {
         tapItem(find(R.id.pop_xx_re), 1);
         ((EditText) feed.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) feed.findViewById(R.id.et_content)).setText("物流太慢");
+        pass(300);
         tap(R.id.tv_btn_submit);
         waitFor("sent", () -> !ShopServer.current().store().user("13800000001").feedbacks().isEmpty());
         Map<String, Object> sent = ShopServer.current().store().user("13800000001").feedbacks().get(0);
