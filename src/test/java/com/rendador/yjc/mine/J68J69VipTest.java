@@ -36,6 +36,7 @@ public class J68J69VipTest extends MineBase {
         pass(200);
         tap(R.id.wel_ok);
         tap(R.id.xxpv_ok);
+        waitFor("pay way", () -> nextIntent(config) != null);
         Activity pay = next(config);
         waitFor("payment handed to Fuiou", pay::isFinishing);
         Map<String, Object> request = ShopServer.current().store().payRequests().get(0);

@@ -16,11 +16,13 @@ public class J76FeedbackTest extends MineBase {
         Activity feed = openMenu(openMine("13800000001", "abc12345"), "意见反馈");
         tap(R.id.tv_btn_submit);
         assertEquals("请选择反馈类型", lastToast());
+        pass(300);
         tap(R.id.ll_btn_type);
         tapItem(find(R.id.pop_xx_re), 1);
+        assertEquals("物流状况", ((android.widget.TextView) feed.findViewById(R.id.tv_btn_text)).getText().toString());
         ((EditText) feed.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) feed.findViewById(R.id.et_content)).setText("物流太慢");
-        pass(300);
+        tapGuard();
         tap(R.id.tv_btn_submit);
         waitFor("sent", () -> !ShopServer.current().store().user("13800000001").feedbacks().isEmpty());
         Map<String, Object> sent = ShopServer.current().store().user("13800000001").feedbacks().get(0);

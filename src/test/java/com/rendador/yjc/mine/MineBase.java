@@ -81,4 +81,10 @@ abstract class MineBase extends AppTest {
         nextIntent(from);
         return AppTest.next(from);
     }
+
+    /** Lets the app's double-tap guard (250 ms of wall-clock time) pass before the next tap on the same button. */
+    protected static void tapGuard() {
+        long after = System.currentTimeMillis() + 260;
+        waitFor("tap guard", () -> System.currentTimeMillis() > after);
+    }
 }
