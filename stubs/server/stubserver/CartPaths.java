@@ -233,7 +233,8 @@ final class CartPaths {
         });
 
         // Payment.
-        s.onLogin("/api/pay/list", r -> ok(st.seedArray("payTypes")));
+        // Way 3 is the wallet top-up, paid through the mini-program and Fuiou channels.
+        s.onLogin("/api/pay/list", r -> ok(st.seedArray(r.num("way", 0) == 3 ? "topUpPayTypes" : "payTypes")));
         s.onLogin("/api/settlement/autoAccount", r -> {
             Store.Order o = st.order(r.user, r.str("orderNumber"));
             if (o == null) return fail("订单不存在");
@@ -628,7 +629,7 @@ final class CartPaths {
         }
     }
 
-    private static Map<String, Object> payRequest(Store st, Store.User u, String what, BigDecimal amount, String channel) {
+    static Map<String, Object> payRequest(Store st, Store.User u, String what, BigDecimal amount, String channel) {
         String id = String.valueOf(st.newId());
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("order_id", id);

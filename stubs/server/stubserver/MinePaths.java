@@ -63,8 +63,18 @@ final class MinePaths {
         s.on("/api/pay/config", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("equity", "会员专享价、包邮券、专属客服");
-            m.put("cover", "");
-            m.put("button", new ArrayList<>());
+            m.put("cover", "https://img.shop.example/vip/cover.png");
+            // The mine tab's VIP buttons, each opening an in-app route.
+            List<Map<String, Object>> buttons = new ArrayList<>();
+            String[][] links = {{"会员商品", "/vipGoodsList"}, {"会员权益", "/vipRights"}, {"开通会员", "/newBuymember"}};
+            for (String[] l : links) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("title", l[0]);
+                b.put("url", l[1]);
+                b.put("position", String.valueOf(buttons.size()));
+                buttons.add(b);
+            }
+            m.put("button", buttons);
             return ok(m);
         });
         s.onLogin("/api/user/user_blueprint", r -> {
@@ -180,7 +190,7 @@ final class MinePaths {
                 grades.add(g);
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("goodsList", grades);
+            m.put("goods_list", grades);
             m.put("rule", st.seed.getAsJsonObject("topUp").get("rule").getAsString());
             m.put("balance_rule", st.seed.getAsJsonObject("topUp").get("rule").getAsString());
             return ok(m);
@@ -311,8 +321,9 @@ final class MinePaths {
         Map<String, Object> m = new LinkedHashMap<>();
         String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         m.put("id", u.balanceLog.size() + 1);
-        m.put("type", change.signum() < 0 ? 2 : 1);
-        m.put("numericalValue", Store.money(change));
+        // The app shows type 0 as "+ value" and any other type as "- value".
+        m.put("type", change.signum() < 0 ? 1 : 0);
+        m.put("numericalValue", Store.money(change.abs()));
         m.put("money", Store.money(change));
         m.put("remark", why);
         m.put("remarks", why);
