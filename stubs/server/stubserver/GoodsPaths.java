@@ -1,6 +1,6 @@
 /*
  * Shop server replacement (see ShopServer): category, goods list, search, goods detail,
- * recommendations, browsing history, favourites and coupon paths.
+ * recommendations, browsing history, favourites, coupon paths and the goods of a scanned bar code.
  */
 package stubserver;
 
@@ -309,6 +309,14 @@ final class GoodsPaths {
             List<String> pics = new ArrayList<>();
             if (!g.get("img").getAsString().isEmpty()) pics.add(g.get("img").getAsString());
             return ok(pics);
+        });
+
+        // The goods whose bar code the scanner read (CaptureActivity).
+        s.on("/api/goods/barCode", r -> {
+            for (JsonObject g : st.goods) {
+                if (g.has("barCode") && g.get("barCode").getAsString().equals(r.str("barCode", ""))) return ok(card(st, r.user, g));
+            }
+            return fail("未找到该条码的商品");
         });
 
         s.onLogin("/api/favorites/addGoods", r -> {

@@ -46,23 +46,7 @@ final class HomePaths {
         });
         s.on("/api/home/custom", r -> {
             JsonObject c = new JsonObject();
-            JsonObject brand = new JsonObject();
-            brand.addProperty("name", "品牌专区");
-            brand.addProperty("moreText", "更多");
-            JsonArray list = new JsonArray();
-            for (JsonElement e : st.seedArray("brands")) {
-                JsonObject b = e.getAsJsonObject();
-                JsonObject hb = new JsonObject();
-                hb.addProperty("id", b.get("id").getAsInt());
-                hb.addProperty("name", b.get("name").getAsString());
-                hb.addProperty("img", b.get("img").getAsString());
-                hb.addProperty("targetType", 5);
-                hb.addProperty("url", "/nativeApp/goodsList?title=" + b.get("name").getAsString()
-                        + "&brandId=" + b.get("id").getAsInt());
-                list.add(hb);
-            }
-            brand.add("list", list);
-            c.add("brand", brand);
+            c.add("brand", brands(st));
             JsonArray tabs = new JsonArray();
             int i = 1;
             for (JsonElement e : st.seedArray("homeTabs")) {
@@ -243,6 +227,27 @@ final class HomePaths {
 
         s.on("/api/home/burialPoint", r -> r.has("adId") || r.has("name") ? ok(null) : fail("参数错误"));
         s.on("/api/goods/ad/views", r -> r.has("id") ? ok(null) : fail("参数错误"));
+    }
+
+    /** The brand zone block (NBrandBean): each seed brand links to its goods list. */
+    static JsonObject brands(Store st) {
+        JsonObject brand = new JsonObject();
+        brand.addProperty("name", "品牌专区");
+        brand.addProperty("moreText", "更多");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : st.seedArray("brands")) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject hb = new JsonObject();
+            hb.addProperty("id", b.get("id").getAsInt());
+            hb.addProperty("name", b.get("name").getAsString());
+            hb.addProperty("img", b.get("img").getAsString());
+            hb.addProperty("targetType", 5);
+            hb.addProperty("url", "/nativeApp/goodsList?title=" + b.get("name").getAsString()
+                    + "&brandId=" + b.get("id").getAsInt());
+            list.add(hb);
+        }
+        brand.add("list", list);
+        return brand;
     }
 
     static List<Map<String, Object>> slotItems(Store st, Store.User u, String slot) {

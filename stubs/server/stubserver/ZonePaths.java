@@ -2,7 +2,7 @@
  * Shop server replacement (see ShopServer): the promotion zones reached through routes — the zone
  * hub's tabs and banners, zone menus (the catalogue's categories), special prices, buy-and-get-gift
  * goods, 聚划算 sessions and goods, group buys (joining places an order at the group price), packs,
- * full-gift combinations, the small box, the Baipin discount day, the OTC page, ladder, discount
+ * full-gift combinations,  the small box, the Baipin discount day, the OTC page (with its brands and gold-coin mall), ladder, discount
  * and promotion lists, recharge packages with their orders, and coupons bought with points. The
  * promotions are in seed.json ("zones", "fullGifts"); goods, prices and stock come from the
  * catalogue.
@@ -358,6 +358,31 @@ final class ZonePaths {
             m.put("otcSeckill", HomePaths.flashStrip(st, r.user));
             m.put("otcCustom", customs);
             m.put("announcement", new ArrayList<>());
+            m.put("otcBrand", HomePaths.brands(st));
+            // The gold-coin mall: goods bought with gold coins (points).
+            JsonObject mall = st.seed.getAsJsonObject("goldCoinMall");
+            List<Map<String, Object>> coins = new ArrayList<>();
+            for (JsonElement e : mall.getAsJsonArray("list")) {
+                JsonObject i = e.getAsJsonObject();
+                JsonObject g = st.goods(i.get("goodsId").getAsInt());
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", i.get("id").getAsInt());
+                c.put("goods_id", g.get("id").getAsInt());
+                c.put("goods_name", g.get("name").getAsString());
+                c.put("price", g.get("sellingPrice").getAsString());
+                c.put("cover_image", g.get("img").getAsString());
+                c.put("points", i.get("points").getAsString());
+                c.put("gold_coin", i.get("points").getAsString() + "金币");
+                c.put("quantity", Store.stock(g));
+                c.put("status", 1);
+                coins.add(c);
+            }
+            Map<String, Object> gold = new LinkedHashMap<>();
+            gold.put("name", mall.get("name").getAsString());
+            gold.put("title_color", mall.get("title_color").getAsString());
+            gold.put("background", mall.get("background").getAsString());
+            gold.put("list", coins);
+            m.put("otcGoldCoin", gold);
             return ok(m);
         });
 

@@ -2,35 +2,39 @@ package com.rendador.yjc.module.qr;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.ImageView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.impi.RequestBack;
 import com.lornelio.xbase.ui.other.CmToast;
 import com.rendador.yjc.R;
-import com.rendador.yjc.app.Const;
 import com.rendador.yjc.bean.base.ResponseData;
-import com.rendador.yjc.bean.common.GoodsWords;
+import com.rendador.yjc.bean.goods.Goods;
 import com.rendador.yjc.dao.CommonApi;
-import com.rendador.yjc.module.goods_list.GoodsNewListActivity;
-import com.rendador.yjc.module.product.GoodListActivity;
 import com.rendador.yjc.tools.SkipTools;
-import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;
+import com.rendador.yjc.tools.goods_item.GoodsClass;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXActivity;
 
+import device.camera.ScanCamera;
+
 /**
- * Scan a QR or bar code and open what it names. A web address opens as a web page; any other
- * code is looked up with buildQueryCodeApi and, when the server knows it, its goods are listed
- * (the search takes bar codes as keywords). There is no camera decoder here: the code is taken
- * from the code field.
+ * Scan a QR or bar code and open what it names. Each camera preview frame is decoded; a web address
+ * opens as a web page (the app's link handling), any other code is looked up with buildQueryCodeApi
+ * and the goods found opens. A frame without a code, or a code the server does not know, waits for
+ * the next frame.
  */
 public class CaptureActivity extends BaseXActivity {
 
-    private EditText et_code;
-    private TextView tv_btn_ok;
+    private ImageView capture_preview;
+    private ScanCamera camera;
+    private boolean querying;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CaptureActivity.class);
@@ -53,50 +57,66 @@ public class CaptureActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        et_code = findViewById(R.id.et_code);
-        tv_btn_ok = findViewById(R.id.tv_btn_ok);
+        capture_preview = findViewById(R.id.capture_preview);
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
-        tv_btn_ok.setOnClickListener(new NoDoubleClickListener() {
+    protected void onResume() {
+        super.onResume();
+        camera = ScanCamera.open(new ScanCamera.PreviewCallback() {
             @Override
-            protected void onNoDoubleClick(View v) {
-                handleCode(et_code.getText().toString().trim());
+            public void onPreviewFrame(Bitmap frame) {
+                capture_preview.setImageBitmap(frame);
+                String code = decode(frame);
+                if (code != null && !querying) {
+                    handleCode(code);
+                }
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        camera.release();
+    }
+
+    /**
+     * The text of the QR or bar code in the frame, or null when it shows none.
+     */
+    private static String decode(Bitmap frame) {
+        int width = frame.getWidth();
+        int height = frame.getHeight();
+        int[] pixels = new int[width * height];
+        frame.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
     }
 
     /**
      * Opens what a decoded code names.
      */
     private void handleCode(final String code) {
-        if (code.length() <= 0) {
-            CmToast.showLong(this, "请输入条码");
-            return;
-        }
         if (code.startsWith("http://") || code.startsWith("https://")) {
             SkipTools.skipNotif(this, 1, code);
             finish();
             return;
         }
-        CommonApi.buildQueryCodeApi(code).submit(new RequestBack<ResponseData<Object>>() {
+        querying = true;
+        CommonApi.buildQueryCodeApi(code).submit(new RequestBack<ResponseData<Goods>>() {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void onSuccess(ResponseData<Object> data) {
-                if ("000000".equals(data.getCode())) {
-                    GoodsWords words = new GoodsWords();
-                    words.keyWords = code;
-                    if (Const.isEs) {
-                        GoodsNewListActivity.start(CaptureActivity.this, code, words);
-                    } else {
-                        GoodListActivity.start(CaptureActivity.this, code, words);
-                    }
+            public void onSuccess(ResponseData<Goods> data) {
+                querying = false;
+                if ("000000".equals(data.getCode()) && data.getContent() != null) {
+                    GoodsClass.goodsItemGo(CaptureActivity.this, data.getContent());
                     finish();
                 } else {
                     CmToast.showLong(CaptureActivity.this, data.getMessage());
@@ -105,6 +125,7 @@ public class CaptureActivity extends BaseXActivity {
 
             @Override
             public void onFailed(ERR err) {
+                querying = false;
                 CmToast.showLong(CaptureActivity.this, "查询失败,请检查网络是否通畅");
             }
         });
