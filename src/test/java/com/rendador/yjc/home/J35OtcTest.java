@@ -23,7 +23,7 @@ public class J35OtcTest extends HomeBase {
         tapText(main, "OTC专区");
         Activity otc = next(main);
         waitText(otc, "医用外科口罩");
-        assertTrue(hasText(otc, "800金币") && hasText(otc, "布洛芬缓释胶囊") && shown(R.id.home_brand_view));
+        assertTrue(hasText(otc, "800金币") && hasText(otc, "布洛芬缓释胶囊") && shown(R.id.home_brand_view) && shown(R.id.home_ms_view));
         tap(R.id.jinbi_lyout);
         Intent mall = J40ScanTest.opened(otc, CommonWebActivity.class);
         assertEquals("https://appweb.mall.example/#/goldCoinMall", mall.getStringExtra("url"));
@@ -48,6 +48,6 @@ public class J35OtcTest extends HomeBase {
         tapText(main, "OTC秒杀");
         Activity again = next(main);
         waitText(again, "剩余: 18");
-        assertTrue(hasText(again, "已抢10%"));
+        assertTrue(hasText(again, "已抢10%") && hasText(again, "已抢购"));
     }
 }
