@@ -311,7 +311,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
         tlive_tuiliu.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                isLianmaiPermission();
+                startLianMai();
             }
         });
         //退出
