@@ -199,7 +199,8 @@ final class LivePaths {
                 m.put("quantity", String.valueOf(left(room, lg, g)));
                 m.put("minimum", g.get("minimum").getAsInt());
                 m.put("maximum", canBuy(room, lg, r.user));
-                m.put("buy", r.user != null && room.bought.containsKey(key(r.user, lg)) ? 1 : 0);
+                // 1 while the user may still buy (the lists show "立即抢购"), 0 once the limit is reached.
+                m.put("buy", canBuy(room, lg, r.user) > 0 ? 1 : 0);
                 out.add(m);
             }
             return ok(out);
