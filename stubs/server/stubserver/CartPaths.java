@@ -418,9 +418,13 @@ final class CartPaths {
         // Frequent purchases: the goods of my orders (not cancelled), most bought first.
         s.onLogin("/api/user/transaction/frequentPurchase", r -> {
             Map<Integer, Integer> bought = new LinkedHashMap<>();
+            Map<Integer, Integer> times = new LinkedHashMap<>();
             for (Store.Order o : st.orders(r.user)) {
                 if (o.status < 0) continue;
-                for (Store.CartLine l : o.lines) bought.merge(l.goodsId, l.number, Integer::sum);
+                for (Store.CartLine l : o.lines) {
+                    bought.merge(l.goodsId, l.number, Integer::sum);
+                    times.merge(l.goodsId, 1, Integer::sum);
+                }
             }
             List<Map.Entry<Integer, Integer>> sorted = new ArrayList<>(bought.entrySet());
             sorted.sort((a, b) -> b.getValue() - a.getValue());
@@ -431,6 +435,7 @@ final class CartPaths {
                 c.addProperty("goodsName", g.get("name").getAsString());
                 c.addProperty("manufacturer", g.get("manufacturerName").getAsString());
                 c.addProperty("total", e.getValue());
+                c.addProperty("number", times.get(e.getKey()));
                 rows.add(c);
             }
             return ok(MinePaths.pageResult(rows, r.num("pageNumber", 1), r.num("pageSize", 20)));
@@ -796,18 +801,20 @@ final class CartPaths {
             ids.add(String.valueOf(l.goodsId));
         }
         m.put("category", devices ? 1000 : 0);
-        m.put("refund", 0);
+        m.put("refund", o.payment == -1 ? 1 : 0);
         m.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.created)));
         m.put("order_state", "");
         m.put("totalAmountAll", Store.money(o.total));
         m.put("payableAmount", o.total.subtract(o.balancePaid).doubleValue());
-        m.put("refundAmount", 0);
-        m.put("refund_hong_bao", 0);
+        m.put("refundAmount", o.payment == -1 ? o.total.doubleValue() : 0);
+        m.put("refund_hong_bao", o.payment == -1 ? o.hongbao.doubleValue() : 0);
         m.put("transferAccountPicture", "");
         m.put("isShowTransferAccountPicture", 0);
         m.put("goodsPictures", pics);
         m.put("goodsIds", ids);
-        m.put("electronicInvoice", new ArrayList<>());
+        List<Map<String, String>> invoices = new ArrayList<>();
+        for (String f : o.invoices) invoices.add(java.util.Collections.singletonMap("link", "https://files.shop.example/upload/" + f));
+        m.put("electronicInvoice", invoices);
         m.put("split", o.payment == 0 && o.status >= 0 && !devices && hasDevice(st, o));
         return m;
     }

@@ -195,6 +195,8 @@ public class Store {
         int invoice;
         long paidAt;
         String voucher;
+        /** Files of the order's electronic invoices, served under /upload/. */
+        final List<String> invoices = new ArrayList<>();
 
         public String orderNumber() {
             return orderNumber;
@@ -357,6 +359,33 @@ public class Store {
             app.addProperty("minVersion", minVersion);
             app.addProperty("url", url);
             app.addProperty("description", description);
+        }
+    }
+
+    /** The warehouse ships a paid order (for tests); an electronic invoice (type 0) is issued with it. */
+    public void ship(Order o) {
+        synchronized (this) {
+            o.status = 4;
+            if (o.invoice == 0) {
+                String file = "invoice-" + o.orderNumber + ".pdf";
+                uploads.put(file, ("%PDF-1.4 invoice " + o.orderNumber + " " + money(o.total)).getBytes(StandardCharsets.UTF_8));
+                o.invoices.add(file);
+            }
+        }
+    }
+
+    /** The shop refunds a paid order into the account balance and the red packets it used (for tests). */
+    public void refund(Order o) {
+        synchronized (this) {
+            User u = null;
+            for (User x : users) if (x.id == o.userId) u = x;
+            o.payment = -1;
+            u.balance = u.balance.add(o.total);
+            MinePaths.logBalance(u, o.total, "订单" + o.orderNumber + "退款");
+            for (Map.Entry<Map<String, Object>, BigDecimal> e : o.hongbaoUsed.entrySet()) {
+                e.getKey().put("money", money(new BigDecimal((String) e.getKey().get("money")).add(e.getValue())));
+                e.getKey().put("status", 0);
+            }
         }
     }
 
