@@ -374,7 +374,7 @@ final class CartPaths {
                     m.put("erp_price", Store.money(o.prices.get(i)));
                     m.put("subtotal", Store.money(o.prices.get(i).multiply(BigDecimal.valueOf(o.lines.get(i).number))));
                     m.put("erp_hong_bao", "0.00");
-                    m.put("different_quality", 0);
+                    m.put("different_quality", o.lines.get(i).number);
                     out.add(m);
                 }
             }
@@ -759,7 +759,7 @@ final class CartPaths {
         return true;
     }
 
-    private static boolean isDevice(Store st, JsonObject g) {
+    static boolean isDevice(Store st, JsonObject g) {
         return GoodsPaths.inCategory(st, g, 2);
     }
 

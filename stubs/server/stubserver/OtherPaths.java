@@ -189,11 +189,19 @@ final class OtherPaths {
             traces.add(trace(o.created, "订单已提交"));
             if (o.paidAt > 0) traces.add(0, trace(o.paidAt, "订单已支付，仓库处理中"));
             if (o.status < 0) traces.add(0, trace(System.currentTimeMillis(), "订单已取消"));
-            Map<String, Object> parcel = new LinkedHashMap<>();
-            parcel.put("ErpOrder", o.orderNumber);
-            parcel.put("LogisticsInfo", traces);
+            // Shipped: a parcel per kind of goods (medicines, devices), each with its own number.
+            java.util.Set<Boolean> kinds = new java.util.LinkedHashSet<>();
+            for (Store.CartLine l : o.lines) kinds.add(CartPaths.isDevice(st, st.goods(l.goodsId)));
+            int count = o.shippedAt > 0 ? kinds.size() : 1;
             List<Object> parcels = new ArrayList<>();
-            parcels.add(parcel);
+            for (int i = 1; i <= count; i++) {
+                List<Map<String, Object>> own = new ArrayList<>(traces);
+                if (o.shippedAt > 0) own.add(0, trace(o.shippedAt, "包裹" + i + "已出库，" + st.seed.getAsJsonObject("freight").get("express").getAsString()));
+                Map<String, Object> parcel = new LinkedHashMap<>();
+                parcel.put("ErpOrder", count == 1 ? o.orderNumber : o.orderNumber + "-" + i);
+                parcel.put("LogisticsInfo", own);
+                parcels.add(parcel);
+            }
             body.put("successful", 0);
             body.put("msg", "查询成功");
             body.put("data", ShopServer.GSON.toJson(parcels));

@@ -197,6 +197,7 @@ public class Store {
         String voucher;
         /** Files of the order's electronic invoices, served under /upload/. */
         final List<String> invoices = new ArrayList<>();
+        long shippedAt;
 
         public String orderNumber() {
             return orderNumber;
@@ -362,10 +363,11 @@ public class Store {
         }
     }
 
-    /** The warehouse ships a paid order (for tests); an electronic invoice (type 0) is issued with it. */
+    /** The warehouse ships a paid order (for tests), a parcel per kind of goods (medicines, devices); an electronic invoice (type 0) is issued with it. */
     public void ship(Order o) {
         synchronized (this) {
             o.status = 4;
+            o.shippedAt = System.currentTimeMillis();
             if (o.invoice == 0) {
                 String file = "invoice-" + o.orderNumber + ".pdf";
                 uploads.put(file, ("%PDF-1.4 invoice " + o.orderNumber + " " + money(o.total)).getBytes(StandardCharsets.UTF_8));
