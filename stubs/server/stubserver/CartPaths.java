@@ -175,6 +175,7 @@ final class CartPaths {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", groups);
             m.put("moneyDetail", amount(r.user, q, r.num("paymentMethod", 1)));
+            if (r.user.creditLine.signum() > 0) credit(st, r.user, q, (Map<String, Object>) m.get("moneyDetail"));
             m.put("full_combinations", new ArrayList<>());
             return ok(m);
         });
@@ -187,6 +188,9 @@ final class CartPaths {
                 if (bad != null) return fail(st.goods(l.goodsId).get("name").getAsString() + bad);
             }
             Quote q = quote(st, r.user, lines);
+            if (r.num("paymentMethod", 1) == 4 && r.user.creditLine.subtract(st.creditUsed(r.user)).compareTo(q.pay) < 0) {
+                return fail("账期额度不足");
+            }
             Store.Order o = new Store.Order();
             o.id = st.newId();
             o.orderNumber = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.id;
@@ -871,6 +875,15 @@ final class CartPaths {
         m.put("withCoupon", 1);
         m.put("giftGoodsViews", new ArrayList<>());
         return m;
+    }
+
+    /** A user with credit terms may also pay on credit (method 4); status 1 when the line left is short. */
+    @SuppressWarnings("unchecked")
+    private static void credit(Store st, Store.User u, Quote q, Map<String, Object> money) {
+        BigDecimal left = u.creditLine.subtract(st.creditUsed(u));
+        ((List<Integer>) money.get("paymentMethodList")).add(4);
+        money.put("spendableCredit", Store.money(left));
+        money.put("creditStatus", left.compareTo(q.pay) < 0 ? 1 : 0);
     }
 
     private static Map<String, Object> amount(Store.User u, Quote q, int paymentMethod) {

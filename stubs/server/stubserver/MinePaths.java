@@ -166,17 +166,45 @@ final class MinePaths {
         // Wallet, top-up and points.
         s.onLogin("/api/user/account/getAccount", r -> ok(Store.money(r.user.balance)));
         s.onLogin("/api/user/account/getAccountUse", r -> ok(pageResult(r.user.balanceLog, r.num("pageNumber", 1), r.num("pageSize", 20))));
-        // No account has credit terms or a recharge (debit) balance.
+        // Credit terms (账期): the line, what is left of it, and the repayments due per date (an
+        // order on credit is due creditDays after it was placed). No account has a recharge (debit) balance.
         s.onLogin("/api/user/account/getCredit", r -> {
+            Map<String, BigDecimal> due = new java.util.TreeMap<>();
+            for (Store.Order o : st.orders(r.user)) {
+                if (o.paymentMethod != 4 || o.payment != 0 || o.status < 0) continue;
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(o.created + r.user.creditDays * 86_400_000L));
+                due.merge(day, o.total.subtract(o.balancePaid), BigDecimal::add);
+            }
+            List<Map<String, String>> repayments = new ArrayList<>();
+            for (Map.Entry<String, BigDecimal> e : due.entrySet()) {
+                Map<String, String> m = new LinkedHashMap<>();
+                m.put("repaymentDate", e.getKey());
+                m.put("repaymentAmount", Store.money(e.getValue()));
+                repayments.add(m);
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", r.user.id);
-            m.put("type", 0);
-            m.put("creditLine", "0.00");
-            m.put("availableCredit", "0.00");
-            m.put("creditRepaymentList", new ArrayList<>());
+            m.put("type", r.user.creditLine.signum() > 0 ? 1 : 0);
+            m.put("creditLine", Store.money(r.user.creditLine));
+            m.put("availableCredit", Store.money(r.user.creditLine.subtract(st.creditUsed(r.user))));
+            m.put("creditRepaymentList", repayments);
             return ok(m);
         });
-        s.onLogin("/api/user/account/getCreditUse", r -> ok(pageResult(new ArrayList<>(), r.num("pageNumber", 1), r.num("pageSize", 20))));
+        // The credit used by each order on credit terms, newest first.
+        s.onLogin("/api/user/account/getCreditUse", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Store.Order o : st.orders(r.user)) {
+                if (o.paymentMethod != 4) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("type", 1);
+                m.put("orderNumber", o.orderNumber);
+                m.put("numericalValue", Store.money(o.total));
+                m.put("remark", "账期下单");
+                m.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.created)));
+                rows.add(0, m);
+            }
+            return ok(pageResult(rows, r.num("pageNumber", 1), r.num("pageSize", 20)));
+        });
         s.onLogin("/api/user/account/getDebit", r -> ok("0.00"));
         s.onLogin("/api/user/account/getDebitUse", r -> ok(pageResult(new ArrayList<>(), r.num("pageNumber", 1), r.num("pageSize", 20))));
         s.onLogin("/api/topup/getCashGoodsList", r -> {
@@ -197,7 +225,7 @@ final class MinePaths {
         });
         s.onLogin("/api/user/account/findCreditType", r -> {
             Map<String, String> m = new LinkedHashMap<>();
-            m.put("creditType", "0");
+            m.put("creditType", r.user.creditLine.signum() > 0 ? "1" : "0");
             m.put("debitType", "0");
             return ok(m);
         });

@@ -44,6 +44,9 @@ public class Store {
         String wxNick;
         BigDecimal balance = BigDecimal.ZERO;
         int points;
+        /** Credit terms (账期): the line, and the days an order on credit has before it is due. */
+        BigDecimal creditLine = BigDecimal.ZERO;
+        int creditDays;
         int recommend = 1;
         /** Accounts of one login group (the member accounts one may switch between). */
         String group;
@@ -264,6 +267,10 @@ public class Store {
             u.address = o.get("address").getAsString();
             u.contactNumber = u.phone;
             u.erpPhone = u.phone;
+            if (o.has("creditLine")) {
+                u.creditLine = o.get("creditLine").getAsBigDecimal();
+                u.creditDays = o.get("creditDays").getAsInt();
+            }
             if (o.has("referrer")) u.referrer = o.get("referrer").getAsString();
             if (o.has("prizes")) {
                 for (JsonElement p : o.getAsJsonArray("prizes")) u.prizes.add(ShopServer.GSON.fromJson(p, Map.class));
@@ -389,6 +396,13 @@ public class Store {
                 e.getKey().put("status", 0);
             }
         }
+    }
+
+    /** The credit in use: what is still due of the user's unpaid orders on credit terms. */
+    BigDecimal creditUsed(User u) {
+        BigDecimal used = BigDecimal.ZERO;
+        for (Order o : orders(u)) if (o.paymentMethod == 4 && o.payment == 0 && o.status >= 0) used = used.add(o.total.subtract(o.balancePaid));
+        return used;
     }
 
     /** The stock left of a goods (for tests). */
