@@ -238,7 +238,8 @@ final class CartPaths {
 
         // Payment.
         // Way 3 is the wallet top-up, paid through the mini-program and Fuiou channels.
-        s.onLogin("/api/pay/list", r -> ok(st.seedArray(r.num("way", 0) == 3 ? "topUpPayTypes" : "payTypes")));
+        // Way 6 pays an ERP offline bill, through the channels of the ERP payment screen.
+        s.onLogin("/api/pay/list", r -> ok(st.seedArray(r.num("way", 0) == 3 ? "topUpPayTypes" : r.num("way", 0) == 6 ? "erpPayTypes" : "payTypes")));
         s.onLogin("/api/settlement/autoAccount", r -> {
             Store.Order o = st.order(r.user, r.str("orderNumber"));
             if (o == null) return fail("订单不存在");

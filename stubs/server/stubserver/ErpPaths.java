@@ -36,6 +36,8 @@ final class ErpPaths {
                 m.put("billcode", b.get("billcode").getAsString());
                 m.put("createTime", b.get("createTime").getAsString());
                 m.put("billstate", b.get("billstate").getAsInt());
+                // What is still owed: the bill's amount while it is unpaid.
+                m.put("jiesje", b.get("billstate").getAsInt() == 0 ? amount(b).doubleValue() : 0);
                 rows.add(m);
             }
             int size = r.num("pageSize", 20);
@@ -64,6 +66,8 @@ final class ErpPaths {
                 m.put("rebill_code", d.get("rebill_code").getAsString());
                 m.put("ckdates", d.get("ckdates").getAsString());
                 m.put("total", b.getAsJsonArray("items").size());
+                // The goods of a bill go out in its deliveries; each carries the bill's amount split evenly.
+                m.put("taxamount", Store.money(amount(b).divide(BigDecimal.valueOf(b.getAsJsonArray("rebills").size()), 2, java.math.RoundingMode.HALF_UP)));
                 rows.add(m);
             }
             Map<String, Object> m = new LinkedHashMap<>(VipPaths.xPage(rows, r.num("pageNumber", 1), r.num("pageSize", 20)));
@@ -108,6 +112,7 @@ final class ErpPaths {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("amount", Store.money(total));
             m.put("order_id", b.get("billno").getAsString());
+            m.put("orderId", b.get("billno").getAsString());
             m.put("orderNumber", b.get("billno").getAsString());
             m.put("code_url", "https://pay.example/qr?bill=" + b.get("billno").getAsString() + "&amount=" + Store.money(total)
                     + "&type=" + r.str("pay_type", ""));
@@ -119,6 +124,16 @@ final class ErpPaths {
             if (b == null) return fail("单据不存在");
             return ok(b.get("billstate").getAsInt() == 1);
         });
+    }
+
+    /** A bill's amount: its goods at their tax-inclusive price. */
+    private static BigDecimal amount(JsonObject b) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : b.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            total = total.add(new BigDecimal(i.get("taxprice").getAsString()).multiply(BigDecimal.valueOf(i.get("num").getAsInt())));
+        }
+        return total;
     }
 
     private static List<JsonObject> bills(Store st, Store.User u) {
