@@ -175,6 +175,7 @@ final class CartPaths {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", groups);
             m.put("moneyDetail", amount(r.user, q, r.num("paymentMethod", 1)));
+            if (r.user.creditLine.signum() > 0) credit(st, r.user, q, (Map<String, Object>) m.get("moneyDetail"));
             m.put("full_combinations", new ArrayList<>());
             return ok(m);
         });
@@ -187,6 +188,9 @@ final class CartPaths {
                 if (bad != null) return fail(st.goods(l.goodsId).get("name").getAsString() + bad);
             }
             Quote q = quote(st, r.user, lines);
+            if (r.num("paymentMethod", 1) == 4 && r.user.creditLine.subtract(st.creditUsed(r.user)).compareTo(q.pay) < 0) {
+                return fail("账期额度不足");
+            }
             Store.Order o = new Store.Order();
             o.id = st.newId();
             o.orderNumber = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.id;
@@ -234,7 +238,8 @@ final class CartPaths {
 
         // Payment.
         // Way 3 is the wallet top-up, paid through the mini-program and Fuiou channels.
-        s.onLogin("/api/pay/list", r -> ok(st.seedArray(r.num("way", 0) == 3 ? "topUpPayTypes" : "payTypes")));
+        // Way 6 pays an ERP offline bill, through the channels of the ERP payment screen.
+        s.onLogin("/api/pay/list", r -> ok(st.seedArray(r.num("way", 0) == 3 ? "topUpPayTypes" : r.num("way", 0) == 6 ? "erpPayTypes" : "payTypes")));
         s.onLogin("/api/settlement/autoAccount", r -> {
             Store.Order o = st.order(r.user, r.str("orderNumber"));
             if (o == null) return fail("订单不存在");
@@ -374,7 +379,7 @@ final class CartPaths {
                     m.put("erp_price", Store.money(o.prices.get(i)));
                     m.put("subtotal", Store.money(o.prices.get(i).multiply(BigDecimal.valueOf(o.lines.get(i).number))));
                     m.put("erp_hong_bao", "0.00");
-                    m.put("different_quality", 0);
+                    m.put("different_quality", o.lines.get(i).number);
                     out.add(m);
                 }
             }
@@ -418,9 +423,13 @@ final class CartPaths {
         // Frequent purchases: the goods of my orders (not cancelled), most bought first.
         s.onLogin("/api/user/transaction/frequentPurchase", r -> {
             Map<Integer, Integer> bought = new LinkedHashMap<>();
+            Map<Integer, Integer> times = new LinkedHashMap<>();
             for (Store.Order o : st.orders(r.user)) {
                 if (o.status < 0) continue;
-                for (Store.CartLine l : o.lines) bought.merge(l.goodsId, l.number, Integer::sum);
+                for (Store.CartLine l : o.lines) {
+                    bought.merge(l.goodsId, l.number, Integer::sum);
+                    times.merge(l.goodsId, 1, Integer::sum);
+                }
             }
             List<Map.Entry<Integer, Integer>> sorted = new ArrayList<>(bought.entrySet());
             sorted.sort((a, b) -> b.getValue() - a.getValue());
@@ -431,6 +440,7 @@ final class CartPaths {
                 c.addProperty("goodsName", g.get("name").getAsString());
                 c.addProperty("manufacturer", g.get("manufacturerName").getAsString());
                 c.addProperty("total", e.getValue());
+                c.addProperty("number", times.get(e.getKey()));
                 rows.add(c);
             }
             return ok(MinePaths.pageResult(rows, r.num("pageNumber", 1), r.num("pageSize", 20)));
@@ -754,7 +764,7 @@ final class CartPaths {
         return true;
     }
 
-    private static boolean isDevice(Store st, JsonObject g) {
+    static boolean isDevice(Store st, JsonObject g) {
         return GoodsPaths.inCategory(st, g, 2);
     }
 
@@ -796,18 +806,20 @@ final class CartPaths {
             ids.add(String.valueOf(l.goodsId));
         }
         m.put("category", devices ? 1000 : 0);
-        m.put("refund", 0);
+        m.put("refund", o.payment == -1 ? 1 : 0);
         m.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.created)));
         m.put("order_state", "");
         m.put("totalAmountAll", Store.money(o.total));
         m.put("payableAmount", o.total.subtract(o.balancePaid).doubleValue());
-        m.put("refundAmount", 0);
-        m.put("refund_hong_bao", 0);
+        m.put("refundAmount", o.payment == -1 ? o.total.doubleValue() : 0);
+        m.put("refund_hong_bao", o.payment == -1 ? o.hongbao.doubleValue() : 0);
         m.put("transferAccountPicture", "");
         m.put("isShowTransferAccountPicture", 0);
         m.put("goodsPictures", pics);
         m.put("goodsIds", ids);
-        m.put("electronicInvoice", new ArrayList<>());
+        List<Map<String, String>> invoices = new ArrayList<>();
+        for (String f : o.invoices) invoices.add(java.util.Collections.singletonMap("link", "https://files.shop.example/upload/" + f));
+        m.put("electronicInvoice", invoices);
         m.put("split", o.payment == 0 && o.status >= 0 && !devices && hasDevice(st, o));
         return m;
     }
@@ -864,6 +876,15 @@ final class CartPaths {
         m.put("withCoupon", 1);
         m.put("giftGoodsViews", new ArrayList<>());
         return m;
+    }
+
+    /** A user with credit terms may also pay on credit (method 4); status 1 when the line left is short. */
+    @SuppressWarnings("unchecked")
+    private static void credit(Store st, Store.User u, Quote q, Map<String, Object> money) {
+        BigDecimal left = u.creditLine.subtract(st.creditUsed(u));
+        ((List<Integer>) money.get("paymentMethodList")).add(4);
+        money.put("spendableCredit", Store.money(left));
+        money.put("creditStatus", left.compareTo(q.pay) < 0 ? 1 : 0);
     }
 
     private static Map<String, Object> amount(Store.User u, Quote q, int paymentMethod) {

@@ -44,6 +44,9 @@ public class Store {
         String wxNick;
         BigDecimal balance = BigDecimal.ZERO;
         int points;
+        /** Credit terms (账期): the line, and the days an order on credit has before it is due. */
+        BigDecimal creditLine = BigDecimal.ZERO;
+        int creditDays;
         int recommend = 1;
         /** Accounts of one login group (the member accounts one may switch between). */
         String group;
@@ -195,6 +198,9 @@ public class Store {
         int invoice;
         long paidAt;
         String voucher;
+        /** Files of the order's electronic invoices, served under /upload/. */
+        final List<String> invoices = new ArrayList<>();
+        long shippedAt;
 
         public String orderNumber() {
             return orderNumber;
@@ -261,6 +267,10 @@ public class Store {
             u.address = o.get("address").getAsString();
             u.contactNumber = u.phone;
             u.erpPhone = u.phone;
+            if (o.has("creditLine")) {
+                u.creditLine = o.get("creditLine").getAsBigDecimal();
+                u.creditDays = o.get("creditDays").getAsInt();
+            }
             if (o.has("referrer")) u.referrer = o.get("referrer").getAsString();
             if (o.has("prizes")) {
                 for (JsonElement p : o.getAsJsonArray("prizes")) u.prizes.add(ShopServer.GSON.fromJson(p, Map.class));
@@ -358,6 +368,41 @@ public class Store {
             app.addProperty("url", url);
             app.addProperty("description", description);
         }
+    }
+
+    /** The warehouse ships a paid order (for tests), a parcel per kind of goods (medicines, devices); an electronic invoice (type 0) is issued with it. */
+    public void ship(Order o) {
+        synchronized (this) {
+            o.status = 4;
+            o.shippedAt = System.currentTimeMillis();
+            if (o.invoice == 0) {
+                String file = "invoice-" + o.orderNumber + ".pdf";
+                uploads.put(file, ("%PDF-1.4 invoice " + o.orderNumber + " " + money(o.total)).getBytes(StandardCharsets.UTF_8));
+                o.invoices.add(file);
+            }
+        }
+    }
+
+    /** The shop refunds a paid order into the account balance and the red packets it used (for tests). */
+    public void refund(Order o) {
+        synchronized (this) {
+            User u = null;
+            for (User x : users) if (x.id == o.userId) u = x;
+            o.payment = -1;
+            u.balance = u.balance.add(o.total);
+            MinePaths.logBalance(u, o.total, "订单" + o.orderNumber + "退款");
+            for (Map.Entry<Map<String, Object>, BigDecimal> e : o.hongbaoUsed.entrySet()) {
+                e.getKey().put("money", money(new BigDecimal((String) e.getKey().get("money")).add(e.getValue())));
+                e.getKey().put("status", 0);
+            }
+        }
+    }
+
+    /** The credit in use: what is still due of the user's unpaid orders on credit terms. */
+    BigDecimal creditUsed(User u) {
+        BigDecimal used = BigDecimal.ZERO;
+        for (Order o : orders(u)) if (o.paymentMethod == 4 && o.payment == 0 && o.status >= 0) used = used.add(o.total.subtract(o.balancePaid));
+        return used;
     }
 
     /** The stock left of a goods (for tests). */
