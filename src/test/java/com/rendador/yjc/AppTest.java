@@ -12,12 +12,14 @@ import com.lornelio.xbase.qk.impi.RequestBack;
 import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.manage.UserTool;
+import com.rendador.yjc.manage.VersionManager;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,13 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The update dialog, due on any screen's resume once in ten minutes, counts as just shown, so the screens a
+     *  test opens come in the order it expects (J09 resets this to see the dialog). */
+    @Before
+    public void updateDialogJustShown() {
+        VersionManager.getInstance().setShowTime(System.currentTimeMillis());
     }
 
     /** Runs the main looper until the condition holds; the app's requests answer on other threads. */
