@@ -233,8 +233,12 @@ final class CartPaths {
         });
 
         // Payment.
-        // Way 3 is the wallet top-up, paid through the mini-program and Fuiou channels.
-        s.onLogin("/api/pay/list", r -> ok(st.seedArray(r.num("way", 0) == 3 ? "topUpPayTypes" : "payTypes")));
+        // Way 3 is the wallet top-up, paid through the mini-program and Fuiou channels; way 4 a paid
+        // coupon package, way 1 several orders at once.
+        s.onLogin("/api/pay/list", r -> {
+            int way = r.num("way", 0);
+            return ok(st.seedArray(way == 3 ? "topUpPayTypes" : way == 4 ? "couponPayTypes" : way == 1 ? "mergePayTypes" : "payTypes"));
+        });
         s.onLogin("/api/settlement/autoAccount", r -> {
             Store.Order o = st.order(r.user, r.str("orderNumber"));
             if (o == null) return fail("订单不存在");
@@ -289,7 +293,14 @@ final class CartPaths {
         s.onLogin("/api/pay/payment", r -> {
             BigDecimal amount;
             String what;
-            if (r.has("money")) {
+            int coupon = r.num("coupon_category_id", 0);
+            if (coupon > 0) {
+                // A paid coupon package: its price; the coupon is the user's once the channel confirms.
+                JsonObject c = GoodsPaths.coupon(st, coupon);
+                if (c == null || c.get("couponType").getAsInt() != 1) return fail("该优惠券无需购买");
+                amount = c.get("price").getAsBigDecimal().setScale(2, java.math.RoundingMode.HALF_UP);
+                what = "购买" + c.get("name").getAsString();
+            } else if (r.has("money")) {
                 try {
                     amount = new BigDecimal(r.str("money")).setScale(2, java.math.RoundingMode.HALF_UP);
                 } catch (NumberFormatException e) {
@@ -340,14 +351,16 @@ final class CartPaths {
             for (Store.Order o : st.orders(r.user)) if (o.payment == 1) paid++;
             return ok(paid);
         });
+        // The pay-success pop-up shows its own advert, with the picture of the goods it links to.
         s.on("/api/goods/ad/adIndexByPosition", r -> {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (JsonElement e : st.seedArray("banners")) {
+            boolean pay = "payPopup".equals(r.str("position"));
+            for (JsonElement e : st.seedArray(pay ? "payPopup" : "banners")) {
                 JsonObject b = e.getAsJsonObject();
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", b.get("id").getAsInt());
                 m.put("name", b.get("name").getAsString());
-                m.put("img", b.get("img").getAsString());
+                m.put("img", pay ? GoodsPaths.picture(s, b.get("id").getAsInt()) : b.get("img").getAsString());
                 m.put("targetType", b.get("targetType").getAsInt());
                 m.put("url", b.get("url").getAsString());
                 m.put("params", b.get("params").getAsString());
@@ -472,7 +485,8 @@ final class CartPaths {
                 m.put("type", l.type);
                 m.put("tagId", 0);
                 m.put("name", g.get("name").getAsString());
-                m.put("picture", g.get("img").getAsString());
+                // A goods without a picture gets the plain one (the pay-for-me share takes it as its thumbnail).
+                m.put("picture", g.get("img").getAsString().isEmpty() ? GoodsPaths.picture(s, l.goodsId) : g.get("img").getAsString());
                 m.put("manufacturerName", g.get("manufacturerName").getAsString());
                 m.put("specification", g.get("specification").getAsString());
                 m.put("sellingPrice", o.prices.get(i).doubleValue());
@@ -803,8 +817,9 @@ final class CartPaths {
         m.put("payableAmount", o.total.subtract(o.balancePaid).doubleValue());
         m.put("refundAmount", 0);
         m.put("refund_hong_bao", 0);
-        m.put("transferAccountPicture", "");
-        m.put("isShowTransferAccountPicture", 0);
+        // The remittance voucher of a bank transfer: offered while the order is open and unpaid, shown once sent.
+        m.put("transferAccountPicture", o.voucher == null ? "" : o.voucher);
+        m.put("isShowTransferAccountPicture", o.voucher != null && !o.voucher.isEmpty() || o.payment == 0 && o.status >= 0 ? 1 : 0);
         m.put("goodsPictures", pics);
         m.put("goodsIds", ids);
         m.put("electronicInvoice", new ArrayList<>());

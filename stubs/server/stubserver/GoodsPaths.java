@@ -342,7 +342,13 @@ final class GoodsPaths {
             if (ids.isEmpty()) return fail("请选择优惠券");
             int got = 0;
             for (String id : ids) {
-                if (coupon(st, parse(id)) == null) return fail("优惠券不存在");
+                JsonObject c = coupon(st, parse(id));
+                if (c == null) return fail("优惠券不存在");
+                // A paid coupon (couponType 1) is bought, not claimed; a claim of several skips it.
+                if (c.get("couponType").getAsInt() == 1) {
+                    if (ids.size() == 1) return fail("该优惠券需购买");
+                    continue;
+                }
                 if (r.user.coupons.add(parse(id))) got++;
             }
             if (got == 0) return fail("您已领取过该优惠券");
@@ -410,7 +416,7 @@ final class GoodsPaths {
     }
 
     /** The URL of a plain 100x100 picture of the goods, made once. */
-    private static String picture(ShopServer s, int goodsId) {
+    static String picture(ShopServer s, int goodsId) {
         String key = "goods-" + goodsId + ".png";
         synchronized (s.store) {
             if (!s.store.uploads.containsKey(key)) {
@@ -496,7 +502,7 @@ final class GoodsPaths {
             m.put("useCondition", c.get("amount").getAsDouble());
             m.put("denomination", c.get("money").getAsDouble());
             m.put("couponType", c.get("couponType").getAsInt());
-            m.put("price", 0);
+            m.put("price", c.has("price") ? c.get("price").getAsDouble() : 0);
             m.put("receive", receiveAsBoolean ? (Object) got : (Object) (got ? 1 : 0));
             m.put("receiveStatus", got ? 1 : 0);
             m.put("status", 1);

@@ -85,11 +85,11 @@ final class OtherPaths {
         s.onLogin("/api/user/transaction/transferAccount", r -> {
             Store.Order o = st.order(r.user, r.str("orderId"));
             if (o == null) return fail("订单不存在");
-            if (!r.has("picture")) return fail("请上传汇款凭证");
-            o.voucher = r.str("picture");
+            // An empty picture takes the voucher away (the app's delete).
+            o.voucher = r.str("picture", "");
             List<String> out = new ArrayList<>();
             out.add(o.voucher);
-            return ok("上传成功", out);
+            return ok(o.voucher.isEmpty() ? "删除成功" : "上传成功", out);
         });
 
         // Qualifications (files server, which answers code "200"): the required pictures per shop

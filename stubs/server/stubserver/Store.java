@@ -211,6 +211,10 @@ public class Store {
         public BigDecimal total() {
             return total;
         }
+
+        public String voucher() {
+            return voucher;
+        }
     }
 
     static final class Token {

@@ -16,7 +16,7 @@ public class J48CouponsTest extends CartBase {
         logIn("13800000001", "abc12345");
         CouponListActicity centre = launch(CouponListActicity.class, new Intent(RuntimeEnvironment.getApplication(), CouponListActicity.class));
         CouponListView list = centre.findViewById(R.id.cou_list_view);
-        waitFor("coupons", () -> list.getAdapter().getData().size() == 3);
+        waitFor("coupons", () -> list.getAdapter().getData().size() == 4); // and a paid package
         waitFor("rows laid out", () -> {
             pass(20);
             return list.getRecy().findViewById(R.id.tv_btn_receive) != null;
