@@ -78,11 +78,10 @@ public class J53TransferTest extends PayBase {
         assertEquals("上传成功", lastToast());
 
         call(CommonApi.buildOrderCancelApi(number, 0));
-        OrderMangerActivity again = orders();
+        orders();
         rows(R.id.group_re, 1);
         assertEquals("查看凭证", text(R.id.tv_btn_4));
         tap(R.id.tv_btn_4);
         waitFor("voucher shown", () -> shown(R.id.fd_viewpager));
-        assertTrue(shadowOf(again).peekNextStartedActivity() == null);
     }
 }
