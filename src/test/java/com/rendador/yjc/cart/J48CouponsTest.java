@@ -9,7 +9,7 @@ import com.rendador.yjc.module.coupon.CouponListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: the coupon centre lists the server's free coupons; one is claimed from its row. */
+/** J48: the coupon centre lists the server's coupons (three free, one paid package); a free one is claimed from its row. */
 public class J48CouponsTest extends CartBase {
     @Test
     public void claimsCoupons() {
