@@ -9,14 +9,14 @@ import com.rendador.yjc.module.coupon.CouponListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: the coupon centre lists the server's free coupons; one is claimed from its row. */
+/** J48: the coupon centre lists the server's coupons (three free, one paid package); a free one is claimed from its row. */
 public class J48CouponsTest extends CartBase {
     @Test
     public void claimsCoupons() {
         logIn("13800000001", "abc12345");
         CouponListActicity centre = launch(CouponListActicity.class, new Intent(RuntimeEnvironment.getApplication(), CouponListActicity.class));
         CouponListView list = centre.findViewById(R.id.cou_list_view);
-        waitFor("coupons", () -> list.getAdapter().getData().size() == 3);
+        waitFor("coupons", () -> list.getAdapter().getData().size() == 4); // and a paid package
         waitFor("rows laid out", () -> {
             pass(20);
             return list.getRecy().findViewById(R.id.tv_btn_receive) != null;
