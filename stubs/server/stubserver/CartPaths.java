@@ -2,7 +2,8 @@
  * Shop server replacement (see ShopServer): cart, checkout, orders and payment paths. Totals are
  * computed here: goods amount = sum of price × quantity, coupon = the best claimed coupon whose
  * threshold the fitting goods reach, freight unless the goods amount reaches the free threshold,
- * pay amount = goods − coupon + freight.
+ * pay amount = goods − coupon + freight. Combination packs (addCart type 7) sit in the cart as one
+ * group each.
  */
 package stubserver;
 
@@ -55,6 +56,28 @@ final class CartPaths {
                 group.put("list", rows);
                 groups.add(group);
             }
+            for (Map.Entry<Integer, Integer> e : r.user.packs.entrySet()) {
+                JsonObject p = pack(st, e.getKey());
+                List<Object> items = new ArrayList<>();
+                for (JsonElement i : p.getAsJsonArray("goods")) {
+                    Store.CartLine l = new Store.CartLine();
+                    l.goodsId = i.getAsJsonObject().get("goodsId").getAsInt();
+                    l.number = i.getAsJsonObject().get("number").getAsInt() * e.getValue();
+                    l.type = 7;
+                    items.add(cartGoods(st, st.goods(l.goodsId), l));
+                }
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("tag", "组合");
+                group.put("msg", p.get("name").getAsString());
+                group.put("color", "#FF5000");
+                group.put("combinationType", 3);
+                group.put("basketType", 7);
+                group.put("packId", e.getKey());
+                group.put("packNum", e.getValue());
+                group.put("selection", 1);
+                group.put("list", items);
+                groups.add(group);
+            }
             ShopServer.Reply reply = ok(groups);
             BigDecimal free = freeLimit(st);
             Map<String, Object> ship = new LinkedHashMap<>();
@@ -67,6 +90,16 @@ final class CartPaths {
         });
         s.onLogin("/api/cart/getBasketCount", r -> ok(String.valueOf(r.user.cart.size())));
         s.onLogin("/api/cart/addCart", r -> {
+            // Type 7 puts a combination pack (goodsId is the pack's id) in the cart, bought as one.
+            if (r.num("type", 0) == 7) {
+                JsonObject p = pack(st, r.num("goodsId", -1));
+                if (p == null) return fail("组合不存在或已下架");
+                int n = r.num("number", 0) + r.user.packs.getOrDefault(p.get("id").getAsInt(), 0);
+                if (n <= 0) return fail("购买数量不能为0");
+                if (n > p.get("maximum").getAsInt()) return fail("最多购买" + p.get("maximum").getAsInt() + "份");
+                r.user.packs.put(p.get("id").getAsInt(), n);
+                return ok("添加成功", String.valueOf(r.user.cart.size() + r.user.packs.size()));
+            }
             JsonObject g = st.goods(r.num("goodsId", -1));
             if (g == null) return fail("商品不存在或已下架");
             int n = r.num("number", 0);
@@ -681,6 +714,14 @@ final class CartPaths {
     }
 
     /** Null when the quantity may be bought, else why not. */
+    /** A combination pack of the seed's zones. */
+    static JsonObject pack(Store st, int id) {
+        for (JsonElement e : st.seed.getAsJsonObject("zones").getAsJsonArray("packs")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     static String checkNumber(JsonObject g, int n) {
         if (g == null) return "商品不存在或已下架";
         if (n <= 0) return "购买数量不能为0";

@@ -90,8 +90,8 @@ final class HomePaths {
             }
             return ok(out);
         });
-        // No campaign runs, so the normal home header shows.
-        s.on("/api/common/otherIndex", r -> ok(""));
+        // The page of a running campaign replaces the home header; with none the normal header shows.
+        s.on("/api/common/otherIndex", r -> ok(st.campaign == null ? "" : st.campaign));
         s.on("/api/goods/ad/adIndexByPositionNew", r -> bottomGoods(st, r, tabByPosition(st, r.str("position"))));
         s.on("/api/home/getAppHomeBottomGoods", r -> {
             JsonObject tab = null;
@@ -208,9 +208,27 @@ final class HomePaths {
             }
             return ok(null);
         });
-        // Red packets are taken from the float (rob/hongbao); none waits in a pop or expires.
-        s.onLogin("/api/hongbao/pop", r -> ok(null));
-        s.onLogin("/api/hongbao/popExpiration", r -> ok(false));
+        // Red packets are taken from the float (rob/hongbao); the newest one not yet shown pops once on
+        // the home page, and a usable one that ends within a day is told about.
+        s.onLogin("/api/hongbao/pop", r -> {
+            if (r.user.hongbaos.size() <= r.user.hongbaosPopped) return ok(null);
+            Map<String, Object> h = r.user.hongbaos.get(0);
+            r.user.hongbaosPopped = r.user.hongbaos.size();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("is_read", 0);
+            m.put("money", h.get("money"));
+            m.put("updated_at", h.get("startTime"));
+            m.put("url", st.seed.getAsJsonObject("hongbao").get("icons_url").getAsString());
+            return ok(m);
+        });
+        s.onLogin("/api/hongbao/popExpiration", r -> {
+            String soon = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
+                    new java.util.Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
+            for (Map<String, Object> h : r.user.hongbaos) {
+                if ((int) h.get("status") == 0 && soon.compareTo((String) h.get("endTime")) >= 0) return ok(true);
+            }
+            return ok(false);
+        });
         s.onLogin("/api/superMember/getPop", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("is_pop", false);

@@ -56,8 +56,12 @@ public class Store {
         final List<Integer> viewed = new ArrayList<>();
         final List<CartLine> cart = new ArrayList<>();
         final Set<Integer> coupons = new LinkedHashSet<>();
+        /** Combination packs in the cart: pack id -> packs. */
+        final Map<Integer, Integer> packs = new LinkedHashMap<>();
         final Set<Integer> readMessages = new LinkedHashSet<>();
         final Map<Integer, String> viewDates = new LinkedHashMap<>();
+        /** How many of the red packets have been shown in the home pop. */
+        int hongbaosPopped;
         /** The day the daily red packet was taken. */
         String robbedDay;
 
@@ -123,6 +127,10 @@ public class Store {
 
         public List<Map<String, Object>> proposals() {
             return proposals;
+        }
+
+        public Map<Integer, Integer> packs() {
+            return packs;
         }
 
         public Set<Integer> coupons() {
@@ -358,6 +366,14 @@ public class Store {
             app.addProperty("url", url);
             app.addProperty("description", description);
         }
+    }
+
+    /** The page of the campaign running now, shown in place of the home header; null when none runs. */
+    String campaign;
+
+    /** Starts a campaign whose page replaces the home header (for tests). */
+    public void runCampaign(String url) {
+        campaign = url;
     }
 
     /** The stock left of a goods (for tests). */

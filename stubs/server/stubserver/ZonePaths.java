@@ -101,8 +101,9 @@ final class ZonePaths {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", a.get("id").getAsInt());
                 m.put("name", a.get("name").getAsString());
-                m.put("start_time", a.get("start").getAsString());
-                m.put("end_time", a.get("end").getAsString());
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                m.put("start_time", day + " " + a.get("start").getAsString() + ":00");
+                m.put("end_time", day + " " + a.get("end").getAsString() + ":00");
                 m.put("time_range", a.get("start").getAsString() + "-" + a.get("end").getAsString());
                 m.put("date_time", new SimpleDateFormat("MM-dd").format(new Date()));
                 m.put("is_show_name", now < start ? "即将开始" : now < end ? "抢购中" : "已结束");

@@ -16,7 +16,9 @@ import com.rendador.yjc.module.otc.OtcSeckillActivity;
 import com.rendador.yjc.module.product.PinListActivity;
 import com.rendador.yjc.module.zone_all.ZoneAllActivity;
 import com.rendador.yjc.module.zone_all.ZoneApartActivity;
+import com.rendador.yjc.module.zone_all.view.ZoneYhMzGoodsListView;
 import com.rendador.yjc.tools.SkipTools;
+import com.rendador.yjc.bean.goods.Goods;
 import org.junit.Test;
 
 /** J23 for the route-only areas: each home shortcut the server gives opens its screen; J29-J36 their contents. */
@@ -66,5 +68,32 @@ public class J29ZonesTest extends HomeBase {
         tap(R.id.zone_coup_lq);
         waitFor("claimed", () -> server.store().user("13800000001").coupons().size() == 3);
         waitFor("toast", () -> "领取成功".equals(lastToast()));
+    }
+
+    @Test
+    public void specialPriceAndGiftZonesShowTheirGoods() {
+        MainActivity main = J20HomeTest.home(0).get();
+        tapText(main, "特价专区");
+        waitText(next(main), "蒙脱石散");
+        tapText(main, "活动专区");
+        Activity hub = next(main);
+        waitText(hub, "买赠");
+        tapText(hub, "买赠");
+        waitLong("gift goods", () -> {
+            ZoneYhMzGoodsListView gifts = view(hub.getWindow().getDecorView(), ZoneYhMzGoodsListView.class);
+            return gifts != null && gifts.getAdapter().getData().size() == 2
+                && "买10盒赠医用外科口罩1袋".equals(((Goods) gifts.getAdapter().getData().get(0)).getGiftDesc());
+        });
+    }
+
+    static <V> V view(android.view.View v, Class<V> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                V found = view(((android.view.ViewGroup) v).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,49 @@
+package com.rendador.yjc.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.qk.impi.RequestBack;
+import com.rendador.yjc.R;
+import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.main.MainActivity;
+import com.rendador.yjc.module.msg.detail.NoticeDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import org.junit.Test;
+
+/** J24: the personal message pop opens its notice; a red packet taken on its page pops once on the home page. */
+public class J24HomePopsTest extends HomeBase {
+    @Test
+    public void personalMessagePopOpensTheNotice() {
+        MainActivity main = J20HomeTest.home(0).get();
+        waitFor("message pop", () -> shown(R.id.tv_msg_title));
+        assertEquals("春节发货安排", ((TextView) find(R.id.tv_msg_title)).getText().toString());
+        tap(R.id.iv_del);
+        assertEquals(NoticeDetailActivity.class, next(main).getClass());
+        waitFor("read", () -> server.store().user("13800000001").readMessages().contains(1));
+    }
+
+    @Test
+    public void aTakenRedPacketPopsOnce() {
+        logIn("13800000001", "abc12345");
+        boolean[] robbed = new boolean[1];
+        // The red packet page takes it (the float's web page).
+        CommonApi.buildRobHongBao().submit(new RequestBack<Object>() {
+            public void onStart() {}
+            public void onSuccess(Object o) { robbed[0] = true; }
+            public void onFailed(ERR e) {}
+        });
+        waitFor("robbed", () -> robbed[0]);
+        J20HomeTest.home(0);
+        waitLong("red packet pop", () -> shown(R.id.ph_ok));
+        tap(R.id.ph_ok);
+        waitFor("closed", () -> !shown(R.id.ph_ok));
+        ((SmartRefreshLayout) find(R.id.home_new_refresh)).autoRefresh();
+        pass(1500);
+        waitFor("float again", () -> shown(R.id.home_fc_view));
+        pass(1000);
+        assertFalse(shown(R.id.ph_ok));
+    }
+}

@@ -1,0 +1,33 @@
+package com.rendador.yjc.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import com.lornelio.xbase.tools.SPUtils;
+import com.rendador.yjc.main.MainActivity;
+import org.junit.Test;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J34: the small box, guess-you-like and Baipin lists, each opened by its home shortcut. */
+public class J34ListsTest extends HomeBase {
+    @Test
+    public void curatedListsShowTheServersGoods() {
+        MainActivity main = J20HomeTest.home(0).get();
+        String[][] shows = {{"小药箱", "医用外科口罩"}, {"猜你喜欢", "感冒灵颗粒"}, {"百品特价", "感冒灵颗粒"}};
+        for (String[] s : shows) {
+            tapText(main, s[0]);
+            Activity a = next(main);
+            waitText(a, s[1]);
+        }
+    }
+
+    @Test
+    public void guessLikeIsRefusedWhenRecommendationsAreOff() {
+        MainActivity main = J20HomeTest.home(0).get();
+        SPUtils.put(main, "dxts", 0);
+        tapText(main, "猜你喜欢");
+        assertEquals("您已关闭个性化推送", toastText());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
