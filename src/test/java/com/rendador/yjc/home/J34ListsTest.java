@@ -9,12 +9,12 @@ import com.rendador.yjc.main.MainActivity;
 import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the small box, guess-you-like and Baipin lists, each opened by its home shortcut. */
+/** J34: the guess-you-like and Baipin lists (the small box: J29ZonesTest), each opened by its home shortcut. */
 public class J34ListsTest extends HomeBase {
     @Test
     public void curatedListsShowTheServersGoods() {
         MainActivity main = J20HomeTest.home(0).get();
-        String[][] shows = {{"小药箱", "医用外科口罩"}, {"猜你喜欢", "感冒灵颗粒"}, {"百品特价", "感冒灵颗粒"}};
+        String[][] shows = {{"猜你喜欢", "感冒灵颗粒"}, {"百品特价", "感冒灵颗粒"}};
         for (String[] s : shows) {
             tapText(main, s[0]);
             Activity a = next(main);
