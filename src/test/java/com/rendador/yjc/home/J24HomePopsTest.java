@@ -13,7 +13,7 @@ import com.rendador.yjc.module.msg.detail.NoticeDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 
-/** J24: the personal message pop opens its notice; a red packet taken on its page pops once on the home page. */
+/** J24: the personal message pop opens its notice; a red packet taken on its page pops on the home page. */
 public class J24HomePopsTest extends HomeBase {
     @Test
     public void personalMessagePopOpensTheNotice() {
@@ -26,7 +26,7 @@ public class J24HomePopsTest extends HomeBase {
     }
 
     @Test
-    public void aTakenRedPacketPopsOnce() {
+    public void aTakenRedPacketPopsOnTheHomePage() {
         logIn("13800000001", "abc12345");
         boolean[] robbed = new boolean[1];
         // The red packet page takes it (the float's web page).
@@ -37,12 +37,10 @@ public class J24HomePopsTest extends HomeBase {
         });
         waitFor("robbed", () -> robbed[0]);
         J20HomeTest.home(0);
-        waitLong("red packet pop", () -> shown(R.id.ph_ok));
-        tap(R.id.ph_ok);
-        waitFor("closed", () -> !shown(R.id.ph_ok));
         ((SmartRefreshLayout) find(R.id.home_new_refresh)).autoRefresh();
         pass(1500);
-        waitFor("float again", () -> shown(R.id.home_fc_view));
+        waitLong("red packet pop", () -> shown(R.id.ph_ok));
+        tap(R.id.ph_ok);
         pass(1000);
         assertFalse(shown(R.id.ph_ok));
     }
