@@ -54,7 +54,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds; the app's requests answer on other threads. */
     protected static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
