@@ -17,6 +17,9 @@ import com.rendador.yjc.ui.activits.start.SplashActivity;
 import com.rendador.yjc.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +62,28 @@ public class J91J92EntryTest extends AppTest {
         assertEquals("com.rendador.yjc.module.coupon.CouponListActicity", fromLink("https://appweb.example/couponsCenter").getComponent().getClassName());
         // A link naming no screen leaves the user on the home tabs.
         assertNull(fromLink("https://appweb.example/nothingHere"));
+    }
+
+    /** The home tabs register the push click handler; a tapped notification carries its link as the push service
+     *  hands it over, and the app opens from the splash on the link's screen. */
+    @Test
+    public void tappedNotificationOpensItsLink() throws Exception {
+        logIn("13800000001", "abc12345");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "start_pop", "ok");
+        launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":"
+                + "{\"title\":\"公告\",\"text\":\"新公告\",\"after_open\":\"go_url\",\"url\":\"https://appweb.example/noticeDel?id=2\"}}"));
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler().handleMessage(RuntimeEnvironment.getApplication(), msg);
+        Intent toSplash;
+        while ((toSplash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !toSplash.getComponent().getClassName().equals(SplashActivity.class.getName())) {
+        }
+        assertTrue((toSplash.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        SplashActivity splash = launch(SplashActivity.class, toSplash);
+        pass(2100);
+        Intent notice = routed(shadowOf(splash).getNextStartedActivity());
+        assertEquals(MsgDelActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(2, notice.getIntExtra("id", 0));
     }
 
     /** WeChat's request as its SDK delivers it to the entry activity. */
