@@ -266,16 +266,30 @@ final class CartPaths {
         s.onLogin("/api/pay/weChatPay", r -> {
             Store.Order o = st.order(r.user, r.str("orderNumber"));
             if (o == null) o = st.order(r.user, r.str("orderId"));
-            if (o == null) return fail("订单不存在");
-            if (o.payment != 0 || o.status < 0) return fail("订单状态已变更");
-            BigDecimal due = o.total.subtract(o.balancePaid);
+            BigDecimal due;
+            String number;
+            if (o != null) {
+                if (o.payment != 0 || o.status < 0) return fail("订单状态已变更");
+                due = o.total.subtract(o.balancePaid);
+                number = o.orderNumber;
+            } else {
+                // A recharge package order (placed by /api/placeOrder/submitPrepaid).
+                Map<String, Object> p = null;
+                for (Map<String, Object> m : st.packageOrders) {
+                    if ((int) m.get("user_id") == r.user.id && m.get("orderNumber").equals(r.str("orderNumber", ""))) p = m;
+                }
+                if (p == null) return fail("订单不存在");
+                if ((int) p.get("payment") != 0 || (int) p.get("status") < 0) return fail("订单状态已变更");
+                due = BigDecimal.valueOf((double) p.get("sellingPrice")).setScale(2, java.math.RoundingMode.HALF_UP);
+                number = (String) p.get("orderNumber");
+            }
             if (r.has("payableAmount") && new BigDecimal(r.str("payableAmount")).setScale(2, java.math.RoundingMode.HALF_UP).compareTo(due) != 0) {
                 return fail("支付金额与订单应付金额不一致");
             }
             Map<String, Object> m = new LinkedHashMap<>();
             String nonce = Long.toHexString(Store.RANDOM.nextLong());
             String time = String.valueOf(System.currentTimeMillis() / 1000);
-            String prepay = "wx" + o.orderNumber + Long.toHexString(Store.RANDOM.nextInt() & 0xffffffffL);
+            String prepay = "wx" + number + Long.toHexString(Store.RANDOM.nextInt() & 0xffffffffL);
             m.put("partnerid", "1900000109");
             m.put("prepayid", prepay);
             m.put("noncestr", nonce);

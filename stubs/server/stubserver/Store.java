@@ -232,6 +232,8 @@ public class Store {
     final Set<String> verifiedPhones = new LinkedHashSet<>();
     /** Payment requests made to outside payment channels: id, user, what and amount, paid. */
     final List<Map<String, Object>> payRequests = new ArrayList<>();
+    /** Recharge package orders: user id, package, order number, time, paid. */
+    final List<Map<String, Object>> packageOrders = new ArrayList<>();
     /** How often each keyword was searched. */
     final Map<String, Integer> searches = new LinkedHashMap<>();
     /** Flash-sale units sold per goods. */

@@ -36,8 +36,7 @@ final class ZonePaths {
         /** Group buys joined: group goods id -> buyers and units. */
         Map<Integer, List<Integer>> groupBuyers = new LinkedHashMap<>();
         Map<Integer, Integer> groupUnits = new LinkedHashMap<>();
-        /** Recharge package orders: user id, package, order number, time, paid. */
-        List<Map<String, Object>> packageOrders = new ArrayList<>();
+        List<Map<String, Object>> packageOrders = st.packageOrders;
 
         // ---- the zone hub
         s.on("/api/prefecture/list", r -> ok(zones.getAsJsonArray("prefectures")));
