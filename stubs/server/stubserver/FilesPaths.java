@@ -138,10 +138,13 @@ final class FilesPaths {
     private static List<Map<String, Object>> goodsDocs(Store st, ShopServer.Req r, boolean batches) {
         String name = r.str("name", "");
         String bill = r.str("bill_no", r.str("order_no", ""));
+        // A bill's own goods (its detail screen) come by the bill's id.
+        String billId = r.str("bill_id", "");
         Set<Integer> seen = new LinkedHashSet<>();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Store.Order o : st.orders(r.user)) {
             if (o.status < 0 || (!bill.isEmpty() && !o.orderNumber.contains(bill))) continue;
+            if (!billId.isEmpty() && !billId.equals(String.valueOf(o.id))) continue;
             for (Store.CartLine l : o.lines) {
                 JsonObject g = st.goods(l.goodsId);
                 if (!seen.add(l.goodsId) || (!name.isEmpty() && !g.get("name").getAsString().contains(name))) continue;

@@ -73,6 +73,7 @@ public class J91J92EntryTest extends AppTest {
         launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":"
                 + "{\"title\":\"公告\",\"text\":\"新公告\",\"after_open\":\"go_url\",\"url\":\"https://appweb.example/noticeDel?id=2\"}}"));
+        msg.clickOrDismiss = true; // tapped, not swiped away
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler().handleMessage(RuntimeEnvironment.getApplication(), msg);
         Intent toSplash;
         while ((toSplash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
