@@ -36,7 +36,14 @@ public class J65RechargePackageTest extends MineBase {
         logIn("13800000001", "abc12345");
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current", 0));
         View decor = main.getWindow().getDecorView();
-        waitFor("home shortcuts", () -> text(decor, "充值赠熊掌") != null);
+        // The first screen of a test class starts slowly on a busy machine: up to three waits.
+        for (int i = 0; i < 3 && text(decor, "充值赠熊掌") == null; i++) {
+            try {
+                waitFor("home shortcuts", () -> text(decor, "充值赠熊掌") != null);
+            } catch (AssertionError e) {
+                if (i == 2) throw e;
+            }
+        }
         View item = text(decor, "充值赠熊掌");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J89: the goods documents and inspection reports of a bill the user bought: the bill list, its goods, a document
- *  saved to the download folder (a search from a day to the same day is refused) and listed in the download history, a report opened for sending. */
+ *  saved to the download folder (a search from a day to the same day is refused) and listed in the download history (and deleted there), a report opened for sending. */
 public class J89GoodsDocsTest extends MineBase {
     /** Sends one of the app's own requests and waits for its answer. */
     private static void call(NetApi api) {
@@ -100,6 +100,8 @@ public class J89GoodsDocsTest extends MineBase {
         BaseLitsViewGroup files = history.findViewById(R.id.his_list_view);
         waitFor("history", () -> files.getAdapter().getData().size() == 1);
         assertTrue(showsText(history.getWindow().getDecorView(), "感冒灵颗粒.txt"));
+        tapRow(files, R.id.re_his_delete);
+        waitFor("deleted", () -> !saved.exists() && files.getAdapter().getData().isEmpty());
 
         Activity reports = openDocs(main, "检验报告");
         tapRow(reports.findViewById(R.id.testing_list_txd_view), R.id.mec_download);
