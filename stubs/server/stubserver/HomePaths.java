@@ -141,28 +141,30 @@ final class HomePaths {
         });
 
         // Ad slots of a page: pageName + slot (Banner/Poster pictures, Coupon, Spike flash goods,
-        // Tj special prices, Brand/Selection/Recommend goods).
+        // Tj special prices, Brand/Selection/Recommend goods); no page named: the slots of every page.
         s.on("/api/goods/ad/byPage", r -> {
-            String page = r.str("pageName", "");
+            String asked = r.str("pageName", "");
             Map<String, Object> out = new LinkedHashMap<>();
-            String[] slots;
-            switch (page) {
-                case "zdyzq": slots = new String[]{"Banner", "Coupon", "Spike", "Tj"}; break;
-                case "flashSale": case "tiered": slots = new String[]{"Poster"}; break;
-                case "bptj": slots = new String[]{"Banner"}; break;
-                case "franchise": slots = new String[]{"Brand", "Selection", "Recommend"}; break;
-                default: slots = new String[]{"Banner"};
-            }
-            int id = 1;
-            for (String slot : slots) {
-                Map<String, Object> unit = new LinkedHashMap<>();
-                unit.put("id", id++);
-                unit.put("name", page + slot);
-                unit.put("title", page + slot);
-                unit.put("position", page + slot);
-                unit.put("items", slotItems(st, r.user, slot));
-                unit.put("subTopic", new ArrayList<>());
-                out.put(page + slot, unit);
+            for (String page : asked.isEmpty() ? new String[]{"zdyzq", "flashSale", "tiered", "bptj", "franchise"} : new String[]{asked}) {
+                String[] slots;
+                switch (page) {
+                    case "zdyzq": slots = new String[]{"Banner", "Coupon", "Spike", "Tj"}; break;
+                    case "flashSale": case "tiered": slots = new String[]{"Poster"}; break;
+                    case "bptj": slots = new String[]{"Banner"}; break;
+                    case "franchise": slots = new String[]{"Brand", "Selection", "Recommend"}; break;
+                    default: slots = new String[]{"Banner"};
+                }
+                int id = 1;
+                for (String slot : slots) {
+                    Map<String, Object> unit = new LinkedHashMap<>();
+                    unit.put("id", id++);
+                    unit.put("name", page + slot);
+                    unit.put("title", page + slot);
+                    unit.put("position", page + slot);
+                    unit.put("items", slotItems(st, r.user, slot));
+                    unit.put("subTopic", new ArrayList<>());
+                    out.put(page + slot, unit);
+                }
             }
             return ok(out);
         });

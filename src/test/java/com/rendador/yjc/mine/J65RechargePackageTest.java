@@ -51,6 +51,7 @@ public class J65RechargePackageTest extends MineBase {
         assertEquals(DepositActivity.class, deposit.getClass());
         waitFor("packages", () -> showsText(deposit.getWindow().getDecorView(), "充500送30"));
         assertTrue(showsText(deposit.getWindow().getDecorView(), "到账530元余额"));
+        waitFor("the advert above the packages", () -> find(R.id.adv_view).isShown());
 
         tap(R.id.tv_btn_buy);
         waitFor("pay types", () -> shown(R.id.dpay_lyout) && ((ViewGroup) find(R.id.dpay_lyout)).getChildCount() > 0);

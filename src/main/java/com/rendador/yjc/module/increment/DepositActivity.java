@@ -47,6 +47,7 @@ public class DepositActivity extends BaseActivity {
         setContentView(R.layout.activity_activits_deposit);
         ButterKnife.bind(this);
         initView();
+        initData();
     }
 
     private void initView() {
