@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.qk.impi.NetApi;
 import com.lornelio.xbase.qk.impi.RequestBack;
 import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.dao.CommonApi;
@@ -92,6 +93,30 @@ public abstract class AppTest {
         });
         waitFor("login", () -> token[0] != null);
         UserTool.setToken(token[0]);
+    }
+
+    /** Sends one of the app's own requests and waits for its answer. */
+    protected static ResponseData<Object> call(NetApi api) {
+        Object[] out = new Object[1];
+        api.submit(new RequestBack<ResponseData<Object>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ResponseData<Object> result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onFailed(ERR result) {
+                out[0] = result;
+            }
+        });
+        waitFor("answer", () -> out[0] != null);
+        if (out[0] instanceof ERR) throw new AssertionError("request failed: " + ((ERR) out[0]).msg);
+        @SuppressWarnings("unchecked") ResponseData<Object> r = (ResponseData<Object>) out[0];
+        return r;
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {

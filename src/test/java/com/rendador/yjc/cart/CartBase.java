@@ -1,8 +1,5 @@
 package com.rendador.yjc.cart;
 
-import com.lornelio.xbase.qk.bean.ERR;
-import com.lornelio.xbase.qk.impi.NetApi;
-import com.lornelio.xbase.qk.impi.RequestBack;
 import android.content.Intent;
 import android.widget.TextView;
 import com.rendador.yjc.AppTest;
@@ -23,30 +20,6 @@ abstract class CartBase extends AppTest {
 
     static Store.User alice() {
         return server.current().store().user("13800000001");
-    }
-
-    /** Sends one of the app's own requests and waits for its answer. */
-    static ResponseData<Object> call(NetApi api) {
-        Object[] out = new Object[1];
-        api.submit(new RequestBack<ResponseData<Object>>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(ResponseData<Object> result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onFailed(ERR result) {
-                out[0] = result;
-            }
-        });
-        waitFor("answer", () -> out[0] != null);
-        if (out[0] instanceof ERR) throw new AssertionError("request failed: " + ((ERR) out[0]).msg);
-        @SuppressWarnings("unchecked") ResponseData<Object> r = (ResponseData<Object>) out[0];
-        return r;
     }
 
     static void addToCart(int goodsId, int number) {

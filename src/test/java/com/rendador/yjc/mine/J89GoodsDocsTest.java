@@ -10,11 +10,7 @@ import android.content.Intent;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 import com.google.gson.Gson;
-import com.lornelio.xbase.qk.bean.ERR;
-import com.lornelio.xbase.qk.impi.NetApi;
-import com.lornelio.xbase.qk.impi.RequestBack;
 import com.rendador.yjc.R;
-import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.main.cart.bean.ChoiceGoods;
@@ -31,28 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J89: the goods documents and inspection reports of a bill the user bought: the bill list, its goods, a document
  *  saved to the download folder (a search from a day to the same day is refused) and listed in the download history (and deleted there), a report opened for sending. */
 public class J89GoodsDocsTest extends MineBase {
-    /** Sends one of the app's own requests and waits for its answer. */
-    private static void call(NetApi api) {
-        Object[] out = new Object[1];
-        api.submit(new RequestBack<ResponseData<Object>>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(ResponseData<Object> result) {
-                out[0] = result.getCode();
-            }
-
-            @Override
-            public void onFailed(ERR result) {
-                out[0] = result.msg;
-            }
-        });
-        waitFor("answer", () -> out[0] != null);
-        assertEquals("000000", out[0]);
-    }
-
     /** Taps the mine tab's documents entry with this name and opens its screen. */
     private static Activity openDocs(MainActivity main, String name) {
         MinButView docs = main.findViewById(R.id.min_but_view);
@@ -80,8 +54,8 @@ public class J89GoodsDocsTest extends MineBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         MainActivity main = openMine("13800000001", "abc12345");
-        call(CommonApi.buildAddCartApi(101, 1, 0));
-        call(CommonApi.buildPlaceApi(Collections.singletonList(new Gson().fromJson("{goodsId:101,number:1}", ChoiceGoods.class)), 0, 1, "", "", -1, null, 0));
+        assertEquals("000000", call(CommonApi.buildAddCartApi(101, 1, 0)).getCode());
+        assertEquals("000000", call(CommonApi.buildPlaceApi(Collections.singletonList(new Gson().fromJson("{goodsId:101,number:1}", ChoiceGoods.class)), 0, 1, "", "", -1, null, 0)).getCode());
 
         Activity means = openDocs(main, "商品资料");
         TextView start = means.findViewById(R.id.mec_time_star);
