@@ -178,6 +178,10 @@ public class Store {
         public int number() {
             return number;
         }
+
+        public int type() {
+            return type;
+        }
     }
 
     /** A placed order with its lines and computed totals. */
@@ -459,8 +463,17 @@ public class Store {
     }
 
     /** Unit price of a cart or order line. */
-    BigDecimal linePrice(CartLine l) {
-        return l.flashPrice != null ? l.flashPrice : price(goods(l.goodsId));
+    public BigDecimal linePrice(CartLine l) {
+        if (l.flashPrice != null) return l.flashPrice;
+        BigDecimal p = price(goods(l.goodsId));
+        // A ladder line (type 6) costs the price of the highest tier its quantity reaches.
+        for (JsonElement e : l.type == 6 ? seed.getAsJsonObject("zones").getAsJsonArray("ladder") : new JsonArray()) {
+            if (e.getAsJsonObject().get("goodsId").getAsInt() != l.goodsId) continue;
+            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tiers")) {
+                if (l.number >= t.getAsJsonObject().get("number").getAsInt()) p = t.getAsJsonObject().get("price").getAsBigDecimal();
+            }
+        }
+        return p;
     }
 
     static int stock(JsonObject g) {

@@ -3,12 +3,14 @@
  * hub's tabs and banners, zone menus (the catalogue's categories), special prices, buy-and-get-gift
  * goods, 聚划算 sessions and goods, group buys (joining places an order at the group price), packs,
  * full-gift combinations,  the small box, the Baipin discount day, the OTC page (with its brands and gold-coin mall), ladder, discount
- * and promotion lists, recharge packages with their orders, and coupons bought with points. The
+ * and promotion lists (ladder goods priced by tier in the cart), recharge packages and coupon packs with their
+ * orders, and coupons bought with points. The
  * promotions are in seed.json ("zones", "fullGifts"); goods, prices and stock come from the
  * catalogue.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -394,7 +396,16 @@ final class ZonePaths {
                 JsonObject g = st.goods(x.get("goodsId").getAsInt());
                 if (!fits(st, g, null, r.str("keyWords"))) continue;
                 JsonObject c = GoodsPaths.card(st, r.user, g);
-                c.add("tieredPricingList", x.getAsJsonArray("tiers").deepCopy());
+                // The ladder goods go in the cart as ladder lines (type 6), priced by their tiers.
+                JsonArray tiers = new JsonArray();
+                for (JsonElement t : x.getAsJsonArray("tiers")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("quantity", t.getAsJsonObject().get("number").getAsInt());
+                    o.addProperty("price", t.getAsJsonObject().get("price").getAsDouble());
+                    tiers.add(o);
+                }
+                c.add("tieredPricingList", tiers);
+                c.addProperty("cartBasketType", 6);
                 out.add(c);
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -442,6 +453,26 @@ final class ZonePaths {
             m.put("type", 1000);
             m.put("name", p.get("name").getAsString());
             m.put("orderNumber", "CZ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + st.newId());
+            m.put("sellingPrice", p.get("sellingPrice").getAsDouble());
+            m.put("createTime", OtherPaths.now());
+            m.put("payment", 0);
+            m.put("status", 0);
+            packageOrders.add(0, m);
+            Map<String, Object> out = new LinkedHashMap<>(m);
+            out.remove("user_id");
+            out.remove("type");
+            return ok("下单成功", out);
+        });
+        // ---- coupon packs for sale (/buy119ticket); a bought pack is a package order of type 1001
+        s.on("/api/CouponCollectionCenter/purchaseList", r -> ok(zones.getAsJsonArray("couponPools")));
+        s.onLogin("/api/placeOrder/buyCoupons", r -> {
+            JsonObject p = byId(zones.getAsJsonArray("couponPools"), r.num("id", -1));
+            if (p == null) return fail("优惠券包不存在");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("user_id", r.user.id);
+            m.put("type", 1001);
+            m.put("name", p.get("name").getAsString());
+            m.put("orderNumber", "QB" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + st.newId());
             m.put("sellingPrice", p.get("sellingPrice").getAsDouble());
             m.put("createTime", OtherPaths.now());
             m.put("payment", 0);
