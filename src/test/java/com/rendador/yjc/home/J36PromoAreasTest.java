@@ -37,7 +37,10 @@ public class J36PromoAreasTest extends HomeBase {
         for (String[] step : new String[][]{{"20", "12.00"}, {"30", "11.50"}}) {
             waitText(ladder, "≥10");
             tap(R.id.iv_btn_add);
-            assertTrue(texts(find(R.id.ll_ladder_price)).contains("x≥50"));
+            assertTrue(texts(find(R.id.ll_ladder_price)).contains("x≥50") && texts(find(R.id.tv_name)).contains("感冒灵颗粒"));
+            ((EditText) find(R.id.et_in)).setText("0");
+            tap(R.id.tv_btn);
+            assertEquals("购买数量不能为0", lastToast());
             ((EditText) find(R.id.et_in)).setText(step[0]);
             tap(R.id.tv_btn);
             waitFor("added", () -> !shown(R.id.ll_ladder_price));

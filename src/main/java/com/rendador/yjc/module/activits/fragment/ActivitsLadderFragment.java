@@ -235,6 +235,7 @@ public class ActivitsLadderFragment extends BaseListFragment {
         public void onViewClicked() {
             Goods goods = new Goods();
             goods.setId(data.getId());
+            goods.setName(data.getName());
             List<Goods.Img> thumbnailList = new ArrayList<>();
             Goods.Img img = new Goods.Img();
             img.setThumbnail(data.getImg());
