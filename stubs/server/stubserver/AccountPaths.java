@@ -269,7 +269,9 @@ final class AccountPaths {
         });
         s.onLogin("/api/law/getSealDetail", r -> {
             if (r.user.lawStatus != 1) return fail("尚未生成签章");
-            return ok(law(r.user, ""));
+            Map<String, Object> m = law(r.user, "");
+            m.put("picFileUrl", "https://esign.example/seal/" + r.user.id + ".png");
+            return ok(m);
         });
         s.onLogin("/api/law/authSeal", r -> {
             if (r.user.lawStatus != 6) return fail("当前无需授权");

@@ -371,6 +371,11 @@ public class Store {
         }
     }
 
+    /** Sets the company's real-name state, as the e-signature provider's pages would (for tests). */
+    public void lawStatus(User u, int status) {
+        u.lawStatus = status;
+    }
+
     /** Publishes a newer app version for the version check (for tests); a url under /upload/ serves its package. */
     public void release(int newVersion, int minVersion, String url, String description) {
         synchronized (this) {
