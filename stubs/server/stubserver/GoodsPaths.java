@@ -181,8 +181,19 @@ final class GoodsPaths {
             desc.add(descRow("批准文号", g.get("approval").getAsString()));
             desc.add(descRow("有效期至", g.get("expirationDate").getAsString()));
             d.add("desc", desc);
-            d.add("couponList", ShopServer.GSON.toJsonTree(coupons(st, r.user, g.get("id").getAsInt(), true)));
-            d.add("promotionActivityList", new JsonArray());
+            List<Map<String, Object>> fit = coupons(st, r.user, g.get("id").getAsInt(), true);
+            d.add("couponList", ShopServer.GSON.toJsonTree(fit));
+            // The promotion rows: one that opens the coupon list while the goods has coupons.
+            JsonArray prom = new JsonArray();
+            if (!fit.isEmpty()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("title", "领券");
+                row.addProperty("description", fit.size() + "张优惠券可用");
+                row.addProperty("url", "");
+                row.addProperty("button", "领券");
+                prom.add(row);
+            }
+            d.add("promotionActivityList", prom);
             d.addProperty("isVip", r.user != null && r.user.vip == 1);
             d.addProperty("profitRate", profit(g));
             d.addProperty("video", "");
@@ -596,8 +607,17 @@ final class GoodsPaths {
         String maker = r.str("manufacturer", r.str("manufacturers", ""));
         String form = r.str("dosageForm", "");
         String spec = r.str("specification", "");
+        // A coupon's usable goods: the coupon screens ask for the tag of the coupon's activity (a brand's coupon).
+        List<JsonObject> tagged = new ArrayList<>();
+        for (String t : r.list("goodsTagIds")) {
+            for (JsonElement e : st.seedArray("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.has("brandId") && c.get("brandId").getAsString().equals(t)) tagged.add(c);
+            }
+        }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : st.goods) {
+            if (!tagged.isEmpty() && tagged.stream().noneMatch(c -> couponFits(c, g.get("id").getAsInt()))) continue;
             if (!kw.isEmpty() && !(g.get("name").getAsString().contains(kw)
                     || g.get("manufacturerName").getAsString().contains(kw)
                     || g.get("brandName").getAsString().contains(kw))) continue;

@@ -234,12 +234,21 @@ final class MinePaths {
         s.onLogin("/api/user/account/getMemberPointsList", r -> ok(pageResult(r.user.pointsLog, r.num("pageNumber", 1), r.num("pageSize", 20))));
 
         // Coupons not yet claimed, and my coupons.
-        s.onLogin("/api/coupon/notReceivedTips", r -> ok(unclaimed(st, r.user) > 0));
+        // The cart's banner: 200926 with its text while free coupons wait to be claimed (claimed there), 200986
+        // while only paid ones are left (bought in the coupon centre), 000000 hides it.
+        s.onLogin("/api/coupon/notReceivedTips", r -> {
+            int free = 0;
+            for (Map<String, Object> c : GoodsPaths.coupons(st, r.user, 0, false)) {
+                if ((int) c.get("receiveStatus") == 0 && (int) c.get("couponType") == 0) free++;
+            }
+            if (free > 0) return fail("200926", "您有" + free + "张优惠券待领取", false);
+            return unclaimed(st, r.user) > 0 ? fail("200986", "", false) : ok(false);
+        });
         s.onLogin("/api/coupon/orderNotReceivedTips", r -> ok(unclaimed(st, r.user) > 0));
         s.onLogin("/api/coupon/notReceivedCoupon", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : GoodsPaths.coupons(st, r.user, 0, false)) {
-                if ((int) c.get("receiveStatus") == 0) rows.add(c);
+                if ((int) c.get("receiveStatus") == 0 && (int) c.get("couponType") == 0) rows.add(c);
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("data", rows);

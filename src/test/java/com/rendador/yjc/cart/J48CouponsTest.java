@@ -1,16 +1,34 @@
 package com.rendador.yjc.cart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
 import com.rendador.yjc.R;
+import com.rendador.yjc.bean.goods.Goods;
+import com.rendador.yjc.module.coupon.CouponActivity;
 import com.rendador.yjc.module.coupon.CouponListActicity;
 import com.rendador.yjc.module.coupon.CouponListView;
+import com.rendador.yjc.module.goods_del.GoodsDelActivity;
+import com.rendador.yjc.module.product.goods.GoodsFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: the coupon centre lists the server's coupons (three free, one paid package); a free one is claimed from its row. */
+/** J48: the coupon centre lists the server's coupons (three free, one paid package); a free one is claimed from its row,
+ *  the cart's banner pop claims them all, and a claimed coupon lists the goods it is good for. */
 public class J48CouponsTest extends CartBase {
+    @Before
+    public void noCouponsYet() {
+        alice().coupons().clear();
+    }
+
     @Test
     public void claimsCoupons() {
         logIn("13800000001", "abc12345");
@@ -24,5 +42,61 @@ public class J48CouponsTest extends CartBase {
         list.getRecy().findViewById(R.id.tv_btn_receive).performClick();
         waitFor("claimed", () -> alice().coupons().size() == 1);
         assertTrue(alice().coupons().contains(1));
+    }
+
+    @Test
+    public void claimsTheFreeCouponsFromTheCartBanner() {
+        logIn("13800000001", "abc12345");
+        addToCart(101, 4);
+        Activity cart = openCart(1);
+        waitFor("banner", () -> "立即领取".equals(text(R.id.tv_btn_get)));
+        assertEquals("您有3张优惠券待领取", text(R.id.tv_coupon_info));
+        tap(R.id.tv_btn_get);
+        waitFor("pop", () -> "全部领取(3)".equals(text(R.id.tv_btn_receive)));
+        tap(R.id.tv_btn_receive);
+        waitFor("claimed", () -> alice().coupons().size() == 3);
+        assertEquals("领取成功", lastToast());
+        tap(R.id.iv_btn_close);
+        // only the paid package is left: the banner leads to the coupon centre
+        waitFor("banner", () -> "前往领券中心".equals(text(R.id.tv_btn_get)));
+        tap(R.id.tv_btn_get);
+        assertEquals(CouponActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClaimedCouponShowsItsUsableGoods() {
+        logIn("13800000001", "abc12345");
+        alice().coupons().add(2);
+        CouponListActicity centre = launch(CouponListActicity.class, new Intent(RuntimeEnvironment.getApplication(), CouponListActicity.class));
+        CouponListView list = centre.findViewById(R.id.cou_list_view);
+        waitFor("rows laid out", () -> {
+            pass(20);
+            return list.getRecy().findViewHolderForAdapterPosition(2) != null;
+        });
+        // under the header, the second coupon
+        list.getRecy().findViewHolderForAdapterPosition(list.getAdapter().getHeaderLayoutCount() + 1).itemView.findViewById(R.id.coupon_lyout).performClick();
+        Activity details = next(centre);
+        assertEquals("/康泰满50减5", text(R.id.coup_text));
+        tap(R.id.coup_ok);
+        FragmentActivity goods = (FragmentActivity) next(details);
+        GoodsFragment f = (GoodsFragment)
+                goods.getSupportFragmentManager().findFragmentById(R.id.fragment_goods);
+        waitFor("usable goods", () -> f.getAllData().size() > 0);
+        List<String> names = new ArrayList<>();
+        for (Goods g : f.<Goods>getAllData()) names.add(g.getName());
+        assertEquals(List.of("感冒灵颗粒", "健胃消食片"), names);
+    }
+
+    @Test
+    public void claimsAllFromTheGoodsPageCouponList() {
+        logIn("13800000001", "abc12345");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsDelActivity.start(from, 101);
+        next(from);
+        tapRow(R.id.re_prom_okt);
+        waitFor("pop", () -> "一键领取".equals(text(R.id.pop_conpen_yjok)));
+        tap(R.id.pop_conpen_yjok);
+        waitFor("claimed", () -> "已领取".equals(text(R.id.pop_conpen_yjok)));
+        assertEquals(java.util.Set.of(1, 2, 3), alice().coupons());
     }
 }
