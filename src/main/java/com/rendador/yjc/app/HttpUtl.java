@@ -28,6 +28,9 @@ import com.rendador.yjc.module.vip.bean.WelfConfig;
 import com.rendador.yjc.module.vip.pop.VipPurchasePop;
 import com.rendador.yjc.tools.xx_tool.OnAppListener;
 
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -83,26 +86,12 @@ public class HttpUtl {
      * 开屏广告：缓存到本地，下次启动时展示
      */
     public void upOpenImg(OnAppListener.OnHttpListener listener) {
-        CommonApi.getOpenBanner().submit(new RequestBack<ResponseData<HomeBanner>>() {
+        CommonApi.getOpenBanner().submit(new Relay<HomeBanner>(HomeBanner.class, listener, SUCCESS, false, false) {
             @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<HomeBanner> data) {
-                if (isOk(data)) {
-                    // No banner clears the cached one, so no open pop shows next time.
-                    UserTool.upOpenImg(data.getContent());
-                    back(listener, SUCCESS, data.getContent());
-                } else {
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                back(listener, FAIL, err.msg);
+            Object onOk(HomeBanner content) {
+                // No banner clears the cached one, so no open pop shows next time.
+                UserTool.upOpenImg(content);
+                return content;
             }
         });
     }
@@ -111,25 +100,11 @@ public class HttpUtl {
      * AI助手开关（content 为 true 时展示）
      */
     public void getAiConfig(OnAppListener.OnHttpListener listener) {
-        CommonApi.getAiConfig().submit(new RequestBack<ResponseData<Boolean>>() {
+        CommonApi.getAiConfig().submit(new Relay<Boolean>(Boolean.class, listener, SUCCESS, false, false) {
             @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<Boolean> data) {
-                if (isOk(data)) {
-                    MyApp.getInstance().setShowAi(Boolean.TRUE.equals(data.getContent()));
-                    back(listener, SUCCESS, data.getContent());
-                } else {
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                back(listener, FAIL, err.msg);
+            Object onOk(Boolean content) {
+                MyApp.getInstance().setShowAi(Boolean.TRUE.equals(content));
+                return content;
             }
         });
     }
@@ -138,26 +113,7 @@ public class HttpUtl {
      * 首页用户消息弹窗
      */
     public void homeUserMessagePop(OnAppListener.OnHttpListener listener) {
-        CommonApi.homeUserMessagePop().submit(new RequestBack<ResponseData<NoticeData>>() {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<NoticeData> data) {
-                if (isOk(data) && data.getContent() != null) {
-                    back(listener, SUCCESS, data.getContent());
-                } else {
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                back(listener, FAIL, err.msg);
-            }
-        });
+        CommonApi.homeUserMessagePop().submit(new Relay<>(NoticeData.class, listener, SUCCESS, false, true));
     }
 
     /**
@@ -267,26 +223,7 @@ public class HttpUtl {
      * 会员配置（背景图等），回调 100
      */
     public void getVipConfig(OnAppListener.OnHttpListener listener) {
-        CommonApi.buildWelConfig().submit(new RequestBack<ResponseData<WelfConfig>>() {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<WelfConfig> data) {
-                if (isOk(data) && data.getContent() != null) {
-                    back(listener, 100, data.getContent());
-                } else {
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                back(listener, FAIL, err.msg);
-            }
-        });
+        CommonApi.buildWelConfig().submit(new Relay<>(WelfConfig.class, listener, 100, false, true));
     }
 
     /**
@@ -300,25 +237,11 @@ public class HttpUtl {
      * 刷新会员信息到 VipClass，刷新后回调 101
      */
     public void getVipInfo(OnAppListener.OnHttpListener listener) {
-        CommonApi.buildVipTopInfo().submit(new RequestBack<ResponseData<VipInfo>>() {
+        CommonApi.buildVipTopInfo().submit(new Relay<VipInfo>(VipInfo.class, listener, 101, false, true) {
             @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<VipInfo> data) {
-                if (isOk(data) && data.getContent() != null) {
-                    VipClass.getInstance().setVipInfo(data.getContent());
-                    back(listener, 101, data.getContent());
-                } else {
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                back(listener, FAIL, err.msg);
+            Object onOk(VipInfo content) {
+                VipClass.getInstance().setVipInfo(content);
+                return content;
             }
         });
     }
@@ -337,25 +260,11 @@ public class HttpUtl {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/user/info/bindInfo");
-        netApi.submit(new RequestBack<ResponseData<BindInfo>>() {
+        netApi.submit(new Relay<BindInfo>(BindInfo.class, listener, SUCCESS, false, true) {
             @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<BindInfo> data) {
-                if (isOk(data) && data.getContent() != null) {
-                    BindClass.getInstance().setBindInfo(data.getContent());
-                    back(listener, SUCCESS, data.getContent());
-                } else {
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                back(listener, FAIL, err.msg);
+            Object onOk(BindInfo content) {
+                BindClass.getInstance().setBindInfo(content);
+                return content;
             }
         });
     }
@@ -370,54 +279,14 @@ public class HttpUtl {
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/user/info/heebang");
         netApi.put("type", type);
-        netApi.submit(new RequestBack<ResponseData<HebBean>>() {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<HebBean> data) {
-                if (isOk(data) && data.getContent() != null) {
-                    back(listener, 103, data.getContent());
-                } else {
-                    toast(data.getMessage());
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                toast(err.msg);
-                back(listener, FAIL, err.msg);
-            }
-        });
+        netApi.submit(new Relay<>(HebBean.class, listener, 103, true, true));
     }
 
     /**
      * 默认收货地址
      */
     public void getAddress(OnAppListener.OnHttpListener listener) {
-        CommonApi.buildUserPostApi().submit(new RequestBack<ResponseData<PlaceAddress>>() {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<PlaceAddress> data) {
-                if (isOk(data) && data.getContent() != null) {
-                    back(listener, SUCCESS, data.getContent());
-                } else {
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                back(listener, FAIL, err.msg);
-            }
-        });
+        CommonApi.buildUserPostApi().submit(new Relay<>(PlaceAddress.class, listener, SUCCESS, false, true));
     }
 
     /**
@@ -426,24 +295,11 @@ public class HttpUtl {
      * @param type 订单类型（同 OrderMangerActivity：1 待付款 ...）
      */
     public void getOrderList(int type, OnAppListener.OnHttpListener listener) {
-        CommonApi.buildOrderListApi(type, 0, "", "", "", "").submit(new RequestBack<ResponseData<PageResult<OrderItem>>>() {
+        Type page = TypeToken.getParameterized(PageResult.class, OrderItem.class).getType();
+        CommonApi.buildOrderListApi(type, 0, "", "", "", "").submit(new Relay<PageResult<OrderItem>>(page, listener, SUCCESS, false, true) {
             @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<PageResult<OrderItem>> data) {
-                if (isOk(data) && data.getContent() != null) {
-                    back(listener, SUCCESS, data.getContent().getData());
-                } else {
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                back(listener, FAIL, err.msg);
+            Object onOk(PageResult<OrderItem> content) {
+                return content.getData();
             }
         });
     }
@@ -452,69 +308,66 @@ public class HttpUtl {
      * 医疗器械注册证图片
      */
     public void getRegisterCertificate(String goodsId, OnAppListener.OnHttpListener listener) {
-        CommonApi.getRegisterCertificate(goodsId).submit(new RequestBack<ResponseData<List<String>>>() {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<List<String>> data) {
-                if (isOk(data) && data.getContent() != null) {
-                    back(listener, SUCCESS, data.getContent());
-                } else {
-                    toast(data.getMessage());
-                    back(listener, FAIL, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                toast(err.msg);
-                back(listener, FAIL, err.msg);
-            }
-        });
+        Type pictures = TypeToken.getParameterized(List.class, String.class).getType();
+        CommonApi.getRegisterCertificate(goodsId).submit(new Relay<List<String>>(pictures, listener, SUCCESS, true, true));
     }
 
     /**
      * 企业实名认证状态
      */
     public void getShimin(OnAppListener.OnHttpListener listener) {
-        CommonApi.checkBind().submit(new ShiminBack(listener, false));
+        CommonApi.checkBind().submit(new Relay<>(ShiminBean.class, listener, SUCCESS, false, true));
     }
 
     /**
      * 实名认证链接
      */
     public void getShiminUrl(OnAppListener.OnHttpListener listener) {
-        CommonApi.checkBindUrl().submit(new ShiminBack(listener, true));
+        CommonApi.checkBindUrl().submit(new Relay<>(ShiminBean.class, listener, SUCCESS, true, true));
     }
 
     /**
      * 签章详情
      */
     public void getSealDetail(OnAppListener.OnHttpListener listener) {
-        CommonApi.getSealDetail().submit(new ShiminBack(listener, true));
+        CommonApi.getSealDetail().submit(new Relay<>(ShiminBean.class, listener, SUCCESS, true, true));
     }
 
     /**
      * 免签授权链接
      */
     public void getShiminYzUrl(OnAppListener.OnHttpListener listener) {
-        CommonApi.checkBindYzUrl().submit(new ShiminBack(listener, true));
+        CommonApi.checkBindYzUrl().submit(new Relay<>(ShiminBean.class, listener, SUCCESS, true, true));
     }
 
     /**
-     * Answers of the real-name calls: 1001 with the ShiminBean, else 1002 (always called back, so
-     * the caller can take the next tap). showErr tells the user why a tap did nothing.
+     * Hands an answer on: code with the content (what onOk makes of it) when the answer is "000000" and, where
+     * needContent, holds content; otherwise 1002 with the message, always, so the caller can take the next tap.
+     * showErr tells the user why a tap did nothing.
      */
-    private static class ShiminBack extends RequestBack<ResponseData<ShiminBean>> {
+    private static class Relay<T> extends RequestBack<ResponseData<T>> {
+        private final Type dataType;
         private final OnAppListener.OnHttpListener listener;
+        private final int code;
         private final boolean showErr;
+        private final boolean needContent;
 
-        ShiminBack(OnAppListener.OnHttpListener listener, boolean showErr) {
+        Relay(Type content, OnAppListener.OnHttpListener listener, int code, boolean showErr, boolean needContent) {
+            this.dataType = TypeToken.getParameterized(ResponseData.class, content).getType();
             this.listener = listener;
+            this.code = code;
             this.showErr = showErr;
+            this.needContent = needContent;
+        }
+
+        /** Runs on a good answer, before the listener hears of it; gives what the listener gets. */
+        Object onOk(T content) {
+            return content;
+        }
+
+        @Override
+        public Type getDataType() {
+            return dataType;
         }
 
         @Override
@@ -523,9 +376,9 @@ public class HttpUtl {
         }
 
         @Override
-        public void onSuccess(ResponseData<ShiminBean> data) {
-            if (isOk(data) && data.getContent() != null) {
-                back(listener, SUCCESS, data.getContent());
+        public void onSuccess(ResponseData<T> data) {
+            if (isOk(data) && (!needContent || data.getContent() != null)) {
+                back(listener, code, onOk(data.getContent()));
             } else {
                 if (showErr) {
                     toast(data.getMessage());
