@@ -127,7 +127,7 @@ public class CartListView extends BaseLitsViewGroup {
                             cartFragment.setPrice(CartListTool.getAllPrice());
 
                         }
-                    }).removeCallbacksAndMessages(null);
+                    });
 
 
                 }else {
