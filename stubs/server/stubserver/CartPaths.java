@@ -3,7 +3,8 @@
  * computed here: goods amount = sum of price × quantity, coupon = the best claimed coupon whose
  * threshold the fitting goods reach, freight unless the goods amount reaches the free threshold,
  * pay amount = goods − coupon + freight. Combination packs (addCart type 7) sit in the cart as one
- * group each.
+ * group each, ticked and checked out as one (a chosen line of type 7 whose goodsId is the pack's id);
+ * their goods cost the pack's prices and take no coupon.
  */
 package stubserver;
 
@@ -58,13 +59,11 @@ final class CartPaths {
             }
             for (Map.Entry<Integer, Integer> e : r.user.packs.entrySet()) {
                 JsonObject p = pack(st, e.getKey());
+                boolean on = !r.user.packsOff.contains(e.getKey());
                 List<Object> items = new ArrayList<>();
-                for (JsonElement i : p.getAsJsonArray("goods")) {
-                    Store.CartLine l = new Store.CartLine();
-                    l.goodsId = i.getAsJsonObject().get("goodsId").getAsInt();
-                    l.number = i.getAsJsonObject().get("number").getAsInt() * e.getValue();
-                    l.type = 7;
+                for (Store.CartLine l : packLines(st, e.getKey(), e.getValue())) {
                     items.add(cartGoods(st, st.goods(l.goodsId), l));
+                    if (on) selected = selected.add(st.linePrice(l).multiply(BigDecimal.valueOf(l.number)));
                 }
                 Map<String, Object> group = new LinkedHashMap<>();
                 group.put("tag", "组合");
@@ -74,7 +73,7 @@ final class CartPaths {
                 group.put("basketType", 7);
                 group.put("packId", e.getKey());
                 group.put("packNum", e.getValue());
-                group.put("selection", 1);
+                group.put("selection", on ? 1 : 0);
                 group.put("list", items);
                 groups.add(group);
             }
@@ -132,6 +131,13 @@ final class CartPaths {
             List<JsonObject> list = objects(r, "list");
             if (list.isEmpty()) return fail("请选择商品");
             for (JsonObject o : list) {
+                if (o.has("type") && o.get("type").getAsInt() == 7) {
+                    int pack = o.get("goodsId").getAsInt();
+                    if (!r.user.packs.containsKey(pack)) return fail("购物车中没有该组合");
+                    if (o.get("selection").getAsInt() == 1) r.user.packsOff.remove(pack);
+                    else r.user.packsOff.add(pack);
+                    continue;
+                }
                 Store.CartLine l = st.cartLine(r.user, o.get("goodsId").getAsInt());
                 if (l == null) return fail("购物车中没有该商品");
                 l.selected = o.get("selection").getAsInt() == 1;
@@ -142,7 +148,12 @@ final class CartPaths {
             List<JsonObject> list = objects(r, "list");
             if (list.isEmpty()) return fail("请选择要删除的商品");
             Set<Integer> ids = new LinkedHashSet<>();
-            for (JsonObject o : list) ids.add(o.get("goodsId").getAsInt());
+            for (JsonObject o : list) {
+                if (o.has("type") && o.get("type").getAsInt() == 7) {
+                    r.user.packs.remove(o.get("goodsId").getAsInt());
+                    r.user.packsOff.remove(o.get("goodsId").getAsInt());
+                } else ids.add(o.get("goodsId").getAsInt());
+            }
             r.user.cart.removeIf(l -> ids.contains(l.goodsId));
             return ok("删除成功", String.valueOf(r.user.cart.size()));
         });
@@ -192,19 +203,20 @@ final class CartPaths {
         s.onLogin("/api/cart/settleAccount", r -> {
             List<Store.CartLine> lines = lines(st, r.user, objects(r, "list"));
             if (lines.isEmpty()) return fail("请选择要结算的商品");
-            for (Store.CartLine l : lines) {
-                String bad = checkNumber(st.goods(l.goodsId), l.number);
-                if (bad != null) return fail(st.goods(l.goodsId).get("name").getAsString() + bad);
-            }
+            String bad = check(st, lines);
+            if (bad != null) return fail(bad);
             Quote q = quote(st, r.user, lines);
-            List<Object> goods = new ArrayList<>();
-            for (Store.CartLine l : lines) goods.add(placeGoods(st, l));
-            Map<String, Object> group = new LinkedHashMap<>();
-            group.put("title", "普通商品");
-            group.put("list", goods);
-            group.put("expanded", true);
+            // The plain goods in one group, each pack's goods in a group titled with the pack's name.
+            Map<Integer, List<Object>> byPack = new LinkedHashMap<>();
+            for (Store.CartLine l : lines) byPack.computeIfAbsent(l.pack, k -> new ArrayList<>()).add(placeGoods(st, l));
             List<Object> groups = new ArrayList<>();
-            groups.add(group);
+            for (Map.Entry<Integer, List<Object>> e : byPack.entrySet()) {
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("title", e.getKey() == 0 ? "普通商品" : pack(st, e.getKey()).get("name").getAsString());
+                group.put("list", e.getValue());
+                group.put("expanded", true);
+                groups.add(group);
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", groups);
             m.put("moneyDetail", amount(r.user, q, r.num("paymentMethod", 1)));
@@ -216,10 +228,8 @@ final class CartPaths {
         s.onLogin("/api/settlement/submitOrder", r -> {
             List<Store.CartLine> lines = lines(st, r.user, objects(r, "cartParams"));
             if (lines.isEmpty()) return fail("请选择要结算的商品");
-            for (Store.CartLine l : lines) {
-                String bad = checkNumber(st.goods(l.goodsId), l.number);
-                if (bad != null) return fail(st.goods(l.goodsId).get("name").getAsString() + bad);
-            }
+            String bad = check(st, lines);
+            if (bad != null) return fail(bad);
             Quote q = quote(st, r.user, lines);
             if (r.num("paymentMethod", 1) == 4 && r.user.creditLine.subtract(st.creditUsed(r.user)).compareTo(q.pay) < 0) {
                 return fail("账期额度不足");
@@ -260,7 +270,10 @@ final class CartPaths {
             }
             st.orders.add(o);
             Set<Integer> bought = new LinkedHashSet<>();
-            for (Store.CartLine l : lines) bought.add(l.goodsId);
+            for (Store.CartLine l : lines) {
+                if (l.pack == 0) bought.add(l.goodsId);
+                else if (r.user.packs.remove(l.pack) != null) r.user.packsOff.remove(l.pack);
+            }
             r.user.cart.removeIf(l -> bought.contains(l.goodsId));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", String.valueOf(o.id));
@@ -662,7 +675,7 @@ final class CartPaths {
             if (c == null) continue;
             BigDecimal base = BigDecimal.ZERO;
             for (Store.CartLine l : lines) {
-                if (GoodsPaths.couponFits(c, l.goodsId)) {
+                if (l.pack == 0 && GoodsPaths.couponFits(c, l.goodsId)) {
                     base = base.add(st.linePrice(l).multiply(BigDecimal.valueOf(l.number)));
                 }
             }
@@ -798,12 +811,41 @@ final class CartPaths {
         return out;
     }
 
-    /** Lines for chosen goods (ChoiceGoods: goodsId, number), falling back to the cart's number. */
+    /** Null when the lines may be bought, else why not; a pack's goods only need the stock. */
+    private static String check(Store st, List<Store.CartLine> lines) {
+        for (Store.CartLine l : lines) {
+            JsonObject g = st.goods(l.goodsId);
+            String bad = l.pack == 0 ? checkNumber(g, l.number) : l.number > Store.stock(g) ? "库存不足" : null;
+            if (bad != null) return g.get("name").getAsString() + bad;
+        }
+        return null;
+    }
+
+    /** The goods lines of the given number of a pack. */
+    private static List<Store.CartLine> packLines(Store st, int pack, int packs) {
+        List<Store.CartLine> out = new ArrayList<>();
+        for (JsonElement i : pack(st, pack).getAsJsonArray("goods")) {
+            Store.CartLine l = new Store.CartLine();
+            l.goodsId = i.getAsJsonObject().get("goodsId").getAsInt();
+            l.number = i.getAsJsonObject().get("number").getAsInt() * packs;
+            l.type = 7;
+            l.pack = pack;
+            out.add(l);
+        }
+        return out;
+    }
+
+    /** Lines for chosen goods (ChoiceGoods: goodsId, number), falling back to the cart's number; a chosen
+     *  pack (type 7, goodsId the pack's id) gives the lines of its goods, for the packs in the cart. */
     static List<Store.CartLine> lines(Store st, Store.User u, List<JsonObject> chosen) {
         List<Store.CartLine> out = new ArrayList<>();
         for (JsonObject o : chosen) {
             if (!o.has("goodsId")) continue;
             int id = o.get("goodsId").getAsInt();
+            if (o.has("type") && o.get("type").getAsInt() == 7) {
+                if (u.packs.containsKey(id)) out.addAll(packLines(st, id, u.packs.get(id)));
+                continue;
+            }
             if (st.goods(id) == null) continue;
             Store.CartLine in = st.cartLine(u, id);
             Store.CartLine l = new Store.CartLine();

@@ -61,6 +61,8 @@ public class Store {
         final Set<Integer> coupons = new LinkedHashSet<>();
         /** Combination packs in the cart: pack id -> packs. */
         final Map<Integer, Integer> packs = new LinkedHashMap<>();
+        /** Packs in the cart not ticked for checkout. */
+        final Set<Integer> packsOff = new LinkedHashSet<>();
         final Set<Integer> readMessages = new LinkedHashSet<>();
         final Map<Integer, String> viewDates = new LinkedHashMap<>();
         /** How many of the red packets have been shown in the home pop. */
@@ -170,6 +172,8 @@ public class Store {
         int type;
         /** The flash-sale price of a line bought in a flash sale, else null. */
         BigDecimal flashPrice;
+        /** The combination pack (its id) a line of goods belongs to, else 0. */
+        int pack;
 
         public int goodsId() {
             return goodsId;
@@ -465,6 +469,10 @@ public class Store {
     /** Unit price of a cart or order line. */
     public BigDecimal linePrice(CartLine l) {
         if (l.flashPrice != null) return l.flashPrice;
+        // A pack's goods cost what the pack prices them at (together the pack's price).
+        for (JsonElement e : l.pack > 0 ? CartPaths.pack(this, l.pack).getAsJsonArray("goods") : new JsonArray()) {
+            if (e.getAsJsonObject().get("goodsId").getAsInt() == l.goodsId) return e.getAsJsonObject().get("price").getAsBigDecimal();
+        }
         BigDecimal p = price(goods(l.goodsId));
         // A ladder line (type 6) costs the price of the highest tier its quantity reaches.
         for (JsonElement e : l.type == 6 ? seed.getAsJsonObject("zones").getAsJsonArray("ladder") : new JsonArray()) {
