@@ -392,15 +392,22 @@ public class Store {
         }
     }
 
-    /** The warehouse ships a paid order (for tests), a parcel per kind of goods (medicines, devices); an electronic invoice (type 0) is issued with it. */
+    /** The warehouse ships a paid order (for tests), a parcel per kind of goods (medicines, devices); an electronic
+     *  invoice (type 0) is issued with each parcel, of the parcel's goods, when the order has both kinds. */
     public void ship(Order o) {
         synchronized (this) {
             o.status = 4;
             o.shippedAt = System.currentTimeMillis();
-            if (o.invoice == 0) {
-                String file = "invoice-" + o.orderNumber + ".pdf";
-                uploads.put(file, ("%PDF-1.4 invoice " + o.orderNumber + " " + money(o.total)).getBytes(StandardCharsets.UTF_8));
-                o.invoices.add(file);
+            if (o.invoice != 0) return;
+            Map<Boolean, BigDecimal> kinds = new LinkedHashMap<>();
+            for (int i = 0; i < o.lines.size(); i++) {
+                kinds.merge(CartPaths.isDevice(this, goods(o.lines.get(i).goodsId)), o.prices.get(i).multiply(BigDecimal.valueOf(o.lines.get(i).number)), BigDecimal::add);
+            }
+            int n = 0;
+            for (BigDecimal amount : kinds.values()) {
+                String name = o.orderNumber + (kinds.size() > 1 ? "-" + ++n : "");
+                uploads.put("invoice-" + name + ".pdf", ("%PDF-1.4 invoice " + name + " " + money(kinds.size() > 1 ? amount : o.total)).getBytes(StandardCharsets.UTF_8));
+                o.invoices.add("invoice-" + name + ".pdf");
             }
         }
     }

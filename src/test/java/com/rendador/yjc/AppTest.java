@@ -220,4 +220,12 @@ public abstract class AppTest {
         if (t == null) return null;
         return t.getView() != null ? texts(t.getView()).trim() : lastToast();
     }
+
+    /** FileProvider keeps each authority's roots in a static map, which outlives a test's own data directory. */
+    @Before
+    public void fileProviderRootsOfThisTest() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }

@@ -108,6 +108,26 @@ public class J56J57ManageTest extends CartBase {
         assertEquals("application/pdf", share.getType());
     }
 
+    @Test
+    public void picksOneOfTheParcelsInvoices() throws Exception {
+        logIn("13800000001", "abc12345");
+        String number = placeOrder(101, 4, 201, 2); // medicines 50.00 and devices 38.00: two parcels, two invoices
+        call(CommonApi.buildAutoAccountApi(number));
+        server.current().store().ship(order(number));
+        OrderMangerActivity list = openList(3);
+        waitFor("shipped order", () -> listIs(o -> o.payment() == 1 && o.status() >= 0 && o.status() < 6));
+        tapRow(R.id.tv_btn_5);
+        waitFor("invoice picker", () -> {
+            pass(20);
+            return shown(R.id.hc_re) && texts(find(R.id.hc_re)).equals("下载发票1\n下载发票2\n");
+        });
+        ((RecyclerView) find(R.id.hc_re)).getChildAt(1).performClick();
+        waitFor("share sheet", () -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        java.io.File pdf = new java.io.File(list.getCacheDir(), "pdf/" + share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("%PDF-1.4 invoice " + number + "-2 38.00", new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "UTF-8"));
+    }
+
     private static int inCart(int goodsId) {
         for (stubserver.Store.CartLine l : alice().cart()) if (l.goodsId() == goodsId) return l.number();
         return 0;
