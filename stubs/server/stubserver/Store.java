@@ -412,6 +412,14 @@ public class Store {
         }
     }
 
+    /** Gives the user a red packet that ends within the hour (for tests), as the expiry reminder looks for. */
+    public void hongbaoEndingSoon(User u, String money) {
+        synchronized (this) {
+            MinePaths.addHongbao(this, u, money);
+            u.hongbaos.get(0).put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 3600 * 1000L)));
+        }
+    }
+
     /** The shop refunds a paid order into the account balance and the red packets it used (for tests). */
     public void refund(Order o) {
         synchronized (this) {

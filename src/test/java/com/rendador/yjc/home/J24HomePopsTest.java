@@ -2,6 +2,7 @@ package com.rendador.yjc.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 import com.lornelio.xbase.qk.bean.ERR;
@@ -9,6 +10,7 @@ import com.lornelio.xbase.qk.impi.RequestBack;
 import com.rendador.yjc.R;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.main.MainActivity;
+import com.rendador.yjc.module.means.MeansActivity;
 import com.rendador.yjc.module.msg.detail.NoticeDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
@@ -43,5 +45,22 @@ public class J24HomePopsTest extends HomeBase {
         tap(R.id.ph_ok);
         pass(1000);
         assertFalse(shown(R.id.ph_ok));
+    }
+
+    @Test
+    public void aRedPacketEndingSoonIsToldAfterItsPop() {
+        logIn("13800000001", "abc12345");
+        server.store().hongbaoEndingSoon(server.store().user("13800000001"), "3.00");
+        MainActivity main = J20HomeTest.home(0).get();
+        waitLong("red packet pop", () -> shown(R.id.ph_ok));
+        tap(R.id.ph_ok);
+        waitFor("expiry pop", () -> {
+            pass(100);
+            return shown(R.id.pop_shix_go);
+        });
+        tap(R.id.pop_shix_go); // to my red packets
+        android.content.Intent means = shadowOf(main).getNextStartedActivity();
+        assertEquals(MeansActivity.class.getName(), means.getComponent().getClassName());
+        assertEquals(5, means.getIntExtra("icount", 0));
     }
 }
