@@ -61,6 +61,8 @@ public class Store {
         final Set<Integer> coupons = new LinkedHashSet<>();
         /** Combination packs in the cart: pack id -> packs. */
         final Map<Integer, Integer> packs = new LinkedHashMap<>();
+        /** Packs in the cart not ticked for checkout. */
+        final Set<Integer> packsOff = new LinkedHashSet<>();
         final Set<Integer> readMessages = new LinkedHashSet<>();
         final Map<Integer, String> viewDates = new LinkedHashMap<>();
         /** How many of the red packets have been shown in the home pop. */
@@ -170,6 +172,8 @@ public class Store {
         int type;
         /** The flash-sale price of a line bought in a flash sale, else null. */
         BigDecimal flashPrice;
+        /** The combination pack (its id) a line of goods belongs to, else 0. */
+        int pack;
 
         public int goodsId() {
             return goodsId;
@@ -393,16 +397,31 @@ public class Store {
         }
     }
 
-    /** The warehouse ships a paid order (for tests), a parcel per kind of goods (medicines, devices); an electronic invoice (type 0) is issued with it. */
+    /** The warehouse ships a paid order (for tests), a parcel per kind of goods (medicines, devices); an electronic
+     *  invoice (type 0) is issued with each parcel, of the parcel's goods, when the order has both kinds. */
     public void ship(Order o) {
         synchronized (this) {
             o.status = 4;
             o.shippedAt = System.currentTimeMillis();
-            if (o.invoice == 0) {
-                String file = "invoice-" + o.orderNumber + ".pdf";
-                uploads.put(file, ("%PDF-1.4 invoice " + o.orderNumber + " " + money(o.total)).getBytes(StandardCharsets.UTF_8));
-                o.invoices.add(file);
+            if (o.invoice != 0) return;
+            Map<Boolean, BigDecimal> kinds = new LinkedHashMap<>();
+            for (int i = 0; i < o.lines.size(); i++) {
+                kinds.merge(CartPaths.isDevice(this, goods(o.lines.get(i).goodsId)), o.prices.get(i).multiply(BigDecimal.valueOf(o.lines.get(i).number)), BigDecimal::add);
             }
+            int n = 0;
+            for (BigDecimal amount : kinds.values()) {
+                String name = o.orderNumber + (kinds.size() > 1 ? "-" + ++n : "");
+                uploads.put("invoice-" + name + ".pdf", ("%PDF-1.4 invoice " + name + " " + money(kinds.size() > 1 ? amount : o.total)).getBytes(StandardCharsets.UTF_8));
+                o.invoices.add("invoice-" + name + ".pdf");
+            }
+        }
+    }
+
+    /** Gives the user a red packet that ends within the hour (for tests), as the expiry reminder looks for. */
+    public void hongbaoEndingSoon(User u, String money) {
+        synchronized (this) {
+            MinePaths.addHongbao(this, u, money);
+            u.hongbaos.get(0).put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 3600 * 1000L)));
         }
     }
 
@@ -470,6 +489,10 @@ public class Store {
     /** Unit price of a cart or order line. */
     public BigDecimal linePrice(CartLine l) {
         if (l.flashPrice != null) return l.flashPrice;
+        // A pack's goods cost what the pack prices them at (together the pack's price).
+        for (JsonElement e : l.pack > 0 ? CartPaths.pack(this, l.pack).getAsJsonArray("goods") : new JsonArray()) {
+            if (e.getAsJsonObject().get("goodsId").getAsInt() == l.goodsId) return e.getAsJsonObject().get("price").getAsBigDecimal();
+        }
         BigDecimal p = price(goods(l.goodsId));
         // A ladder line (type 6) costs the price of the highest tier its quantity reaches.
         for (JsonElement e : l.type == 6 ? seed.getAsJsonObject("zones").getAsJsonArray("ladder") : new JsonArray()) {
