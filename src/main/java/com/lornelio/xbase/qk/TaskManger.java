@@ -5,9 +5,16 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.lornelio.xbase.qk.cookie.CookieStoreManger;
 import com.lornelio.xbase.qk.impi.DataProcessor;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -29,7 +36,7 @@ public class TaskManger {
 
     /**
      * A null client or gson means the default one: a client that keeps cookies through
-     * CookieStoreManger (when it was initialised), and a plain Gson.
+     * CookieStoreManger (when it was initialised), and a Gson that also reads true/false into whole numbers.
      */
     public static void init(OkHttpClient okHttpClient, DataProcessor processor, Gson gs) {
         client = okHttpClient;
@@ -52,9 +59,34 @@ public class TaskManger {
     }
 
     public static synchronized Gson getGson() {
-        if (gson == null) gson = new Gson();
+        if (gson == null) {
+            gson = new GsonBuilder().registerTypeAdapter(int.class, WHOLE).registerTypeAdapter(Integer.class, WHOLE).create();
+        }
         return gson;
     }
+
+    /** Whole numbers, also from true/false as 1/0: the shop answers some flags (a coupon's `receive`) as booleans,
+     *  which some screens read as numbers and others as booleans. */
+    private static final TypeAdapter<Integer> WHOLE = new TypeAdapter<Integer>() {
+        @Override
+        public void write(JsonWriter out, Integer value) throws IOException {
+            out.value(value);
+        }
+
+        @Override
+        public Integer read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
+            if (in.peek() == JsonToken.BOOLEAN) return in.nextBoolean() ? 1 : 0;
+            try {
+                return in.nextInt();
+            } catch (NumberFormatException e) {
+                throw new JsonSyntaxException(e);
+            }
+        }
+    };
 
     public static DataProcessor getDataProcessor() {
         return dataProcessor;

@@ -60,7 +60,9 @@ public class J48CouponsTest extends CartBase {
         // only the paid package is left: the banner leads to the coupon centre
         waitFor("banner", () -> "前往领券中心".equals(text(R.id.tv_btn_get)));
         tap(R.id.tv_btn_get);
-        assertEquals(CouponActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        Activity centre = next(cart);
+        assertTrue(centre instanceof CouponActivity);
+        waitFor("the claimed coupons in the older centre", () -> shown(R.id.coupon_lyout));
     }
 
     @Test
