@@ -17,6 +17,7 @@ import com.lornelio.xbase.ui.other.CmToast;
 import com.rendador.yjc.R;
 import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.tools.SmsCodeSender;
 import com.rendador.yjc.dialog.AddressChoiceDiaLog;
 import com.rendador.yjc.module.login.LoginActivity;
 import com.rendador.yjc.tools.xx_tool.NoDoubleClickListener;
@@ -37,6 +38,7 @@ public class Register1Activity extends BaseXActivity {
 
     private String wxcode;
     private CountTimer countTimer;
+    private SmsCodeSender codeSender;
     private LoadDialog loadDialog;
     // -1 while no address is picked.
     private int provinceId = -1, cityId = -1, areaId = -1;
@@ -70,6 +72,7 @@ public class Register1Activity extends BaseXActivity {
         et_code = findViewById(R.id.et_code);
         tv_btn_code = findViewById(R.id.tv_btn_code);
         tv_btn_time = findViewById(R.id.tv_btn_time);
+        codeSender = new SmsCodeSender(this, loadDialog, countTimer, tv_btn_code, tv_btn_time);
         et_username = findViewById(R.id.et_username);
         et_psd = findViewById(R.id.et_psd);
         et_psd_r = findViewById(R.id.et_psd_r);
@@ -124,47 +127,7 @@ public class Register1Activity extends BaseXActivity {
             CmToast.showLong(this, "请输入手机号码");
             return;
         }
-        loadDialog.show();
-        CommonApi.buildRegistCodeApi(phone).submit(new RequestBack<ResponseData<String>>() {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<String> data) {
-                loadDialog.dismiss();
-                if ("000000".equals(data.getCode())) {
-                    setSend();
-                } else {
-                    CmToast.showLong(Register1Activity.this, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                loadDialog.dismiss();
-                CmToast.showLong(Register1Activity.this, "验证码获取失败,请检查网络是否通畅");
-            }
-        });
-    }
-
-    private void setSend() {
-        CmToast.showLong(this, "验证码发送成功,请注意查收");
-        tv_btn_code.setVisibility(View.GONE);
-        tv_btn_time.setVisibility(View.VISIBLE);
-        countTimer.startCountTimer(70 * 1000L, 800L, new CountTimer.TimerListener() {
-            @Override
-            public void onTick(long msUntilFinished) {
-                tv_btn_time.setText("还剩" + msUntilFinished / 1000 + "S");
-            }
-
-            @Override
-            public void onFinish() {
-                tv_btn_time.setVisibility(View.GONE);
-                tv_btn_code.setVisibility(View.VISIBLE);
-            }
-        });
+        codeSender.send(CommonApi.buildRegistCodeApi(phone), 70 * 1000L, 800L);
     }
 
     /**

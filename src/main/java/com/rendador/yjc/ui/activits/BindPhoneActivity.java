@@ -16,6 +16,7 @@ import com.lornelio.xbase.ui.other.CmToast;
 import com.rendador.yjc.R;
 import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.tools.SmsCodeSender;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXActivity;
 
 /**
@@ -32,6 +33,7 @@ public class BindPhoneActivity extends BaseXActivity {
     private TextView tvBtnSubmit;
     private LoadDialog loadDialog;
     private CountTimer countTimer;
+    private SmsCodeSender codeSender;
 
     private String oldPhone;//已绑定的手机号, 未绑定为空
     private boolean isStepNew;//是否在绑定新手机号这一步
@@ -57,6 +59,7 @@ public class BindPhoneActivity extends BaseXActivity {
         tvBtnSubmit = findViewById(R.id.tv_btn_submit);
         countTimer = new CountTimer();
         loadDialog = new LoadDialog(this);
+        codeSender = new SmsCodeSender(this, loadDialog, countTimer, tvBtnCode, tvBtnTime);
     }
 
     @Override
@@ -138,47 +141,7 @@ public class BindPhoneActivity extends BaseXActivity {
             return;
         }
         NetApi api = isStepNew ? CommonApi.buildBindCode2Api(phone) : CommonApi.buildBindCodeApi(phone);
-        loadDialog.show();
-        api.submit(new RequestBack<ResponseData<String>>() {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<String> data) {
-                loadDialog.dismiss();
-                if ("000000".equals(data.getCode())) {
-                    setSend();
-                } else {
-                    CmToast.showLong(BindPhoneActivity.this, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                loadDialog.dismiss();
-                CmToast.showLong(BindPhoneActivity.this, "验证码获取失败,请检查网络是否通畅");
-            }
-        });
-    }
-
-    private void setSend() {
-        CmToast.showLong(this, "验证码发送成功,请注意查收");
-        tvBtnCode.setVisibility(View.GONE);
-        countTimer.startCountTimer(60 * 1000L, 1000L, new CountTimer.TimerListener() {
-            @Override
-            public void onTick(long msUntilFinished) {
-                tvBtnTime.setVisibility(View.VISIBLE);
-                tvBtnTime.setText("还剩" + msUntilFinished / 1000 + "S");
-            }
-
-            @Override
-            public void onFinish() {
-                tvBtnTime.setVisibility(View.GONE);
-                tvBtnCode.setVisibility(View.VISIBLE);
-            }
-        });
+        codeSender.send(api, 60 * 1000L, 1000L);
     }
 
     //第一步: 校验原手机号的验证码

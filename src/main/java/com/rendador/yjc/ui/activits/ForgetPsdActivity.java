@@ -14,6 +14,7 @@ import com.lornelio.xbase.ui.other.CmToast;
 import com.rendador.yjc.R;
 import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.tools.SmsCodeSender;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXActivity;
 
 /**
@@ -30,6 +31,7 @@ public class ForgetPsdActivity extends BaseXActivity {
     private TextView tvBtnTime;
     private LoadDialog loadDialog;
     private CountTimer countTimer;
+    private SmsCodeSender codeSender;
 
     public static void start(Context context, String wxcode) {
         Intent intent = new Intent(context, ForgetPsdActivity.class);
@@ -53,6 +55,7 @@ public class ForgetPsdActivity extends BaseXActivity {
         tvBtnTime = findViewById(R.id.tv_btn_time);
         countTimer = new CountTimer();
         loadDialog = new LoadDialog(this);
+        codeSender = new SmsCodeSender(this, loadDialog, countTimer, tvBtnCode, tvBtnTime);
     }
 
     @Override
@@ -75,47 +78,7 @@ public class ForgetPsdActivity extends BaseXActivity {
             CmToast.showLong(this, "请输入手机号码");
             return;
         }
-        loadDialog.show();
-        CommonApi.buildForgetPsdCodeApi(phone).submit(new RequestBack<ResponseData<String>>() {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onSuccess(ResponseData<String> data) {
-                loadDialog.dismiss();
-                if ("000000".equals(data.getCode())) {
-                    setSend();
-                } else {
-                    CmToast.showLong(ForgetPsdActivity.this, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                loadDialog.dismiss();
-                CmToast.showLong(ForgetPsdActivity.this, "验证码获取失败,请检查网络是否通畅");
-            }
-        });
-    }
-
-    private void setSend() {
-        CmToast.showLong(this, "验证码发送成功,请注意查收");
-        tvBtnCode.setVisibility(View.GONE);
-        countTimer.startCountTimer(60 * 1000L, 1000L, new CountTimer.TimerListener() {
-            @Override
-            public void onTick(long msUntilFinished) {
-                tvBtnTime.setVisibility(View.VISIBLE);
-                tvBtnTime.setText("还剩" + msUntilFinished / 1000 + "S");
-            }
-
-            @Override
-            public void onFinish() {
-                tvBtnTime.setVisibility(View.GONE);
-                tvBtnCode.setVisibility(View.VISIBLE);
-            }
-        });
+        codeSender.send(CommonApi.buildForgetPsdCodeApi(phone), 60 * 1000L, 1000L);
     }
 
     private void resetPsd() {
