@@ -21,6 +21,7 @@ import com.xuexiang.xupdate.XUpdate;
 import com.rendador.yjc.R;
 import com.rendador.yjc.dao.dbtab.HuntKey;
 import com.rendador.yjc.dao.dbtab.Word;
+import com.rendador.yjc.main.yjc_cart.CartListTool;
 import com.rendador.yjc.manage.IDataProcessor;
 import com.rendador.yjc.manage.MsgManger;
 import com.rendador.yjc.service.OKHttpUpdateHttpService;
@@ -97,6 +98,7 @@ public class MyApp extends Application {
                 .setTextSize(13)
                 .allowQueue(false) // optional (prevent showing multiple toasts at once)
                 .apply(); // required
+        CartListTool.getInstance().apply();
 
         DbManger.init(3, "usern", getExternalFilesDir("db").getPath() + File.separator + "tt.db", Word.class, HuntKey.class);
         DbManger.getInstance().getSQLiteDatabase();

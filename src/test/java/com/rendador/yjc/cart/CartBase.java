@@ -38,9 +38,6 @@ abstract class CartBase extends AppTest {
 
     /** The cart as the goods-detail cart button opens it (the cart tab holds the same fragment). */
     static CartActivity openCart(int rows) {
-        // The second cart request prices CartListTool's list, which the first fills on a thread; on this fast
-        // server the second can come first, so the list starts empty as apply() leaves it.
-        CartListTool.getInstance().apply();
         CartActivity cart = launch(CartActivity.class, new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         waitFor("cart rows", () -> CartListTool.getList() != null && CartListTool.getPtList().size() == rows);
         return cart;

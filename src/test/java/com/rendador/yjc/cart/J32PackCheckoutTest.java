@@ -28,7 +28,6 @@ public class J32PackCheckoutTest extends CartBase {
         call(CommonApi.buildAddCartApi(1, 10, 7));
         addToCart(101, 2);
         int stock = server.store().stock(102);
-        CartListTool.getInstance().apply();
         Activity cart = launch(CartActivity.class, new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         waitFor("cart rows", () -> CartListTool.getList() != null && CartListTool.getZhList().size() == 1);
         // Pack 10 x 38.00 (not its goods' 44.10) + 2 x 12.50 = 405.00, free of freight from 300.

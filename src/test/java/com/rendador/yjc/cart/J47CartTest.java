@@ -3,15 +3,22 @@ package com.rendador.yjc.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import com.rendador.yjc.R;
+import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.main.yjc_cart.CartListTool;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** J47: the cart (as the goods-detail cart button opens it; the tab holds the same fragment) shows the server's cart with its totals; quantity, select, delete and favourites change it. */
+/** J47: the cart tab opens on its first tap with an empty cart; the cart (as the goods-detail cart button opens it; the
+ *  tab holds the same fragment) shows the server's cart with its totals; quantity, select, delete and favourites change it. */
 public class J47CartTest extends CartBase {
     @Test
     public void editsTheCart() {
         logIn("13800000001", "abc12345");
+        launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(R.id.view_bottombar_cart);
+        waitFor("empty cart", () -> shown(R.id.tv_ok));
         addToCart(101, 4);
         addToCart(201, 2);
         openCart(2);
