@@ -59,7 +59,8 @@ public class J83VideoListTest extends LiveTest {
                 .filter(l -> l.goodsId() == 101).findFirst().orElseThrow();
         assertEquals(5, line.number());
 
-        // Chat tab: an own message comes back into the list.
+        // Chat tab: once the room counts the viewer (the chat joined), an own message comes back into the list.
+        waitFor("the chat joined", () -> "1".equals(((TextView) find(R.id.zbh_live_num)).getText().toString()));
         ViewPager pager = find(R.id.pager);
         pager.setCurrentItem(1);
         ((EditText) room.findViewById(R.id.zbh_edt)).setText("有赠品吗");
