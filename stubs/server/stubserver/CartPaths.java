@@ -648,6 +648,25 @@ final class CartPaths {
             }
             return ok("拆单成功", out);
         });
+
+        // Buying from the favourites list: each goods at its minimum, through the checks of addCart.
+        s.onLogin("/api/cart/addGoodsCart", r -> {
+            if (r.list("goodsId").isEmpty()) return fail("请选择要购买的商品");
+            ShopServer.Handler addCart = s.handler("/api/cart/addCart");
+            List<String> refused = new ArrayList<>();
+            for (String id : r.list("goodsId")) {
+                JsonObject g = id.matches("\\d+") ? st.goods(Integer.parseInt(id)) : null;
+                ShopServer.Req one = new ShopServer.Req();
+                one.user = r.user;
+                one.params.put("goodsId", java.util.Collections.singletonList(id));
+                one.params.put("number", java.util.Collections.singletonList(g == null ? "1" : g.get("minimum").getAsString()));
+                ShopServer.Reply answer = addCart.handle(one);
+                if (!ShopServer.OK.equals(answer.code)) refused.add((g == null ? id : g.get("name").getAsString()) + "：" + answer.message);
+            }
+            int added = r.list("goodsId").size() - refused.size();
+            if (!refused.isEmpty()) return fail(String.join("；", refused) + (added > 0 ? "；其余已加入购物车" : ""));
+            return ok("已加入购物车", String.valueOf(r.user.cart.size()));
+        });
     }
 
     // ---- computation

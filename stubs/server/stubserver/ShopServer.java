@@ -255,6 +255,11 @@ public class ShopServer {
         prefixes.put(norm(prefix), new Route(login, h));
     }
 
+    /** The handler of a registered path, for a path that answers through another's checks. */
+    Handler handler(String path) {
+        return routes.get(norm(path)).handler;
+    }
+
     private static String norm(String path) {
         String p = path.replaceAll("/{2,}", "/");
         return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;

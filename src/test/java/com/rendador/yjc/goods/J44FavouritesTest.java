@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import stubserver.ShopServer;
 
 /** J44: the detail's collect button favourites the goods on the server; Mine's favourites list
- *  (CommonListActivity type 2) shows them, and its delete removes one. */
+ *  (CommonListActivity type 2) shows them, its buy puts one in the cart at its minimum and its delete removes one. */
 public class J44FavouritesTest extends AppTest {
     @Test
     public void collectThenSeeAndDeleteInTheList() {
@@ -43,6 +43,9 @@ public class J44FavouritesTest extends AppTest {
             pass(20);
             return texts(list.getWindow().getDecorView()).contains("蒙脱石散");
         });
+        list.getWindow().getDecorView().findViewById(R.id.iv_btn_buy).performClick();
+        waitFor("bought", () -> "购买成功".equals(lastToast()));
+        assertEquals(1, ShopServer.current().store().user("13800000001").cart().get(0).number());
         list.getWindow().getDecorView().findViewById(R.id.iv_btn_del).performClick();
         waitFor("deleted", () -> fav.size() == 1);
         assertTrue(fav.contains(201));
