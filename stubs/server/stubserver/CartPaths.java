@@ -320,28 +320,9 @@ final class CartPaths {
         // WeChat app pay: a prepay request for the amount still due; the order stays unpaid until
         // the payment is made in WeChat (which is absent here).
         s.onLogin("/api/pay/weChatPay", r -> {
-            Store.Order o = st.order(r.user, r.str("orderNumber"));
-            if (o == null) o = st.order(r.user, r.str("orderId"));
-            BigDecimal due;
-            String number;
-            if (o != null) {
-                if (o.payment != 0 || o.status < 0) return fail("订单状态已变更");
-                due = o.total.subtract(o.balancePaid);
-                number = o.orderNumber;
-            } else {
-                // A recharge package order (placed by /api/placeOrder/submitPrepaid).
-                Map<String, Object> p = null;
-                for (Map<String, Object> m : st.packageOrders) {
-                    if ((int) m.get("user_id") == r.user.id && m.get("orderNumber").equals(r.str("orderNumber", ""))) p = m;
-                }
-                if (p == null) return fail("订单不存在");
-                if ((int) p.get("payment") != 0 || (int) p.get("status") < 0) return fail("订单状态已变更");
-                due = BigDecimal.valueOf((double) p.get("sellingPrice")).setScale(2, java.math.RoundingMode.HALF_UP);
-                number = (String) p.get("orderNumber");
-            }
-            if (r.has("payableAmount") && new BigDecimal(r.str("payableAmount")).setScale(2, java.math.RoundingMode.HALF_UP).compareTo(due) != 0) {
-                return fail("支付金额与订单应付金额不一致");
-            }
+            Due d = due(st, r);
+            if (d.error != null) return fail(d.error);
+            String number = d.number;
             Map<String, Object> m = new LinkedHashMap<>();
             String nonce = Long.toHexString(Store.RANDOM.nextLong());
             String time = String.valueOf(System.currentTimeMillis() / 1000);
@@ -666,6 +647,18 @@ final class CartPaths {
             int added = r.list("goodsId").size() - refused.size();
             if (!refused.isEmpty()) return fail(String.join("；", refused) + (added > 0 ? "；其余已加入购物车" : ""));
             return ok("已加入购物车", String.valueOf(r.user.cart.size()));
+        });
+        // Alipay: a payment request for what is still due, unpaid until Alipay (absent here) confirms
+        // it; the app reads a map of strings and opens its paymentUrl.
+        s.onLogin("/api/pay/bestPayAli", r -> {
+            Due d = due(st, r);
+            if (d.error != null) return fail(d.error);
+            Map<String, Object> request = payRequest(st, r.user, "支付宝支付" + d.number, d.amount, "alipay");
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("orderNumber", d.number);
+            m.put("amount", (String) request.get("amount"));
+            m.put("paymentUrl", (String) request.get("paymentUrl"));
+            return ok(m);
         });
     }
 
@@ -1049,5 +1042,46 @@ final class CartPaths {
         m.put("goodsManjianAmount", "0.00");
         m.put("hongbaoAmount", Store.money(q.hongbao));
         return m;
+    }
+
+    // ---- what a payment pays
+
+    /** The order or recharge package order a payment names and the amount still due on it, or why
+     *  it cannot be paid. */
+    static final class Due {
+        String number;
+        BigDecimal amount;
+        String error;
+    }
+
+    /** The order of orderNumber (else orderId), or the recharge package order of orderNumber; a
+     *  payableAmount sent must be the amount due. */
+    static Due due(Store st, ShopServer.Req r) {
+        Due d = new Due();
+        Store.Order o = st.order(r.user, r.str("orderNumber"));
+        if (o == null) o = st.order(r.user, r.str("orderId"));
+        if (o != null) {
+            if (o.payment != 0 || o.status < 0) d.error = "订单状态已变更";
+            d.amount = o.total.subtract(o.balancePaid);
+            d.number = o.orderNumber;
+        } else {
+            // A recharge package order (placed by /api/placeOrder/submitPrepaid).
+            Map<String, Object> p = null;
+            for (Map<String, Object> m : st.packageOrders) {
+                if ((int) m.get("user_id") == r.user.id && m.get("orderNumber").equals(r.str("orderNumber", ""))) p = m;
+            }
+            if (p == null) {
+                d.error = "订单不存在";
+                return d;
+            }
+            if ((int) p.get("payment") != 0 || (int) p.get("status") < 0) d.error = "订单状态已变更";
+            d.amount = BigDecimal.valueOf((double) p.get("sellingPrice")).setScale(2, java.math.RoundingMode.HALF_UP);
+            d.number = (String) p.get("orderNumber");
+        }
+        if (d.error == null && r.has("payableAmount")
+                && new BigDecimal(r.str("payableAmount")).setScale(2, java.math.RoundingMode.HALF_UP).compareTo(d.amount) != 0) {
+            d.error = "支付金额与订单应付金额不一致";
+        }
+        return d;
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.Store;
 
 /** J50 check-out from the cart to the placed order with the server's total; J51 paying it (balance deduction
- *  really pays, WeChat is absent so the order stays unpaid); J55 the result screen. */
+ *  really pays, WeChat and Alipay are absent so the order stays unpaid); J55 the result screen. */
 public class J50CheckoutPayTest extends CartBase {
     private static boolean started() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
@@ -58,10 +58,10 @@ public class J50CheckoutPayTest extends CartBase {
         return orders.get(orders.size() - 1);
     }
 
-    private static void payWithFirstType() {
+    private static void payWithType(int at) {
         tap(R.id.tv_pay_1);
         waitFor("pay types", () -> shown(R.id.dpay_lyout) && ((ViewGroup) find(R.id.dpay_lyout)).getChildCount() > 0);
-        ((ViewGroup) find(R.id.dpay_lyout)).getChildAt(0).findViewById(R.id.dpay_lyout).performClick();
+        ((ViewGroup) find(R.id.dpay_lyout)).getChildAt(at).findViewById(R.id.dpay_lyout).performClick();
         waitFor("pay screen", J50CheckoutPayTest::started);
     }
 
@@ -74,7 +74,7 @@ public class J50CheckoutPayTest extends CartBase {
         assertEquals("¥98.00", text(R.id.tv_price_1));
         assertTrue(alice().cart().isEmpty());
 
-        payWithFirstType();
+        payWithType(0);
         Activity finish = next(placed);
         assertTrue(finish instanceof PayFinishActivity);
         assertEquals("支付成功", text(R.id.tv_title_center));
@@ -85,9 +85,13 @@ public class J50CheckoutPayTest extends CartBase {
     @Test
     public void tooLittleBalanceGoesToWeChatAndStaysUnpaid() {
         OrderPlaceActivity placed = checkout("13900000003", "bob12345");
-        payWithFirstType();
+        payWithType(0);
         assertTrue(next(placed) instanceof NewPayActivity);
         pass(500);
+        payWithType(1); // 支付宝: Alipay's cashier opens for the amount due
+        Activity ali = next(placed);
+        waitFor("cashier", () -> shadowOf(ali).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(ali).getNextStartedActivity().getDataString().contains("amount=98.00"));
         assertEquals(0, lastOrder("13900000003").payment());
     }
 }
