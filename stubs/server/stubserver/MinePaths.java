@@ -48,9 +48,9 @@ final class MinePaths {
             assets.put("balance", u.balance.doubleValue());
             assets.put("hongbao", Store.hongbaoLeft(u).doubleValue());
             assets.put("memberPoints", u.points);
-            assets.put("newGoldCoin", 0);
+            assets.put("newGoldCoin", goldCoins(u));
             assets.put("userCoupon", u.coupons.size());
-            assets.put("wechat_send", 0);
+            assets.put("wechat_send", sent(u, 1).size());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("personalBasicInfo", info);
             m.put("myAssets", assets);
@@ -320,6 +320,14 @@ final class MinePaths {
         });
         s.onLogin("/api/hongbao/money", r -> ok(Store.money(Store.hongbaoLeft(r.user))));
         s.onLogin("/api/hongbao/list", r -> ok(pageResult(r.user.hongbaos, r.num("page", 1), r.num("pageSize", 20))));
+
+        // My assets: the gold coins, whose records the 金币 tab lists from getMemberPointsUse, and the
+        // money sent to WeChat.
+        s.onLogin("/api/person/MemberPoints/getGoldCoin", r -> ok(String.valueOf(goldCoins(r.user))));
+        s.onLogin("/api/user/account/getMemberPointsUse", r -> ok(pageResult(r.user.goldCoinLog, r.num("pageNumber", 1), r.num("pageSize", 20))));
+        // This list answers success with code 200.
+        s.onLogin("/api/user/info/sendDetail", r -> new ShopServer.Reply("200", "获取成功",
+                pageResult(sent(r.user, r.num("status", 1)), r.num("page", 1), r.num("pageSize", 20))));
     }
 
     static void addHongbao(Store st, Store.User u, String money) {
@@ -418,6 +426,23 @@ final class MinePaths {
             l.put("licenceTime", "");
             out.add(l);
         }
+        return out;
+    }
+
+    /** Gold coins earned less those spent. */
+    static int goldCoins(Store.User u) {
+        int n = 0;
+        for (Map<String, Object> g : u.goldCoinLog) {
+            int v = Integer.parseInt((String) g.get("numericalValue"));
+            n += ((Number) g.get("type")).intValue() > 0 ? -v : v;
+        }
+        return n;
+    }
+
+    /** The user's WeChat payouts of this status. */
+    static List<Map<String, Object>> sent(Store.User u, int status) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> w : u.wechatSends) if (((Number) w.get("status")).intValue() == status) out.add(w);
         return out;
     }
 

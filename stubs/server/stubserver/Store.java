@@ -93,6 +93,10 @@ public class Store {
         final List<String> blueprint = new ArrayList<>();
         final List<Map<String, Object>> balanceLog = new ArrayList<>();
         final List<Map<String, Object>> pointsLog = new ArrayList<>();
+        /** Gold coin records (type 0 earned, 1 spent; numericalValue, remark, orderNumber, createTime). */
+        final List<Map<String, Object>> goldCoinLog = new ArrayList<>();
+        /** Money sent to the user's WeChat per order (status 1 sent, 0 not yet). */
+        final List<Map<String, Object>> wechatSends = new ArrayList<>();
 
         public String phone() {
             return phone;
@@ -302,6 +306,8 @@ public class Store {
                 u.unionid = "u" + u.openid;
                 u.wxNick = o.get("wxNick").getAsString();
             }
+            for (JsonElement g : o.has("goldCoins") ? o.getAsJsonArray("goldCoins") : new JsonArray()) u.goldCoinLog.add(ShopServer.GSON.fromJson(g, Map.class));
+            for (JsonElement w : o.has("wechatSends") ? o.getAsJsonArray("wechatSends") : new JsonArray()) u.wechatSends.add(ShopServer.GSON.fromJson(w, Map.class));
             users.add(u);
         }
     }

@@ -10,9 +10,10 @@ import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.means.fragment.BalanceFragment;
 import com.rendador.yjc.module.means.fragment.MemberPointsFragment;
+import com.rendador.yjc.module.means.fragment.OtcFragment;
 import org.junit.Test;
 
-/** J66: the points tile opens my assets on the points tab; the balance and points come from the server. */
+/** J66: the points tile opens my assets on the points tab; the balance, points and gold coins come from the server. */
 public class J66AssetsTest extends MineBase {
     private static String num(FragmentActivity means, Class<? extends Fragment> tab) {
         for (Fragment f : means.getSupportFragmentManager().getFragments()) {
@@ -31,5 +32,7 @@ public class J66AssetsTest extends MineBase {
         assertEquals("积分", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         waitFor("points", () -> num(means, MemberPointsFragment.class).equals("120.00"));
         waitFor("balance", () -> num(means, BalanceFragment.class).equals("500.00"));
+        for (int i = 0; i < tabs.getTabCount(); i++) if ("金币".equals(tabs.getTabAt(i).getText().toString())) tabs.getTabAt(i).view.performClick();
+        waitFor("gold coins and their records", () -> num(means, OtcFragment.class).equals("250.00") && showsText(means.getWindow().getDecorView(), "金币商城兑换"));
     }
 }
