@@ -2973,7 +2973,7 @@ public class CommonApi {
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/user/account/getMemberPointsUse");
         netApi.put("pageSize", 30);
-        netApi.put("pageNumber", page);
+        netApi.put("pageNumber", page + 1);
         netApi.put("type", 1);
         return netApi;
     }
