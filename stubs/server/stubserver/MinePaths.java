@@ -328,6 +328,22 @@ final class MinePaths {
         // This list answers success with code 200.
         s.onLogin("/api/user/info/sendDetail", r -> new ShopServer.Reply("200", "获取成功",
                 pageResult(sent(r.user, r.num("status", 1)), r.num("page", 1), r.num("pageSize", 20))));
+        // Each red packet received, the money each order took, and that money given back when the
+        // order was cancelled or refunded; newest first (at one time, the later event first).
+        s.onLogin("/api/hongbao/logs", r -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            List<Store.Order> orders = st.orders(r.user);
+            java.util.Collections.reverse(orders);
+            for (Store.Order o : orders) {
+                if (o.hongbao.signum() <= 0) continue;
+                String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.created));
+                if (o.status < 0 || o.payment == -1) rows.add(hongbaoLog(Store.money(o.hongbao), "红包退回:" + o.orderNumber, o.orderNumber, at));
+                rows.add(hongbaoLog("-" + Store.money(o.hongbao), "订单抵扣:" + o.orderNumber, o.orderNumber, at));
+            }
+            for (Map<String, Object> h : r.user.hongbaos) rows.add(hongbaoLog((String) h.get("oriMoney"), "领取红包", "", (String) h.get("startTime")));
+            rows.sort((a, b) -> b.get("updatedAt").compareTo(a.get("updatedAt")));
+            return ok(pageResult(rows, r.num("page", 1), r.num("pageSize", 20)));
+        });
     }
 
     static void addHongbao(Store st, Store.User u, String money) {
@@ -444,6 +460,15 @@ final class MinePaths {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> w : u.wechatSends) if (((Number) w.get("status")).intValue() == status) out.add(w);
         return out;
+    }
+
+    private static Map<String, String> hongbaoLog(String money, String remarks, String orderSn, String at) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("money", money);
+        m.put("remarks", remarks);
+        m.put("orderSn", orderSn);
+        m.put("updatedAt", at);
+        return m;
     }
 
     /** PageResult / JpfPageResult: data, current_page, last_page. */
