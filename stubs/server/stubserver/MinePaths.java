@@ -48,9 +48,9 @@ final class MinePaths {
             assets.put("balance", u.balance.doubleValue());
             assets.put("hongbao", Store.hongbaoLeft(u).doubleValue());
             assets.put("memberPoints", u.points);
-            assets.put("newGoldCoin", 0);
+            assets.put("newGoldCoin", goldCoins(u));
             assets.put("userCoupon", u.coupons.size());
-            assets.put("wechat_send", 0);
+            assets.put("wechat_send", sent(u, 1).size());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("personalBasicInfo", info);
             m.put("myAssets", assets);
@@ -320,6 +320,30 @@ final class MinePaths {
         });
         s.onLogin("/api/hongbao/money", r -> ok(Store.money(Store.hongbaoLeft(r.user))));
         s.onLogin("/api/hongbao/list", r -> ok(pageResult(r.user.hongbaos, r.num("page", 1), r.num("pageSize", 20))));
+
+        // My assets: the gold coins, whose records the 金币 tab lists from getMemberPointsUse, and the
+        // money sent to WeChat.
+        s.onLogin("/api/person/MemberPoints/getGoldCoin", r -> ok(String.valueOf(goldCoins(r.user))));
+        s.onLogin("/api/user/account/getMemberPointsUse", r -> ok(pageResult(r.user.goldCoinLog, r.num("pageNumber", 1), r.num("pageSize", 20))));
+        // This list answers success with code 200.
+        s.onLogin("/api/user/info/sendDetail", r -> new ShopServer.Reply("200", "获取成功",
+                pageResult(sent(r.user, r.num("status", 1)), r.num("page", 1), r.num("pageSize", 20))));
+        // Each red packet received, the money each order took, and that money given back when the
+        // order was cancelled or refunded; newest first (at one time, the later event first).
+        s.onLogin("/api/hongbao/logs", r -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            List<Store.Order> orders = st.orders(r.user);
+            java.util.Collections.reverse(orders);
+            for (Store.Order o : orders) {
+                if (o.hongbao.signum() <= 0) continue;
+                String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.created));
+                if (o.status < 0 || o.payment == -1) rows.add(hongbaoLog(Store.money(o.hongbao), "红包退回:" + o.orderNumber, o.orderNumber, at));
+                rows.add(hongbaoLog("-" + Store.money(o.hongbao), "订单抵扣:" + o.orderNumber, o.orderNumber, at));
+            }
+            for (Map<String, Object> h : r.user.hongbaos) rows.add(hongbaoLog((String) h.get("oriMoney"), "领取红包", "", (String) h.get("startTime")));
+            rows.sort((a, b) -> b.get("updatedAt").compareTo(a.get("updatedAt")));
+            return ok(pageResult(rows, r.num("page", 1), r.num("pageSize", 20)));
+        });
     }
 
     static void addHongbao(Store st, Store.User u, String money) {
@@ -419,6 +443,32 @@ final class MinePaths {
             out.add(l);
         }
         return out;
+    }
+
+    /** Gold coins earned less those spent. */
+    static int goldCoins(Store.User u) {
+        int n = 0;
+        for (Map<String, Object> g : u.goldCoinLog) {
+            int v = Integer.parseInt((String) g.get("numericalValue"));
+            n += ((Number) g.get("type")).intValue() > 0 ? -v : v;
+        }
+        return n;
+    }
+
+    /** The user's WeChat payouts of this status. */
+    static List<Map<String, Object>> sent(Store.User u, int status) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> w : u.wechatSends) if (((Number) w.get("status")).intValue() == status) out.add(w);
+        return out;
+    }
+
+    private static Map<String, String> hongbaoLog(String money, String remarks, String orderSn, String at) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("money", money);
+        m.put("remarks", remarks);
+        m.put("orderSn", orderSn);
+        m.put("updatedAt", at);
+        return m;
     }
 
     /** PageResult / JpfPageResult: data, current_page, last_page. */
