@@ -123,6 +123,16 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** The manifest's launch mode of the screen: whether the system opens it again or hands a start to the open one. */
+    protected static int launchMode(Class<? extends Activity> cls) {
+        try {
+            android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+            return app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, cls), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens the screen the given one asked for, as the system would. */
     protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

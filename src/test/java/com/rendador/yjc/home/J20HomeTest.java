@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.columnclinic.columnbrand.BrandAreaActivity;
@@ -53,9 +54,9 @@ public class J20HomeTest extends HomeBase {
         ActivityController<MainActivity> c = home(0);
         waitText(c.get(), "器械馆");
         tapText(c.get(), "器械馆签到");
+        // The system hands the route to the open home screen (singleTask), which shows the channel with its sign-in.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(MainActivity.class));
         c.newIntent(shadowOf(c.get()).getNextStartedActivity());
-        tapText(c.get(), "首页");
-        tapText(c.get(), "器械馆");
         waitFor("sign-in timer", () -> shown(R.id.view_sign) && shown(R.id.view_sin_time));
         MoreListView channel = find(R.id.more_list_view);
         waitLong("channel goods", () -> channel.getAdapter().getData().size() == 2);

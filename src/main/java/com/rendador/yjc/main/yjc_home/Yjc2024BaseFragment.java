@@ -363,11 +363,13 @@ public class Yjc2024BaseFragment extends BaseXFragment {
      */
     public void switchTab(int type, int i) {
         try {
-            // type is a tab index into stringList and fragmentList. Any exception from the lookup
-            // or the cast is swallowed after the tab switch may already have happened.
+            // type is a tab index into stringList and fragmentList. A channel page gets isAct before
+            // the switch shows it; any exception from the lookup is swallowed.
             if (type < stringList.size()) {
+                if (fragmentList.get(type) instanceof NewMoreFrgament) {
+                    ((NewMoreFrgament) fragmentList.get(type)).setIsAct(i);
+                }
                 simple_sliding_tab.setCurrentTab(type, false);
-                ((NewMoreFrgament) fragmentList.get(type)).setIsAct(i);
             }
         } catch (Exception e) {
 
