@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.rendador.yjc.R;
@@ -77,5 +78,7 @@ public class J11SettingsTest extends AccountTest {
         waitFor("sent to login", () -> LoginActivity.class.getName().equals(loginStartedFrom(s)));
         assertEquals("", UserTool.getToken());
         assertTrue(s.isFinishing());
+        // Each request the screen sent was rejected: the login screen is opened once, not on top of itself.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, launchMode(LoginActivity.class));
     }
 }
