@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lornelio.xbase.qk.TaskManger;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 import java.io.File;
@@ -44,7 +45,7 @@ public class OKHttpUpdateHttpService extends Service implements IUpdateHttpServi
         // onStart is reported before the request is queued. The OkHttp callbacks below run on
         // OkHttp's worker threads, not the main thread.
         OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().get().url(url).build();
+        Request request = new Request.Builder().get().url(TaskManger.serverUrl(url)).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override

@@ -27,8 +27,9 @@ public class J09UpdateTest extends AccountTest {
 
     @Test
     public void newVersionIsDownloadedAndOfferedForInstall() {
-        server.store().release(5, 0, server.url() + "/upload/yjc-5.apk", "修复了若干问题");
+        server.store().release(5, 0, "https://files.shop.example/upload/yjc-5.apk", "修复了若干问题");
         SettingActivity s = launch(SettingActivity.class, new Intent());
+        assertEquals("1.0", text(R.id.tv_version));
         waitFor("check", () -> "发现新版本".equals(text(R.id.tv_version_info)));
         shadowOf(s).clearNextStartedActivities();
         tap(R.id.ll_version);
