@@ -42,7 +42,7 @@ public class J29ZonesTest extends HomeBase {
         MainActivity main = J20HomeTest.home(0).get();
         String[][] shows = {{"活动专区", "精选商品"}, {"用券专区", "感冒灵颗粒"},
             {"满赠专区", "活动商品满100元，赠医用外科口罩2件"}, {"小药箱", "感冒灵颗粒"}, {"OTC专区", "布洛芬缓释胶囊"},
-            {"OTC秒杀", "剩余: 20"}, {"促销专区", "感冒灵颗粒"}, {"折扣专区", "蒙脱石散"}};
+            {"OTC秒杀", "剩余: 20"}, {"促销专区", "感冒灵颗粒"}, {"折扣专区", "蒙脱石散"}, {"买赠专区", "蒙脱石散"}};
         for (String[] s : shows) {
             tapText(main, s[0]);
             Activity a = next(main);

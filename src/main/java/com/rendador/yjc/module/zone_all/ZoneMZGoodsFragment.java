@@ -7,10 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.qk.impi.RequestBack;
 import com.lornelio.xbase.ui.other.CmToast;
 import com.rendador.yjc.R;
+import com.rendador.yjc.bean.base.ResponseData;
 import com.rendador.yjc.bean.common.GoodsWords;
 import com.rendador.yjc.bean.goods.Goods;
+import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.module.zone_all.bean.ZTitleItemBean;
 import com.rendador.yjc.module.zone_all.bean.ZoneTitleBean;
 import com.rendador.yjc.module.zone_all.view.ZoneMzGoodsListView;
@@ -146,7 +150,23 @@ public class ZoneMZGoodsFragment extends ZoneBaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        getMunid();
+        CommonApi.buildGetMenusById(groupId).submit(new RequestBack<ResponseData<List<ZTitleItemBean>>>() {
+            @Override
+            public void onSuccess(ResponseData<List<ZTitleItemBean>> obj) {
+                itemMunList = obj.getContent();
+                getMunid();
+            }
+
+            @Override
+            public void onFailed(ERR err) {
+
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+        });
     }
 
     //设置数据
