@@ -62,7 +62,22 @@ public class J89GoodsDocsTest extends MineBase {
         start.setText(((TextView) means.findViewById(R.id.mec_time_end)).getText());
         tap(R.id.mec_ok);
         assertEquals("开始与结束时间一致", toastText());
-        tapRow(means.findViewById(R.id.mec_list_txd_view), R.id.mec_download);
+        // A search with no match empties the shown list; an empty search shows the bills again.
+        BaseLitsViewGroup bills = means.findViewById(R.id.mec_list_txd_view);
+        waitFor("bills", () -> {
+            pass(20);
+            return bills.findViewById(R.id.mec_download) != null;
+        });
+        start.setText("");
+        ((TextView) means.findViewById(R.id.mec_number_edt)).setText("无此单号");
+        tap(R.id.mec_ok);
+        waitFor("no rows", () -> {
+            pass(20);
+            return bills.getAdapter().getData().isEmpty() && bills.findViewById(R.id.mec_download) == null;
+        });
+        ((TextView) means.findViewById(R.id.mec_number_edt)).setText("");
+        tap(R.id.mec_ok);
+        tapRow(bills, R.id.mec_download);
         Activity bill = next(means);
         tapRow(bill.findViewById(R.id.txd_list_view), R.id.mec_down);
         File saved = new File(bill.getExternalFilesDir(null), "external_storage_root/yh_download/感冒灵颗粒.txt");

@@ -83,13 +83,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void notifyInserted(int count) {
-        if (count == 0) {
-            return;
-        }
         if (mData.size() == count) {
-            // The list was empty: the empty row (if any) gives way to the rows.
+            // The list was empty, or cleared through getData(): it shows just what it holds now
+            // (the empty row, if any, when that is nothing).
             notifyDataSetChanged();
-        } else {
+        } else if (count > 0) {
             notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - count, count);
         }
     }
