@@ -3,9 +3,13 @@ package com.rendador.yjc.live;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import com.gardevan.live.view.replay.NewVideoView;
+import com.rendador.yjc.R;
 import org.junit.Test;
 
-/** J84: the '/shortVideo' shortcut shows the server's short videos, one page each. */
+/** J84: the '/shortVideo' shortcut shows the server's short videos, one page each: the page plays its video in
+ *  its player frame and then shows the goods of the video. */
 public class J84ShortVideoTest extends LiveTest {
     @Test
     public void videos() {
@@ -14,5 +18,13 @@ public class J84ShortVideoTest extends LiveTest {
         Activity videos = started();
         waitFor("the videos", () -> hasText(videos.getWindow().getDecorView(), "感冒了怎么选药"));
         assertTrue(hasText(videos.getWindow().getDecorView(), "药师教你分清风寒与风热感冒"));
+        waitFor("the player in the page", () -> {
+            ViewGroup frame = find(R.id.re_live_fragment);
+            return frame.getChildCount() == 1 && frame.getChildAt(0) instanceof NewVideoView;
+        });
+        waitFor("the goods of the video", () -> {
+            pass(100);
+            return shown(R.id.re_shop_view) && hasText(find(R.id.re_shop_view), "感冒灵颗粒");
+        });
     }
 }
