@@ -170,7 +170,7 @@ final class HomePaths {
         });
 
         // Start: open-screen advert, user id, pops and switches read on the home page.
-        s.on("/api/home/getOpenBanner", r -> ok(st.seed.getAsJsonObject("openBanner")));
+        s.on("/api/home/getOpenBanner", r -> ok(picture(s, st.seed.getAsJsonObject("openBanner"), "img")));
         s.onPrefix("/api/user/login/find", false, r -> {
             Store.User u = st.userOf(r.str("_tail"));
             if (u == null) return fail(ShopServer.NO_LOGIN, "登录已失效", null);
@@ -247,6 +247,13 @@ final class HomePaths {
 
         s.on("/api/home/burialPoint", r -> r.has("adId") || r.has("name") ? ok(null) : fail("参数错误"));
         s.on("/api/goods/ad/views", r -> r.has("id") ? ok(null) : fail("参数错误"));
+    }
+
+    /** A copy of a seed object whose picture field holds the URL this server serves the picture at. */
+    static JsonObject picture(ShopServer s, JsonObject o, String field) {
+        JsonObject c = o.deepCopy();
+        c.addProperty(field, s.served(o.get(field).getAsString()));
+        return c;
     }
 
     /** The brand zone block (NBrandBean): each seed brand links to its goods list. */

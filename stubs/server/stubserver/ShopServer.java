@@ -12,7 +12,8 @@
  * requests are dispatched on the path only. Parameters of the query string, of a form body, of a
  * multipart body and of a JSON body are read into one map. The login token comes in the "token"
  * header. SMS codes are "sent" by logging them ("SMS code for PHONE: 123456"); lastSms(phone) reads
- * the last one. Uploaded pictures are served back under /upload/.
+ * the last one. Uploaded pictures are served back under /upload/, as are the seed's placeholder
+ * pictures in stubs/server/upload/ (the seed names them /upload/NAME).
  *
  * Use: ShopServer s = ShopServer.start(); System.setProperty("shop.server", s.url()); ... s.stop().
  * The paths are in AccountPaths, HomePaths, GoodsPaths, CartPaths, MinePaths, SalePaths, VipPaths,
@@ -200,6 +201,11 @@ public class ShopServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** A picture the seed names by its path on this server (/upload/NAME), as the URL the app loads it from. */
+    String served(String path) {
+        return path.startsWith("/") ? url() + path : path;
     }
 
     public void stop() {

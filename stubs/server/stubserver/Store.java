@@ -308,7 +308,12 @@ public class Store {
 
     static Store load(String file) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+        Store st = new Store(JsonParser.parseString(text).getAsJsonObject());
+        // The seed's pictures, served under /upload/ beside the uploaded ones.
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(file).resolveSibling("upload"))) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) st.uploads.put(f.getFileName().toString(), Files.readAllBytes(f));
+        }
+        return st;
     }
 
     JsonArray seedArray(String key) {

@@ -25,6 +25,7 @@ public class J02AdvertTest extends AccountTest {
         pass(2100);
         MainActivity main = (MainActivity) next(splash);
         assertTrue("advert shown", shown(R.id.view_open_bg));
+        waitFor("advert picture", () -> ((android.widget.ImageView) find(R.id.view_open_img)).getDrawable() != null);
         shadowOf(main).clearNextStartedActivities();
         tap(R.id.view_open_bg);
         Intent target = shadowOf(main).getNextStartedActivity();
