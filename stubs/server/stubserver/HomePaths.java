@@ -88,14 +88,14 @@ final class HomePaths {
         });
         s.on("/api/rob/hongbaoNum", r -> {
             if (r.user == null) return fail("未登录");
-            JsonObject c = st.seed.getAsJsonObject("hongbao").deepCopy();
+            JsonObject c = picture(s, st.seed.getAsJsonObject("hongbao"), "icons_url");
             c.addProperty("hongbao_num", r.user.robbedToday() ? 0 : 1);
             c.addProperty("is_rob", r.user.robbedToday() ? 1 : 0);
             // The float routes its link natively: the red packet page goes through the web route.
             c.addProperty("url", "/nativeApp/web?url=" + c.get("url").getAsString());
             return ok(c);
         });
-        s.on("/api/goods/ad/centerBottomIcon", r -> ok(st.seed.getAsJsonObject("centerIcon")));
+        s.on("/api/goods/ad/centerBottomIcon", r -> ok(picture(s, st.seed.getAsJsonObject("centerIcon"), "img")));
         s.on("/api/search/type", r -> {
             JsonObject c = new JsonObject();
             c.addProperty("is_es", false);
@@ -204,7 +204,7 @@ final class HomePaths {
             m.put("is_read", 0);
             m.put("money", h.get("money"));
             m.put("updated_at", h.get("startTime"));
-            m.put("url", st.seed.getAsJsonObject("hongbao").get("icons_url").getAsString());
+            m.put("url", s.served(st.seed.getAsJsonObject("hongbao").get("icons_url").getAsString()));
             return ok(m);
         });
         s.onLogin("/api/hongbao/popExpiration", r -> {
