@@ -59,7 +59,8 @@ final class HomePaths {
                 tabs.add(p);
             }
             c.add("otherPosition", tabs);
-            c.add("displayAreaActivityList", new JsonArray());
+            c.add("displayAreaActivityList", ShopServer.GSON.toJsonTree(displayAreas(st, r.user)));
+            c.add("appGroupPurchase", ShopServer.GSON.toJsonTree(groupStrip(st)));
             c.add("IndexFlashSale", ShopServer.GSON.toJsonTree(flashStrip(st, r.user)));
             return ok(c);
         });
@@ -114,7 +115,17 @@ final class HomePaths {
             }
             return ok(GoodsPaths.page(rows, r.num("pageNumber", 1), r.num("pageSize", 20)));
         });
-        s.on("/api/goods/ad/getMenusIdToBanner", r -> ok(st.seedArray("banners")));
+        // A channel's banners: those its seed menu names.
+        s.on("/api/goods/ad/getMenusIdToBanner", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement e : st.seedArray("menus")) {
+                if (!e.getAsJsonObject().get("id").getAsString().equals(r.str("id"))) continue;
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("banners")) {
+                    for (JsonElement b : st.seedArray("banners")) if (b.getAsJsonObject().get("id").equals(id)) out.add(b);
+                }
+            }
+            return ok(out);
+        });
 
         // Page-stay sign-in: stay on the page (signTask), then sign once a day for points.
         s.onLogin("/api/activity/signIn/pageStay", r -> {
@@ -258,9 +269,7 @@ final class HomePaths {
 
     /** The brand zone block (NBrandBean): each seed brand links to its goods list. */
     static JsonObject brands(Store st) {
-        JsonObject brand = new JsonObject();
-        brand.addProperty("name", "品牌专区");
-        brand.addProperty("moreText", "更多");
+        JsonObject brand = st.seed.getAsJsonObject("brandZone").deepCopy();
         JsonArray list = new JsonArray();
         for (JsonElement e : st.seedArray("brands")) {
             JsonObject b = e.getAsJsonObject();
@@ -320,26 +329,81 @@ final class HomePaths {
                 goods.sort(java.util.Comparator.comparing((JsonObject g) -> Store.price(g).divide(
                         g.get("retailPrice").getAsBigDecimal(), 4, java.math.RoundingMode.HALF_UP)));
             }
-            for (JsonObject g : goods) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", g.get("id").getAsInt());
-                m.put("name", g.get("name").getAsString());
-                m.put("img", g.get("img").getAsString());
-                m.put("targetType", 2);
-                m.put("sellingPrice", u == null ? "" : g.get("sellingPrice").getAsString());
-                m.put("retailPrice", g.get("retailPrice").getAsString());
-                m.put("marketPrice", g.get("retailPrice").getAsString());
-                m.put("specification", g.get("specification").getAsString());
-                m.put("manufacturerName", g.get("manufacturerName").getAsString());
-                m.put("unit", g.get("unit").getAsString());
-                m.put("quantity", Store.stock(g));
-                m.put("minimum", g.get("minimum").getAsInt());
-                m.put("maximum", g.get("maximum").getAsInt());
-                m.put("priceEnable", u != null);
-                items.add(m);
-            }
+            for (JsonObject g : goods) items.add(homeItem(u, g));
         }
         return items;
+    }
+
+    /** A goods as a home block's item (HomeItem). */
+    static Map<String, Object> homeItem(Store.User u, JsonObject g) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", g.get("id").getAsInt());
+        m.put("name", g.get("name").getAsString());
+        m.put("img", g.get("img").getAsString());
+        m.put("targetType", 2);
+        m.put("sellingPrice", u == null ? "" : g.get("sellingPrice").getAsString());
+        m.put("retailPrice", g.get("retailPrice").getAsString());
+        m.put("marketPrice", g.get("retailPrice").getAsString());
+        m.put("specification", g.get("specification").getAsString());
+        m.put("manufacturerName", g.get("manufacturerName").getAsString());
+        m.put("unit", g.get("unit").getAsString());
+        m.put("quantity", Store.stock(g));
+        m.put("minimum", g.get("minimum").getAsInt());
+        m.put("maximum", g.get("maximum").getAsInt());
+        m.put("priceEnable", u != null);
+        m.put("goodsLabel", g.getAsJsonArray("label"));
+        return m;
+    }
+
+    /** The home's activity areas (displayAreaActivityList, RecoHdListBean): each seed area with the goods of its category. */
+    static List<Map<String, Object>> displayAreas(Store st, Store.User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : st.seedArray("displayAreas")) {
+            JsonObject a = e.getAsJsonObject();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject g : st.goods) if (GoodsPaths.inCategory(st, g, a.get("category").getAsInt())) list.add(homeItem(u, g));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", a.get("name").getAsString());
+            m.put("title", a.get("name").getAsString());
+            m.put("color", a.get("color").getAsString());
+            m.put("targetType", 5);
+            m.put("url", a.get("url").getAsString());
+            m.put("list", list);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The home strip of today's group buys (appGroupPurchase: IndexFlashSale with SaleList rows), named as their zone. */
+    static Map<String, Object> groupStrip(Store st) {
+        JsonObject zones = st.seed.getAsJsonObject("zones");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (JsonElement e : zones.getAsJsonArray("prefectures")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 3) m.put("name", e.getAsJsonObject().get("title").getAsString());
+        }
+        m.put("startTime", today + " 00:00:00");
+        m.put("endTime", today + " 23:59:59");
+        m.put("now", OtherPaths.now());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement a : zones.getAsJsonArray("groupBuys")) {
+            for (JsonElement e : a.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonObject x = e.getAsJsonObject();
+                JsonObject g = st.goods(x.get("goodsId").getAsInt());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", x.get("id").getAsInt());
+                row.put("name", g.get("name").getAsString());
+                row.put("specification", g.get("specification").getAsString());
+                row.put("unit", g.get("unit").getAsString());
+                row.put("picture", g.get("img").getAsString());
+                row.put("price", x.get("price").getAsString());
+                row.put("selling_price", g.get("sellingPrice").getAsString());
+                row.put("status", 1);
+                list.add(row);
+            }
+        }
+        m.put("list", list);
+        return m;
     }
 
     /** The home strip of today's flash sale (IndexFlashSale with SaleList rows). */

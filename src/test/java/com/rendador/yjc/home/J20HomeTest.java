@@ -36,7 +36,8 @@ public class J20HomeTest extends HomeBase {
         MainActivity main = home(0).get();
         ((SmartRefreshLayout) find(R.id.home_new_refresh)).autoRefresh();
         pass(1500);
-        waitLong("flash sale and brands", () -> shown(R.id.home_ms_view) && shown(R.id.home_brand_view));
+        waitLong("flash sale, group buys, areas, brands and the centre icon", () -> shown(R.id.home_ms_view) && shown(R.id.home_hpt_view)
+                && shown(R.id.home_reco_view) && shown(R.id.home_brand_view) && shown(R.id.view_bottombar_icon));
         assertTrue(hasText(main, "春节发货安排") && hasText(main, "器械专区") && hasText(main, "布洛芬缓释胶囊"));
         tapText(main, "品牌专区");
         assertEquals(BrandAreaActivity.class.getName(), started(main));
