@@ -79,10 +79,17 @@ final class CartPaths {
             }
             ShopServer.Reply reply = ok(groups);
             BigDecimal free = freeLimit(st);
+            // Today's orders (not cancelled or refunded) with no invoice issued yet: the day's unbilled amount.
+            BigDecimal unbilled = BigDecimal.ZERO;
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            for (Store.Order o : st.orders(r.user)) {
+                if (o.status >= 0 && o.payment >= 0 && o.invoices.isEmpty() && today.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(o.created)))) unbilled = unbilled.add(o.total);
+            }
             Map<String, Object> ship = new LinkedHashMap<>();
             ship.put("min_amount", free.intValue());
-            ship.put("no_trans_order_amount", free.subtract(selected).max(BigDecimal.ZERO).intValue());
-            ship.put("shipping_amount", selected.compareTo(free) < 0 ? 1 : 0);
+            ship.put("no_trans_order_amount", unbilled.setScale(0, java.math.RoundingMode.HALF_UP).intValue());
+            // The free-freight threshold, which the cart compares with its total.
+            ship.put("shipping_amount", free.intValue());
             ship.put("shipping_fee", selected.compareTo(free) < 0 ? fee(st).intValue() : 0);
             reply.extra.put("shipping_data", ship);
             return reply;
@@ -966,7 +973,8 @@ final class CartPaths {
         m.put("priceEnable", true);
         m.put("basketStatus", Store.stock(g) > 0 ? 0 : 1);
         m.put("basketType", l.type);
-        m.put("withCoupon", 1);
+        // A pack's goods take no coupon (see quote).
+        m.put("with_coupon", l.pack == 0 ? 1 : 0);
         m.put("isUpdateNumber", 1);
         return m;
     }

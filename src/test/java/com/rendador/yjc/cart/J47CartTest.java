@@ -17,6 +17,9 @@ public class J47CartTest extends CartBase {
         openCart(2);
         waitFor("totals", () -> text(R.id.tv_btn_submit).contains("88.00"));
         assertTrue(text(R.id.tv_btn_submit), text(R.id.tv_btn_submit).contains("立即结算(2)"));
+        assertTrue(text(R.id.tv_cart_today_price), text(R.id.tv_cart_today_price).contains("再购买¥212.00可享受免运费"));
+        String total = ((android.widget.TextView) ((android.view.View) find(R.id.ll_bottom)).findViewById(R.id.tv_price)).getText().toString();
+        assertTrue(total, total.endsWith("可使用优惠券金额：¥88.00"));
 
         tapRow(R.id.iv_btn_add);
         waitFor("quantity saved", () -> alice().cart().get(0).number() == 5);
