@@ -1011,13 +1011,15 @@ final class CartPaths {
     private static Map<String, Object> amount(Store.User u, Quote q, int paymentMethod) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("msg", q.freight.signum() > 0 ? "未满包邮金额，收取运费" : "");
-        m.put("accountAmount", u.balance.doubleValue());
+        // The balance is taken on the pay screen (autoAccount, deduction), none of it in this quote.
+        m.put("accountAmount", 0);
         m.put("spendableAccount", u.balance.min(q.pay).doubleValue());
         m.put("debitAmount", 0);
         m.put("spendableCredit", "0");
         m.put("totalAmount", q.goods.doubleValue());
         m.put("qualityGoodsAmount", q.goods.doubleValue());
-        m.put("preferentialAmount", q.coupon.doubleValue());
+        // No discount beside the coupon and the red packets, which have rows of their own.
+        m.put("preferentialAmount", 0);
         m.put("couponAmount", q.coupon.doubleValue());
         m.put("discountAmount", 0);
         m.put("combinationSaleAmount", 0);
