@@ -94,7 +94,8 @@ final class CartPaths {
             reply.extra.put("shipping_data", ship);
             return reply;
         });
-        s.onLogin("/api/cart/getBasketCount", r -> ok(String.valueOf(r.user.cart.size())));
+        // Rows of goods and packs, as addCart counts them.
+        s.onLogin("/api/cart/getBasketCount", r -> ok(String.valueOf(r.user.cart.size() + r.user.packs.size())));
         s.onLogin("/api/cart/addCart", r -> {
             // Type 7 puts a combination pack (goodsId is the pack's id) in the cart, bought as one.
             if (r.num("type", 0) == 7) {
@@ -123,7 +124,7 @@ final class CartPaths {
                 r.user.cart.add(l);
             }
             l.number = total;
-            return ok("添加成功", String.valueOf(r.user.cart.size()));
+            return ok("添加成功", String.valueOf(r.user.cart.size() + r.user.packs.size()));
         });
         s.onLogin("/api/cart/updateGoodsCart", r -> {
             Store.CartLine l = st.cartLine(r.user, r.num("goodsId", -1));
@@ -1024,7 +1025,8 @@ final class CartPaths {
         m.put("discountAmount", 0);
         m.put("combinationSaleAmount", 0);
         m.put("goldCoinAmount", 0);
-        m.put("redPacketAmount", q.hongbao.doubleValue());
+        // The red packets spent here are listed once, as hongbaoAmount.
+        m.put("redPacketAmount", 0);
         m.put("payAmount", q.pay.doubleValue());
         m.put("goodsCountNumber", q.count);
         m.put("freightAmount", q.freight.doubleValue());

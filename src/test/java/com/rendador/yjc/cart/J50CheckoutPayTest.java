@@ -42,6 +42,7 @@ public class J50CheckoutPayTest extends CartBase {
         assertTrue(sure instanceof OrderSureActivity);
         waitFor("address", () -> text(R.id.tv_name).length() > 0);
         assertEquals("¥98.00", text(R.id.tv_pay_sum));
+        assertTrue("no balance taken yet", !texts(find(R.id.ll_price_content)).contains("账户余额"));
         tap(R.id.tv_sure_submit);
         assertEquals("请选择发票类型", lastToast());
         tap(R.id.tv_invoice);
