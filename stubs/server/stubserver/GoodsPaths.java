@@ -161,6 +161,7 @@ final class GoodsPaths {
         s.on("/api/goods/newGoodsDetail", r -> {
             JsonObject g = st.goods(r.num("goodsId", -1));
             if (g == null) return fail("商品不存在或已下架");
+            if (r.user != null) viewed(r.user, g.get("id").getAsInt());
             JsonObject d = card(st, r.user, g);
             d.addProperty("goodsId", g.get("id").getAsString());
             d.addProperty("marketPrice", g.get("retailPrice").getAsDouble());
@@ -270,11 +271,7 @@ final class GoodsPaths {
         });
         s.onLogin("/api/goods/viewDetailLog", r -> {
             int id = r.num("goodsId", 0);
-            if (id > 0 && st.goods(id) != null) {
-                r.user.viewed.remove(Integer.valueOf(id));
-                r.user.viewed.add(0, id);
-                r.user.viewDates.put(id, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            }
+            if (id > 0 && st.goods(id) != null) viewed(r.user, id);
             Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
             for (int gid : r.user.viewed) {
                 JsonObject g = st.goods(gid);
@@ -486,6 +483,13 @@ final class GoodsPaths {
         if (retail.signum() <= 0) return "0%";
         return retail.subtract(price).multiply(BigDecimal.valueOf(100))
                 .divide(retail, 0, java.math.RoundingMode.HALF_UP) + "%";
+    }
+
+    /** Puts the goods first in the user's browsing history, viewed today. */
+    static void viewed(Store.User u, int id) {
+        u.viewed.remove(Integer.valueOf(id));
+        u.viewed.add(0, id);
+        u.viewDates.put(id, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     }
 
     static JsonObject coupon(Store st, int id) {

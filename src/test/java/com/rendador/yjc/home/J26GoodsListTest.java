@@ -49,7 +49,7 @@ public class J26GoodsListTest extends HomeBase {
         logIn("13800000001", "abc12345");
         for (int id : new int[] {101, 202}) {
             boolean[] done = new boolean[1];
-            CommonApi.buildViewDetailLogApi(id).submit(new com.lornelio.xbase.qk.impi.RequestBack<Object>() {
+            CommonApi.buildNewGoodsDetailApi(id, 0).submit(new com.lornelio.xbase.qk.impi.RequestBack<Object>() {
                 public void onStart() {}
                 public void onSuccess(Object o) { done[0] = true; }
                 public void onFailed(com.lornelio.xbase.qk.bean.ERR e) { done[0] = true; }
