@@ -196,6 +196,8 @@ final class GoodsPaths {
             }
             d.add("promotionActivityList", prom);
             d.addProperty("isVip", r.user != null && r.user.vip == 1);
+            // What is left to buy this month for membership next month (the VIP threshold less this month's paid orders).
+            if (r.user != null) d.addProperty("vipAmount", VipPaths.monthLeft(st, r.user).doubleValue());
             d.addProperty("profitRate", profit(g));
             d.addProperty("video", "");
             d.addProperty("tips", Store.stock(g) == 0 ? "暂时缺货" : "");

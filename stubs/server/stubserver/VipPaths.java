@@ -97,6 +97,16 @@ final class VipPaths {
         });
     }
 
+    /** What is left to buy this month for membership next month: the VIP threshold less this month's paid orders. */
+    static BigDecimal monthLeft(Store st, Store.User u) {
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        BigDecimal paid = BigDecimal.ZERO;
+        for (Store.Order o : st.orders(u)) {
+            if (o.payment == 1 && month.equals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(o.created)))) paid = paid.add(o.total);
+        }
+        return new BigDecimal(st.seed.get("vipPrice").getAsString()).subtract(paid).max(BigDecimal.ZERO);
+    }
+
     /** XPageData: data, current_page, last_page, total. */
     static Map<String, Object> xPage(List<?> all, int pageNo, int size) {
         Map<String, Object> m = new LinkedHashMap<>(MinePaths.pageResult(all, pageNo, size));

@@ -31,5 +31,6 @@ public class J41DetailTest extends AppTest {
         assertTrue("VIP price for a VIP user", all.contains("¥11.00"));
         assertTrue(all.contains("满100减10"));
         assertTrue(all.contains("国药准字Z00000001"));
+        assertTrue("what is left to buy this month", all.contains("您本月还需采购199.0元"));
     }
 }
