@@ -184,12 +184,14 @@ final class GoodsPaths {
             d.add("desc", desc);
             List<Map<String, Object>> fit = coupons(st, r.user, g.get("id").getAsInt(), true);
             d.add("couponList", ShopServer.GSON.toJsonTree(fit));
-            // The promotion rows: one that opens the coupon list while the goods has coupons.
+            // The promotion rows: one that opens the coupon list while the goods has free coupons (paid
+            // ones are bought in the list, not counted).
+            long free = fit.stream().filter(c -> (int) c.get("couponType") == 0).count();
             JsonArray prom = new JsonArray();
-            if (!fit.isEmpty()) {
+            if (free > 0) {
                 JsonObject row = new JsonObject();
                 row.addProperty("title", "领券");
-                row.addProperty("description", fit.size() + "张优惠券可用");
+                row.addProperty("description", free + "张优惠券可用");
                 row.addProperty("url", "");
                 row.addProperty("button", "领券");
                 prom.add(row);
@@ -621,6 +623,9 @@ final class GoodsPaths {
                 if (c.has("brandId") && c.get("brandId").getAsString().equals(t)) tagged.add(c);
             }
         }
+        // A coupon's 去使用 asks for the coupon's activity (its id) with no zone type: the goods the coupon fits.
+        JsonObject couponAsked = r.num("activityType", 0) == 0 ? coupon(st, r.num("activityId", 0)) : null;
+        if (couponAsked != null) tagged.add(couponAsked);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : st.goods) {
             if (!tagged.isEmpty() && tagged.stream().noneMatch(c -> couponFits(c, g.get("id").getAsInt()))) continue;
