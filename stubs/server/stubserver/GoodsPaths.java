@@ -301,6 +301,8 @@ final class GoodsPaths {
             String money = "0";
             boolean received = false;
             for (Map<String, Object> c : coupons(st, r.user, goodsId, true)) {
+                // A paid coupon (couponType 1) is bought, never earned.
+                if ((int) c.get("couponType") != 0) continue;
                 if (ids.isEmpty() && !(boolean) c.get("receive")) {
                     ids.add((int) c.get("id"));
                     money = String.valueOf(c.get("money"));
