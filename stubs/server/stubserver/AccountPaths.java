@@ -106,7 +106,14 @@ final class AccountPaths {
             u.invitationCode = "INV" + u.id;
             u.group = "g" + u.id;
             u.consignee = r.str("legalEntity", username);
-            u.district = "";
+            // The province, city and district picked, by their names in the district tree.
+            StringBuilder district = new StringBuilder();
+            for (String level : new String[]{"province", "city", "district"}) {
+                for (JsonElement e : st.seedArray("districts")) {
+                    if (e.getAsJsonObject().get("id").getAsInt() == r.num(level, -1)) district.append(e.getAsJsonObject().get("name").getAsString());
+                }
+            }
+            u.district = district.toString();
             u.address = r.str("address", "");
             u.referrer = r.str("referrerId");
             if (r.has("openid")) {

@@ -102,6 +102,10 @@ public class Store {
             return password;
         }
 
+        public String district() {
+            return district;
+        }
+
         public boolean deleted() {
             return deleted;
         }

@@ -47,6 +47,7 @@ public class J06RegisterTest extends AccountTest {
         tap(R.id.tv_btn_submit);
         waitFor("registered", r::isFinishing);
         assertEquals("car12345", server.store().user(phone).password());
+        assertEquals("广东省广州市天河区", server.store().user(phone).district());
         assertEquals(LoginActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
     }
 
