@@ -293,7 +293,14 @@ final class AccountPaths {
     private static Map<String, Object> law(Store.User u, String url) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", u.lawStatus);
-        m.put("msg", u.lawStatus == 0 ? "企业实名认证后可在线签署合同" : u.lawStatus == 1 ? "企业已认证" : "请完成免签授权");
+        m.put("msg", switch (u.lawStatus) {
+            case 0 -> "企业实名认证后可在线签署合同";
+            case 1 -> "企业已认证";
+            case 2 -> "企业签章已被禁用，请联系客服";
+            case 4 -> "请完成企业实名授权";
+            case 6 -> "请完成免签授权";
+            default -> "";
+        });
         m.put("url", url);
         m.put("freeSignUrl", "");
         m.put("picFileUrl", "");

@@ -83,7 +83,7 @@ public class Store {
         int qualState;
         final Map<Integer, String> qualPictures = new LinkedHashMap<>();
         String signedDay;
-        /** Company real-name state as the app reads it: 0 not authenticated, 1 sealed, 4/6 to authorise. */
+        /** Company real-name state as the app reads it: 0 not authenticated, 1 sealed, 2 disabled, 4/6 to authorise. */
         int lawStatus;
         final List<Map<String, Object>> proposals = new ArrayList<>();
         final List<Map<String, Object>> feedbacks = new ArrayList<>();
