@@ -40,7 +40,9 @@ final class FilesPaths {
                 JsonObject d = e.getAsJsonObject();
                 List<Map<String, Object>> files = new ArrayList<>();
                 int n = 1;
+                List<String> names = new ArrayList<>();
                 for (JsonElement f : d.getAsJsonArray("files")) {
+                    names.add(f.getAsString());
                     Map<String, Object> img = new LinkedHashMap<>();
                     img.put("id", d.get("id").getAsInt() * 100 + n);
                     img.put("type_id", d.get("id").getAsInt());
@@ -58,6 +60,8 @@ final class FilesPaths {
                 m.put("down_miniapp", 1);
                 m.put("sort_values", d.get("id").getAsInt());
                 m.put("companyTypeQualifyList", files);
+                // The row's own document, which its download fetches.
+                m.put("sign_url", document(s, d.get("type").getAsString(), names));
                 rows.add(m);
             }
             Map<String, Object> root = new LinkedHashMap<>();
