@@ -56,7 +56,8 @@ final class OtherPaths {
             m.put("type", r.num("type", 0));
             m.put("content", r.str("content"));
             m.put("mobile", r.str("mobile", ""));
-            m.put("picture", r.str("picture", ""));
+            // Every picture sent (the list comes as repeated fields).
+            m.put("picture", String.join(",", r.list("picture")));
             m.put("createTime", now());
             r.user.feedbacks.add(0, m);
             return ok("提交成功", null);
