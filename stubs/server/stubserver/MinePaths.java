@@ -62,7 +62,12 @@ final class MinePaths {
         s.on("/api/home/getCenterBanner", r -> ok(st.seedArray("banners")));
         s.on("/api/pay/config", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("equity", "会员专享价、包邮券、专属客服");
+            // The rights page: its picture, and the button picture that opens the membership purchase.
+            m.put("equity", s.served("/upload/vip_equity.png"));
+            Map<String, Object> cover = new LinkedHashMap<>();
+            cover.put("image", s.served("/upload/vip_equity_button.png"));
+            cover.put("url", "/newBuymember");
+            m.put("equity_cover", cover);
             m.put("cover", "https://img.shop.example/vip/cover.png");
             // The mine tab's VIP buttons, each opening an in-app route.
             List<Map<String, Object>> buttons = new ArrayList<>();
