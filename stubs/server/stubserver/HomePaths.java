@@ -239,7 +239,7 @@ final class HomePaths {
             m.put("user_name", r.user.merchantName);
             m.put("text", r.user.vip == 1 ? "超级会员" : "开通超级会员享专属价");
             m.put("member_money", new java.math.BigDecimal(st.seed.get("vipPrice").getAsString()).doubleValue());
-            m.put("effective_end_time", r.user.vip == 1 ? "2027-12-31" : "");
+            m.put("effective_end_time", r.user.vip == 1 ? r.user.vipEnd : "");
             m.put("order_money", paid.doubleValue());
             m.put("buy_member_money", new java.math.BigDecimal(st.seed.get("vipPrice").getAsString()).doubleValue());
             return ok(m);

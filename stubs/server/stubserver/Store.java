@@ -39,6 +39,8 @@ public class Store {
         String qq = "";
         String invitationCode;
         int vip;
+        /** When the membership ends (yyyy-MM-dd HH:mm:ss). */
+        String vipEnd = "";
         String openid;
         String unionid;
         String wxNick;
@@ -298,6 +300,7 @@ public class Store {
                 u.creditDays = o.get("creditDays").getAsInt();
             }
             if (o.has("referrer")) u.referrer = o.get("referrer").getAsString();
+            if (o.has("vipEnd")) u.vipEnd = o.get("vipEnd").getAsString();
             if (o.has("prizes")) {
                 for (JsonElement p : o.getAsJsonArray("prizes")) u.prizes.add(ShopServer.GSON.fromJson(p, Map.class));
             }

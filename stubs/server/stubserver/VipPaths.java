@@ -89,7 +89,7 @@ final class VipPaths {
                 m.put("id", 1);
                 m.put("name", "超级会员");
                 m.put("start_time", "2026-01-01 00:00:00");
-                m.put("end_time", "2027-12-31 23:59:59");
+                m.put("end_time", r.user.vipEnd);
                 m.put("remark", "年度会员");
                 rows.add(m);
             }
