@@ -116,6 +116,7 @@ final class AccountPaths {
             u.district = district.toString();
             u.address = r.str("address", "");
             u.referrer = r.str("referrerId");
+            u.created = OtherPaths.now();
             if (r.has("openid")) {
                 u.openid = r.str("openid");
                 u.unionid = r.str("unionid");

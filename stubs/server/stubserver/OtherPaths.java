@@ -273,7 +273,7 @@ final class OtherPaths {
                 m.put("type", step);
                 m.put("goodsId", "");
                 m.put("name", u.merchantName);
-                m.put("create_time", "");
+                m.put("create_time", u.created);
                 m.put("status_sting", REFERRAL_STEPS[step]);
                 rows.add(m);
             }

@@ -46,6 +46,8 @@ public class Store {
         String wxNick;
         BigDecimal balance = BigDecimal.ZERO;
         int points;
+        /** When the account was registered (yyyy-MM-dd HH:mm:ss). */
+        String created = "";
         /** Credit terms (账期): the line, and the days an order on credit has before it is due. */
         BigDecimal creditLine = BigDecimal.ZERO;
         int creditDays;
@@ -301,6 +303,7 @@ public class Store {
             }
             if (o.has("referrer")) u.referrer = o.get("referrer").getAsString();
             if (o.has("vipEnd")) u.vipEnd = o.get("vipEnd").getAsString();
+            u.created = o.get("created").getAsString();
             if (o.has("prizes")) {
                 for (JsonElement p : o.getAsJsonArray("prizes")) u.prizes.add(ShopServer.GSON.fromJson(p, Map.class));
             }

@@ -17,6 +17,7 @@ public class J71ReferralTest extends MineBase {
         LaodxListView view = list.findViewById(R.id.laodx_list_view);
         waitFor("referrals", () -> view.getAdapter().getData().size() == 1);
         assertEquals("注册成功，待提交资质", ((LaodxBean) view.getAdapter().getData().get(0)).status_sting);
+        assertEquals("2026-10-08 14:20:00", ((LaodxBean) view.getAdapter().getData().get(0)).create_time);
         row(view.getRecycler(), 0).findViewById(R.id.re_laodx_go).performClick();
         Activity del = next(list);
         waitFor("steps", () -> ((TextView) del.findViewById(R.id.laodx_del_txt)).getText().toString().equals("仁和诊所"));
