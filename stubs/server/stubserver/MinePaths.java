@@ -33,7 +33,7 @@ final class MinePaths {
             info.put("merchantName", u.merchantName);
             info.put("invitationCode", u.invitationCode);
             info.put("uniqueId", "U" + u.id);
-            info.put("type", 1);
+            info.put("type", u.qualType > 0 ? u.qualType : u.shopType);
             info.put("vip", u.vip);
             info.put("vipName", u.vip == 1 ? "超级会员" : "");
             info.put("vipId", u.vip);
@@ -43,14 +43,17 @@ final class MinePaths {
             info.put("level_icon", "");
             Map<String, Object> assets = new LinkedHashMap<>();
             assets.put("id", u.id);
-            assets.put("type", 1);
-            assets.put("availableCredit", 0);
+            // Type 1: an account with credit terms, whose line less what is in use is shown.
+            assets.put("type", u.creditLine.signum() > 0 ? 1 : 0);
+            assets.put("availableCredit", u.creditLine.subtract(st.creditUsed(u)).doubleValue());
             assets.put("balance", u.balance.doubleValue());
             assets.put("hongbao", Store.hongbaoLeft(u).doubleValue());
             assets.put("memberPoints", u.points);
-            assets.put("newGoldCoin", 0);
+            assets.put("newGoldCoin", u.goldCoins);
             assets.put("userCoupon", u.coupons.size());
-            assets.put("wechat_send", 0);
+            BigDecimal sent = BigDecimal.ZERO;
+            for (Map<String, Object> w : u.wechatSends) sent = sent.add(new BigDecimal((String) w.get("money")));
+            assets.put("wechat_send", sent.setScale(0, java.math.RoundingMode.HALF_UP).intValue());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("personalBasicInfo", info);
             m.put("myAssets", assets);

@@ -46,6 +46,11 @@ public class Store {
         String wxNick;
         BigDecimal balance = BigDecimal.ZERO;
         int points;
+        int goldCoins;
+        /** Money sent to the user's WeChat (PepBean rows: money, order_number, send_time, ...). */
+        final List<Map<String, Object>> wechatSends = new ArrayList<>();
+        /** The shop type (1 pharmacy, 2 clinic, 3 chain, 4 business) before any qualification says it. */
+        int shopType;
         /** When the account was registered (yyyy-MM-dd HH:mm:ss). */
         String created = "";
         /** Credit terms (账期): the line, and the days an order on credit has before it is due. */
@@ -303,7 +308,12 @@ public class Store {
             }
             if (o.has("referrer")) u.referrer = o.get("referrer").getAsString();
             if (o.has("vipEnd")) u.vipEnd = o.get("vipEnd").getAsString();
+            u.shopType = o.get("shopType").getAsInt();
             u.created = o.get("created").getAsString();
+            if (o.has("goldCoins")) u.goldCoins = o.get("goldCoins").getAsInt();
+            if (o.has("wechatSends")) {
+                for (JsonElement p : o.getAsJsonArray("wechatSends")) u.wechatSends.add(ShopServer.GSON.fromJson(p, Map.class));
+            }
             if (o.has("prizes")) {
                 for (JsonElement p : o.getAsJsonArray("prizes")) u.prizes.add(ShopServer.GSON.fromJson(p, Map.class));
             }

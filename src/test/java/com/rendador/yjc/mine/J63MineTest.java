@@ -17,6 +17,7 @@ public class J63MineTest extends MineBase {
         MinZichanView assets = main.findViewById(R.id.min_zichan_view);
         assertEquals("积分", assets.getZichanAdapter().getData().get(2).menuName);
         assertEquals("120", assets.getZichanAdapter().getData().get(2).value);
+        assertEquals("300", assets.getZichanAdapter().getData().get(3).value);
         assertEquals("¥500.00", ((TextView) assets.findViewById(R.id.tv_unit_yue)).getText().toString());
     }
 }
