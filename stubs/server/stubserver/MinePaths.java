@@ -239,7 +239,7 @@ final class MinePaths {
         });
         s.onLogin("/api/user/account/getMemberPointsNew", r -> ok(String.valueOf(r.user.points)));
         s.onLogin("/api/user/account/getMemberPointsUseNew", r -> ok(pageResult(r.user.pointsLog, r.num("pageNumber", r.num("page", 1)), r.num("pageSize", 20))));
-        s.onLogin("/api/user/account/getMemberPointsList", r -> ok(pageResult(r.user.pointsLog, r.num("pageNumber", 1), r.num("pageSize", 20))));
+        s.onLogin("/api/user/account/getMemberPointsList", r -> ok(pageResult(pointBatches(st, r.user), r.num("pageNumber", 1), r.num("pageSize", 20))));
 
         // Coupons not yet claimed, and my coupons.
         // The cart's banner: 200926 with its text while free coupons wait to be claimed (claimed there), 200986
@@ -344,6 +344,11 @@ final class MinePaths {
 
     static void addPoints(Store.User u, int points, String why) {
         u.points += points;
+        logPoints(u, points, why, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+    }
+
+    /** A points record: the change, the points before and after it, why and when. */
+    static void logPoints(Store.User u, int points, String why, String at) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.pointsLog.size() + 1);
         m.put("user_id", u.id);
@@ -352,7 +357,6 @@ final class MinePaths {
         m.put("total_amount", String.valueOf(u.points));
         m.put("is_enabled", 1);
         m.put("status", why);
-        String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         m.put("created_at", at);
         m.put("createTime", at);
         m.put("type", points < 0 ? 2 : 1);
@@ -360,6 +364,31 @@ final class MinePaths {
         m.put("remark", why);
         m.put("remarks", why);
         u.pointsLog.add(0, m);
+    }
+
+    /** The points earned, newest first, each with what is left of it (spending takes the oldest first), its
+     *  validity of the seed's pointsDays, and its state. */
+    private static List<Map<String, Object>> pointBatches(Store st, Store.User u) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        String now = java.time.LocalDateTime.now().format(f);
+        int left = u.points;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rec : u.pointsLog) {
+            int earned = Integer.parseInt((String) rec.get("money"));
+            if (earned <= 0) continue;
+            int remain = Math.max(0, Math.min(earned, left));
+            left -= remain;
+            Map<String, Object> b = new LinkedHashMap<>(rec);
+            String start = (String) rec.get("created_at");
+            String end = java.time.LocalDateTime.parse(start, f).plusDays(st.seed.get("pointsDays").getAsInt()).format(f);
+            b.put("ori_money", String.valueOf(earned));
+            b.put("money", String.valueOf(remain));
+            b.put("start_time", start);
+            b.put("end_time", end);
+            b.put("status", end.compareTo(now) < 0 ? "已过期" : remain > 0 ? "生效中" : "已用完");
+            out.add(b);
+        }
+        return out;
     }
 
     static void logBalance(Store.User u, BigDecimal change, String why) {

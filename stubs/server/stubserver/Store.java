@@ -314,6 +314,15 @@ public class Store {
             if (o.has("wechatSends")) {
                 for (JsonElement p : o.getAsJsonArray("wechatSends")) u.wechatSends.add(ShopServer.GSON.fromJson(p, Map.class));
             }
+            // Points records, oldest first, ending at the seed's points.
+            if (o.has("pointsLog")) {
+                for (JsonElement p : o.getAsJsonArray("pointsLog")) u.points -= p.getAsJsonObject().get("points").getAsInt();
+                for (JsonElement p : o.getAsJsonArray("pointsLog")) {
+                    JsonObject x = p.getAsJsonObject();
+                    u.points += x.get("points").getAsInt();
+                    MinePaths.logPoints(u, x.get("points").getAsInt(), x.get("remark").getAsString(), x.get("time").getAsString());
+                }
+            }
             if (o.has("prizes")) {
                 for (JsonElement p : o.getAsJsonArray("prizes")) u.prizes.add(ShopServer.GSON.fromJson(p, Map.class));
             }

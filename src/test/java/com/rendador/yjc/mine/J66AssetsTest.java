@@ -31,5 +31,6 @@ public class J66AssetsTest extends MineBase {
         assertEquals("积分", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         waitFor("points", () -> num(means, MemberPointsFragment.class).equals("120.00"));
         waitFor("balance", () -> num(means, BalanceFragment.class).equals("500.00"));
+        waitFor("points records", () -> texts(means.getWindow().getDecorView()).contains("过期时间: 2027-12-01 09:00:00"));
     }
 }
