@@ -451,8 +451,11 @@ final class MinePaths {
             if (u.qualPictures.getOrDefault(item.get("qualify_type").getAsInt(), "").isEmpty()) continue;
             Map<String, Object> l = new LinkedHashMap<>();
             l.put("name", item.get("name").getAsString());
-            l.put("value", u.qualState == 2 ? "有效" : u.qualState == -2 ? "未通过" : "审核中");
-            l.put("licenceTime", "");
+            // A reviewed licence past its last valid day has expired.
+            String end = u.qualEnds.getOrDefault(item.get("qualify_type").getAsInt(), "");
+            boolean expired = !end.isEmpty() && end.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
+            l.put("value", u.qualState == 2 ? (expired ? "已过期" : "有效") : u.qualState == -2 ? "未通过" : "审核中");
+            l.put("licenceTime", end);
             out.add(l);
         }
         return out;

@@ -191,6 +191,8 @@ public class ShopServer {
             });
             s.http.setExecutor(s.pool);
             s.http.start();
+            // Seed licence pictures, as served here.
+            for (Store.User u : s.store.users) u.qualPictures.replaceAll((type, path) -> s.served(path));
             last = s;
             System.out.println("Shop server replacement at " + s.url());
             return s;

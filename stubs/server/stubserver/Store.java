@@ -91,6 +91,8 @@ public class Store {
         int qualType;
         int qualState;
         final Map<Integer, String> qualPictures = new LinkedHashMap<>();
+        /** The last day (yyyy-MM-dd) each reviewed qualify type is valid. */
+        final Map<Integer, String> qualEnds = new LinkedHashMap<>();
         String signedDay;
         /** Company real-name state as the app reads it: 0 not authenticated, 1 sealed, 2 disabled, 4/6 to authorise. */
         int lawStatus;
@@ -321,6 +323,16 @@ public class Store {
                     JsonObject x = p.getAsJsonObject();
                     u.points += x.get("points").getAsInt();
                     MinePaths.logPoints(u, x.get("points").getAsInt(), x.get("remark").getAsString(), x.get("time").getAsString());
+                }
+            }
+            // Reviewed qualifications: a picture and the last valid day per qualify type.
+            if (o.has("qualifications")) {
+                u.qualType = o.get("qualType").getAsInt();
+                u.qualState = 2;
+                for (JsonElement p : o.getAsJsonArray("qualifications")) {
+                    JsonObject x = p.getAsJsonObject();
+                    u.qualPictures.put(x.get("type").getAsInt(), x.get("picture").getAsString());
+                    u.qualEnds.put(x.get("type").getAsInt(), x.get("end").getAsString());
                 }
             }
             if (o.has("prizes")) {
