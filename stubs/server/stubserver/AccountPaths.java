@@ -106,9 +106,17 @@ final class AccountPaths {
             u.invitationCode = "INV" + u.id;
             u.group = "g" + u.id;
             u.consignee = r.str("legalEntity", username);
-            u.district = "";
+            // The province, city and district picked, by their names in the district tree.
+            StringBuilder district = new StringBuilder();
+            for (String level : new String[]{"province", "city", "district"}) {
+                for (JsonElement e : st.seedArray("districts")) {
+                    if (e.getAsJsonObject().get("id").getAsInt() == r.num(level, -1)) district.append(e.getAsJsonObject().get("name").getAsString());
+                }
+            }
+            u.district = district.toString();
             u.address = r.str("address", "");
             u.referrer = r.str("referrerId");
+            u.created = OtherPaths.now();
             if (r.has("openid")) {
                 u.openid = r.str("openid");
                 u.unionid = r.str("unionid");
@@ -286,7 +294,14 @@ final class AccountPaths {
     private static Map<String, Object> law(Store.User u, String url) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", u.lawStatus);
-        m.put("msg", u.lawStatus == 0 ? "企业实名认证后可在线签署合同" : u.lawStatus == 1 ? "企业已认证" : "请完成免签授权");
+        m.put("msg", switch (u.lawStatus) {
+            case 0 -> "企业实名认证后可在线签署合同";
+            case 1 -> "企业已认证";
+            case 2 -> "企业签章已被禁用，请联系客服";
+            case 4 -> "请完成企业实名授权";
+            case 6 -> "请完成免签授权";
+            default -> "";
+        });
         m.put("url", url);
         m.put("freeSignUrl", "");
         m.put("picFileUrl", "");

@@ -79,15 +79,23 @@ final class CartPaths {
             }
             ShopServer.Reply reply = ok(groups);
             BigDecimal free = freeLimit(st);
+            // Today's orders (not cancelled or refunded) with no invoice issued yet: the day's unbilled amount.
+            BigDecimal unbilled = BigDecimal.ZERO;
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            for (Store.Order o : st.orders(r.user)) {
+                if (o.status >= 0 && o.payment >= 0 && o.invoices.isEmpty() && today.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(o.created)))) unbilled = unbilled.add(o.total);
+            }
             Map<String, Object> ship = new LinkedHashMap<>();
             ship.put("min_amount", free.intValue());
-            ship.put("no_trans_order_amount", free.subtract(selected).max(BigDecimal.ZERO).intValue());
-            ship.put("shipping_amount", selected.compareTo(free) < 0 ? 1 : 0);
+            ship.put("no_trans_order_amount", unbilled.setScale(0, java.math.RoundingMode.HALF_UP).intValue());
+            // The free-freight threshold, which the cart compares with its total.
+            ship.put("shipping_amount", free.intValue());
             ship.put("shipping_fee", selected.compareTo(free) < 0 ? fee(st).intValue() : 0);
             reply.extra.put("shipping_data", ship);
             return reply;
         });
-        s.onLogin("/api/cart/getBasketCount", r -> ok(String.valueOf(r.user.cart.size())));
+        // Rows of goods and packs, as addCart counts them.
+        s.onLogin("/api/cart/getBasketCount", r -> ok(String.valueOf(r.user.cart.size() + r.user.packs.size())));
         s.onLogin("/api/cart/addCart", r -> {
             // Type 7 puts a combination pack (goodsId is the pack's id) in the cart, bought as one.
             if (r.num("type", 0) == 7) {
@@ -116,7 +124,7 @@ final class CartPaths {
                 r.user.cart.add(l);
             }
             l.number = total;
-            return ok("添加成功", String.valueOf(r.user.cart.size()));
+            return ok("添加成功", String.valueOf(r.user.cart.size() + r.user.packs.size()));
         });
         s.onLogin("/api/cart/updateGoodsCart", r -> {
             Store.CartLine l = st.cartLine(r.user, r.num("goodsId", -1));
@@ -978,7 +986,8 @@ final class CartPaths {
         m.put("priceEnable", true);
         m.put("basketStatus", Store.stock(g) > 0 ? 0 : 1);
         m.put("basketType", l.type);
-        m.put("withCoupon", 1);
+        // A pack's goods take no coupon (see quote).
+        m.put("with_coupon", l.pack == 0 ? 1 : 0);
         m.put("isUpdateNumber", 1);
         return m;
     }
@@ -1015,18 +1024,21 @@ final class CartPaths {
     private static Map<String, Object> amount(Store.User u, Quote q, int paymentMethod) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("msg", q.freight.signum() > 0 ? "未满包邮金额，收取运费" : "");
-        m.put("accountAmount", u.balance.doubleValue());
+        // The balance is taken on the pay screen (autoAccount, deduction), none of it in this quote.
+        m.put("accountAmount", 0);
         m.put("spendableAccount", u.balance.min(q.pay).doubleValue());
         m.put("debitAmount", 0);
         m.put("spendableCredit", "0");
         m.put("totalAmount", q.goods.doubleValue());
         m.put("qualityGoodsAmount", q.goods.doubleValue());
-        m.put("preferentialAmount", q.coupon.doubleValue());
+        // No discount beside the coupon and the red packets, which have rows of their own.
+        m.put("preferentialAmount", 0);
         m.put("couponAmount", q.coupon.doubleValue());
         m.put("discountAmount", 0);
         m.put("combinationSaleAmount", 0);
         m.put("goldCoinAmount", 0);
-        m.put("redPacketAmount", q.hongbao.doubleValue());
+        // The red packets spent here are listed once, as hongbaoAmount.
+        m.put("redPacketAmount", 0);
         m.put("payAmount", q.pay.doubleValue());
         m.put("goodsCountNumber", q.count);
         m.put("freightAmount", q.freight.doubleValue());

@@ -161,6 +161,7 @@ final class GoodsPaths {
         s.on("/api/goods/newGoodsDetail", r -> {
             JsonObject g = st.goods(r.num("goodsId", -1));
             if (g == null) return fail("商品不存在或已下架");
+            if (r.user != null) viewed(r.user, g.get("id").getAsInt());
             JsonObject d = card(st, r.user, g);
             d.addProperty("goodsId", g.get("id").getAsString());
             d.addProperty("marketPrice", g.get("retailPrice").getAsDouble());
@@ -183,18 +184,22 @@ final class GoodsPaths {
             d.add("desc", desc);
             List<Map<String, Object>> fit = coupons(st, r.user, g.get("id").getAsInt(), true);
             d.add("couponList", ShopServer.GSON.toJsonTree(fit));
-            // The promotion rows: one that opens the coupon list while the goods has coupons.
+            // The promotion rows: one that opens the coupon list while the goods has free coupons (paid
+            // ones are bought in the list, not counted).
+            long free = fit.stream().filter(c -> (int) c.get("couponType") == 0).count();
             JsonArray prom = new JsonArray();
-            if (!fit.isEmpty()) {
+            if (free > 0) {
                 JsonObject row = new JsonObject();
                 row.addProperty("title", "领券");
-                row.addProperty("description", fit.size() + "张优惠券可用");
+                row.addProperty("description", free + "张优惠券可用");
                 row.addProperty("url", "");
                 row.addProperty("button", "领券");
                 prom.add(row);
             }
             d.add("promotionActivityList", prom);
             d.addProperty("isVip", r.user != null && r.user.vip == 1);
+            // What is left to buy this month for membership next month (the VIP threshold less this month's paid orders).
+            if (r.user != null) d.addProperty("vipAmount", VipPaths.monthLeft(st, r.user).doubleValue());
             d.addProperty("profitRate", profit(g));
             d.addProperty("video", "");
             d.addProperty("tips", Store.stock(g) == 0 ? "暂时缺货" : "");
@@ -270,11 +275,7 @@ final class GoodsPaths {
         });
         s.onLogin("/api/goods/viewDetailLog", r -> {
             int id = r.num("goodsId", 0);
-            if (id > 0 && st.goods(id) != null) {
-                r.user.viewed.remove(Integer.valueOf(id));
-                r.user.viewed.add(0, id);
-                r.user.viewDates.put(id, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            }
+            if (id > 0 && st.goods(id) != null) viewed(r.user, id);
             Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
             for (int gid : r.user.viewed) {
                 JsonObject g = st.goods(gid);
@@ -300,6 +301,8 @@ final class GoodsPaths {
             String money = "0";
             boolean received = false;
             for (Map<String, Object> c : coupons(st, r.user, goodsId, true)) {
+                // A paid coupon (couponType 1) is bought, never earned.
+                if ((int) c.get("couponType") != 0) continue;
                 if (ids.isEmpty() && !(boolean) c.get("receive")) {
                     ids.add((int) c.get("id"));
                     money = String.valueOf(c.get("money"));
@@ -488,6 +491,13 @@ final class GoodsPaths {
                 .divide(retail, 0, java.math.RoundingMode.HALF_UP) + "%";
     }
 
+    /** Puts the goods first in the user's browsing history, viewed today. */
+    static void viewed(Store.User u, int id) {
+        u.viewed.remove(Integer.valueOf(id));
+        u.viewed.add(0, id);
+        u.viewDates.put(id, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+    }
+
     static JsonObject coupon(Store st, int id) {
         for (JsonElement e : st.seedArray("coupons")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
@@ -615,6 +625,9 @@ final class GoodsPaths {
                 if (c.has("brandId") && c.get("brandId").getAsString().equals(t)) tagged.add(c);
             }
         }
+        // A coupon's 去使用 asks for the coupon's activity (its id) with no zone type: the goods the coupon fits.
+        JsonObject couponAsked = r.num("activityType", 0) == 0 ? coupon(st, r.num("activityId", 0)) : null;
+        if (couponAsked != null) tagged.add(couponAsked);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : st.goods) {
             if (!tagged.isEmpty() && tagged.stream().noneMatch(c -> couponFits(c, g.get("id").getAsInt()))) continue;

@@ -33,7 +33,7 @@ final class MinePaths {
             info.put("merchantName", u.merchantName);
             info.put("invitationCode", u.invitationCode);
             info.put("uniqueId", "U" + u.id);
-            info.put("type", 1);
+            info.put("type", u.qualType > 0 ? u.qualType : u.shopType);
             info.put("vip", u.vip);
             info.put("vipName", u.vip == 1 ? "超级会员" : "");
             info.put("vipId", u.vip);
@@ -43,14 +43,17 @@ final class MinePaths {
             info.put("level_icon", "");
             Map<String, Object> assets = new LinkedHashMap<>();
             assets.put("id", u.id);
-            assets.put("type", 1);
-            assets.put("availableCredit", 0);
+            // Type 1: an account with credit terms, whose line less what is in use is shown.
+            assets.put("type", u.creditLine.signum() > 0 ? 1 : 0);
+            assets.put("availableCredit", u.creditLine.subtract(st.creditUsed(u)).doubleValue());
             assets.put("balance", u.balance.doubleValue());
             assets.put("hongbao", Store.hongbaoLeft(u).doubleValue());
             assets.put("memberPoints", u.points);
             assets.put("newGoldCoin", goldCoins(u));
             assets.put("userCoupon", u.coupons.size());
-            assets.put("wechat_send", sent(u, 1).size());
+            BigDecimal sent = BigDecimal.ZERO;
+            for (Map<String, Object> w : sent(u, 1)) sent = sent.add(new BigDecimal((String) w.get("money")));
+            assets.put("wechat_send", sent.setScale(0, java.math.RoundingMode.HALF_UP).intValue());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("personalBasicInfo", info);
             m.put("myAssets", assets);
@@ -62,7 +65,12 @@ final class MinePaths {
         s.on("/api/home/getCenterBanner", r -> ok(st.seedArray("banners")));
         s.on("/api/pay/config", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("equity", "会员专享价、包邮券、专属客服");
+            // The rights page: its picture, and the button picture that opens the membership purchase.
+            m.put("equity", s.served("/upload/vip_equity.png"));
+            Map<String, Object> cover = new LinkedHashMap<>();
+            cover.put("image", s.served("/upload/vip_equity_button.png"));
+            cover.put("url", "/newBuymember");
+            m.put("equity_cover", cover);
             m.put("cover", "https://img.shop.example/vip/cover.png");
             // The mine tab's VIP buttons, each opening an in-app route.
             List<Map<String, Object>> buttons = new ArrayList<>();
@@ -231,7 +239,7 @@ final class MinePaths {
         });
         s.onLogin("/api/user/account/getMemberPointsNew", r -> ok(String.valueOf(r.user.points)));
         s.onLogin("/api/user/account/getMemberPointsUseNew", r -> ok(pageResult(r.user.pointsLog, r.num("pageNumber", r.num("page", 1)), r.num("pageSize", 20))));
-        s.onLogin("/api/user/account/getMemberPointsList", r -> ok(pageResult(r.user.pointsLog, r.num("pageNumber", 1), r.num("pageSize", 20))));
+        s.onLogin("/api/user/account/getMemberPointsList", r -> ok(pageResult(pointBatches(st, r.user), r.num("pageNumber", 1), r.num("pageSize", 20))));
 
         // Coupons not yet claimed, and my coupons.
         // The cart's banner: 200926 with its text while free coupons wait to be claimed (claimed there), 200986
@@ -360,6 +368,11 @@ final class MinePaths {
 
     static void addPoints(Store.User u, int points, String why) {
         u.points += points;
+        logPoints(u, points, why, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+    }
+
+    /** A points record: the change, the points before and after it, why and when. */
+    static void logPoints(Store.User u, int points, String why, String at) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.pointsLog.size() + 1);
         m.put("user_id", u.id);
@@ -368,7 +381,6 @@ final class MinePaths {
         m.put("total_amount", String.valueOf(u.points));
         m.put("is_enabled", 1);
         m.put("status", why);
-        String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         m.put("created_at", at);
         m.put("createTime", at);
         m.put("type", points < 0 ? 2 : 1);
@@ -376,6 +388,31 @@ final class MinePaths {
         m.put("remark", why);
         m.put("remarks", why);
         u.pointsLog.add(0, m);
+    }
+
+    /** The points earned, newest first, each with what is left of it (spending takes the oldest first), its
+     *  validity of the seed's pointsDays, and its state. */
+    private static List<Map<String, Object>> pointBatches(Store st, Store.User u) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        String now = java.time.LocalDateTime.now().format(f);
+        int left = u.points;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rec : u.pointsLog) {
+            int earned = Integer.parseInt((String) rec.get("money"));
+            if (earned <= 0) continue;
+            int remain = Math.max(0, Math.min(earned, left));
+            left -= remain;
+            Map<String, Object> b = new LinkedHashMap<>(rec);
+            String start = (String) rec.get("created_at");
+            String end = java.time.LocalDateTime.parse(start, f).plusDays(st.seed.get("pointsDays").getAsInt()).format(f);
+            b.put("ori_money", String.valueOf(earned));
+            b.put("money", String.valueOf(remain));
+            b.put("start_time", start);
+            b.put("end_time", end);
+            b.put("status", end.compareTo(now) < 0 ? "已过期" : remain > 0 ? "生效中" : "已用完");
+            out.add(b);
+        }
+        return out;
     }
 
     static void logBalance(Store.User u, BigDecimal change, String why) {
@@ -438,8 +475,11 @@ final class MinePaths {
             if (u.qualPictures.getOrDefault(item.get("qualify_type").getAsInt(), "").isEmpty()) continue;
             Map<String, Object> l = new LinkedHashMap<>();
             l.put("name", item.get("name").getAsString());
-            l.put("value", u.qualState == 2 ? "有效" : u.qualState == -2 ? "未通过" : "审核中");
-            l.put("licenceTime", "");
+            // A reviewed licence past its last valid day has expired.
+            String end = u.qualEnds.getOrDefault(item.get("qualify_type").getAsInt(), "");
+            boolean expired = !end.isEmpty() && end.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
+            l.put("value", u.qualState == 2 ? (expired ? "已过期" : "有效") : u.qualState == -2 ? "未通过" : "审核中");
+            l.put("licenceTime", end);
             out.add(l);
         }
         return out;

@@ -39,11 +39,17 @@ public class Store {
         String qq = "";
         String invitationCode;
         int vip;
+        /** When the membership ends (yyyy-MM-dd HH:mm:ss). */
+        String vipEnd = "";
         String openid;
         String unionid;
         String wxNick;
         BigDecimal balance = BigDecimal.ZERO;
         int points;
+        /** The shop type (1 pharmacy, 2 clinic, 3 chain, 4 business) before any qualification says it. */
+        int shopType;
+        /** When the account was registered (yyyy-MM-dd HH:mm:ss). */
+        String created = "";
         /** Credit terms (账期): the line, and the days an order on credit has before it is due. */
         BigDecimal creditLine = BigDecimal.ZERO;
         int creditDays;
@@ -82,8 +88,10 @@ public class Store {
         int qualType;
         int qualState;
         final Map<Integer, String> qualPictures = new LinkedHashMap<>();
+        /** The last day (yyyy-MM-dd) each reviewed qualify type is valid. */
+        final Map<Integer, String> qualEnds = new LinkedHashMap<>();
         String signedDay;
-        /** Company real-name state as the app reads it: 0 not authenticated, 1 sealed, 4/6 to authorise. */
+        /** Company real-name state as the app reads it: 0 not authenticated, 1 sealed, 2 disabled, 4/6 to authorise. */
         int lawStatus;
         final List<Map<String, Object>> proposals = new ArrayList<>();
         final List<Map<String, Object>> feedbacks = new ArrayList<>();
@@ -104,6 +112,10 @@ public class Store {
 
         public String password() {
             return password;
+        }
+
+        public String district() {
+            return district;
         }
 
         public boolean deleted() {
@@ -298,6 +310,28 @@ public class Store {
                 u.creditDays = o.get("creditDays").getAsInt();
             }
             if (o.has("referrer")) u.referrer = o.get("referrer").getAsString();
+            if (o.has("vipEnd")) u.vipEnd = o.get("vipEnd").getAsString();
+            u.shopType = o.get("shopType").getAsInt();
+            u.created = o.get("created").getAsString();
+            // Points records, oldest first, ending at the seed's points.
+            if (o.has("pointsLog")) {
+                for (JsonElement p : o.getAsJsonArray("pointsLog")) u.points -= p.getAsJsonObject().get("points").getAsInt();
+                for (JsonElement p : o.getAsJsonArray("pointsLog")) {
+                    JsonObject x = p.getAsJsonObject();
+                    u.points += x.get("points").getAsInt();
+                    MinePaths.logPoints(u, x.get("points").getAsInt(), x.get("remark").getAsString(), x.get("time").getAsString());
+                }
+            }
+            // Reviewed qualifications: a picture and the last valid day per qualify type.
+            if (o.has("qualifications")) {
+                u.qualType = o.get("qualType").getAsInt();
+                u.qualState = 2;
+                for (JsonElement p : o.getAsJsonArray("qualifications")) {
+                    JsonObject x = p.getAsJsonObject();
+                    u.qualPictures.put(x.get("type").getAsInt(), x.get("picture").getAsString());
+                    u.qualEnds.put(x.get("type").getAsInt(), x.get("end").getAsString());
+                }
+            }
             if (o.has("prizes")) {
                 for (JsonElement p : o.getAsJsonArray("prizes")) u.prizes.add(ShopServer.GSON.fromJson(p, Map.class));
             }
@@ -314,7 +348,12 @@ public class Store {
 
     static Store load(String file) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+        Store st = new Store(JsonParser.parseString(text).getAsJsonObject());
+        // The seed's pictures, served under /upload/ beside the uploaded ones.
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(file).resolveSibling("upload"))) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) st.uploads.put(f.getFileName().toString(), Files.readAllBytes(f));
+        }
+        return st;
     }
 
     JsonArray seedArray(String key) {

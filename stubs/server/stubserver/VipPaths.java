@@ -89,12 +89,22 @@ final class VipPaths {
                 m.put("id", 1);
                 m.put("name", "超级会员");
                 m.put("start_time", "2026-01-01 00:00:00");
-                m.put("end_time", "2027-12-31 23:59:59");
+                m.put("end_time", r.user.vipEnd);
                 m.put("remark", "年度会员");
                 rows.add(m);
             }
             return ok(xPage(rows, r.num("pageNumber", 1), r.num("pageSize", 20)));
         });
+    }
+
+    /** What is left to buy this month for membership next month: the VIP threshold less this month's paid orders. */
+    static BigDecimal monthLeft(Store st, Store.User u) {
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        BigDecimal paid = BigDecimal.ZERO;
+        for (Store.Order o : st.orders(u)) {
+            if (o.payment == 1 && month.equals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(o.created)))) paid = paid.add(o.total);
+        }
+        return new BigDecimal(st.seed.get("vipPrice").getAsString()).subtract(paid).max(BigDecimal.ZERO);
     }
 
     /** XPageData: data, current_page, last_page, total. */

@@ -32,6 +32,7 @@ public class J66AssetsTest extends MineBase {
         assertEquals("积分", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         waitFor("points", () -> num(means, MemberPointsFragment.class).equals("120.00"));
         waitFor("balance", () -> num(means, BalanceFragment.class).equals("500.00"));
+        waitFor("points records", () -> texts(means.getWindow().getDecorView()).contains("过期时间: 2027-12-01 09:00:00"));
         for (int i = 0; i < tabs.getTabCount(); i++) if ("金币".equals(tabs.getTabAt(i).getText().toString())) tabs.getTabAt(i).view.performClick();
         waitFor("gold coins and their records", () -> num(means, OtcFragment.class).equals("250.00") && showsText(means.getWindow().getDecorView(), "金币商城兑换"));
     }
