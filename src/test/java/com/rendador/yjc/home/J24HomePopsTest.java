@@ -52,6 +52,8 @@ public class J24HomePopsTest extends HomeBase {
         logIn("13800000001", "abc12345");
         server.store().hongbaoEndingSoon(server.store().user("13800000001"), "3.00");
         MainActivity main = J20HomeTest.home(0).get();
+        ((SmartRefreshLayout) find(R.id.home_new_refresh)).autoRefresh();
+        pass(1500);
         waitLong("red packet pop", () -> shown(R.id.ph_ok));
         tap(R.id.ph_ok);
         waitFor("expiry pop", () -> {
