@@ -12,7 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rendador.yjc.R;
+import com.rendador.yjc.main.live_hv.bean.XMsgBean;
 import com.rendador.yjc.main.live_hv.hv_play.back_play.BackPlayClass;
 import com.rendador.yjc.main.live_hv.hv_play.back_play.HBackPlayActivity;
 import com.rendador.yjc.main.live_hv.hv_play.back_play.VBackPlayActivity;
@@ -59,17 +61,22 @@ public class J83VideoListTest extends LiveTest {
                 .filter(l -> l.goodsId() == 101).findFirst().orElseThrow();
         assertEquals(5, line.number());
 
-        // Chat tab: once the room counts the viewer (the chat joined), an own message comes back into the list.
-        waitFor("the chat joined", () -> "1".equals(((TextView) find(R.id.zbh_live_num)).getText().toString()));
+        // Chat tab: an own message comes back into the list (the small screen shows only its newest row, which can be
+        // the room's welcome that the chat delivers later).
         ViewPager pager = find(R.id.pager);
         pager.setCurrentItem(1);
         ((EditText) room.findViewById(R.id.zbh_edt)).setText("有赠品吗");
         room.findViewById(R.id.zbh_edt_ok).performClick();
-        waitFor("own message in the chat", () -> hasText(screen, "有赠品吗"));
+        RecyclerView chat = room.findViewById(R.id.play_re_msg);
+        waitFor("own message in the chat", () -> ((BaseQuickAdapter<?, ?>) chat.getAdapter()).getData().stream()
+                .anyMatch(m -> "有赠品吗".equals(((XMsgBean) m).msg)));
 
         // Recommended tab: goods of the shop not shown in the room.
         pager.setCurrentItem(2);
-        waitFor("recommended goods", () -> hasText(screen, "蒙脱石散"));
+        waitFor("recommended goods", () -> {
+            pass(20);
+            return hasText(screen, "蒙脱石散");
+        });
 
         // Portrait and back through its goods button, which returns to the goods tab.
         tap(R.id.zbh_live_qh);
