@@ -654,7 +654,7 @@ final class CartPaths {
             }
             int added = r.list("goodsId").size() - refused.size();
             if (!refused.isEmpty()) return fail(String.join("；", refused) + (added > 0 ? "；其余已加入购物车" : ""));
-            return ok("已加入购物车", String.valueOf(r.user.cart.size()));
+            return ok("已加入购物车", String.valueOf(r.user.cart.size() + r.user.packs.size()));
         });
         // Alipay: a payment request for what is still due, unpaid until Alipay (absent here) confirms
         // it; the app reads a map of strings and opens its paymentUrl.
