@@ -58,8 +58,13 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            AssertionError notYet = null;
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (AssertionError e) {
+                notYet = e; // the view is not shown yet
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what, notYet);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
