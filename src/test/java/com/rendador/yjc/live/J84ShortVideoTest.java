@@ -1,5 +1,6 @@
 package com.rendador.yjc.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,8 @@ import com.rendador.yjc.R;
 import org.junit.Test;
 
 /** J84: the '/shortVideo' shortcut shows the server's short videos, one page each: the page plays its video in
- *  its player frame and then shows the goods of the video. */
+ *  its player frame and then shows the goods of the video; a tap on a goods row opens the buy pop, which puts
+ *  the goods in the cart. */
 public class J84ShortVideoTest extends LiveTest {
     @Test
     public void videos() {
@@ -26,5 +28,10 @@ public class J84ShortVideoTest extends LiveTest {
             pass(100);
             return shown(R.id.re_shop_view) && hasText(find(R.id.re_shop_view), "感冒灵颗粒");
         });
+        tap(R.id.view_lvs_lyout);
+        waitFor("the buy pop", () -> shown(R.id.buy_dialog_layout));
+        tap(R.id.tv_btn);
+        waitFor("in the cart", () -> !server.store().user("13800000001").cart().isEmpty());
+        assertEquals(101, server.store().user("13800000001").cart().get(0).goodsId());
     }
 }
