@@ -466,7 +466,7 @@ final class MinePaths {
     }
 
     /** The uploaded qualifications with their review state. */
-    private static List<Map<String, Object>> licences(Store st, Store.User u) {
+    static List<Map<String, Object>> licences(Store st, Store.User u) {
         List<Map<String, Object>> out = new ArrayList<>();
         if (u.qualType == 0) return out;
         String key = new String[]{"pharmacy", "pharmacy", "clinic", "chain", "business"}[u.qualType];

@@ -388,11 +388,15 @@ final class OtherPaths {
         Map<String, Object> q = new LinkedHashMap<>();
         q.put("mode", mode);
         q.put("type", u.qualType);
+        // Reviewed licences past their last day (as /licence computes them) put the account in the expired
+        // state, named on the button that opens the editor to replace them.
+        List<Map<String, Object>> expired = new ArrayList<>();
+        for (Map<String, Object> l : MinePaths.licences(st, u)) if ("已过期".equals(l.get("value"))) expired.add(l);
         q.put("submitButton", u.qualState != 1);
-        q.put("authState", u.qualState);
+        q.put("authState", expired.isEmpty() ? u.qualState : 3);
         q.put("authRefuseReason", "");
-        q.put("expireStatusName", "");
-        q.put("expire", new ArrayList<>());
+        q.put("expireStatusName", expired.isEmpty() ? "" : "修改");
+        q.put("expire", expired);
         q.put("expireWill", new ArrayList<>());
         return q;
     }

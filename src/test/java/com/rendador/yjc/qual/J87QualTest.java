@@ -1,6 +1,7 @@
 package com.rendador.yjc.qual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelectorFragment;
@@ -16,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.rendador.yjc.AppTest;
 import com.rendador.yjc.R;
+import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.manage.MsgManger;
 import com.rendador.yjc.module.qual.QualActivity;
 import com.rendador.yjc.ui.activits.start.SplashActivity;
@@ -25,7 +28,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J87: the licences come from the server; uploading needs every required picture; pictures picked in the picture
- *  selector are uploaded and the submission puts the account's qualifications in review on the server. */
+ *  selector are uploaded and the submission puts the account's qualifications in review on the server; an expired
+ *  licence, named in the editor, is replaced the same way. */
 public class J87QualTest extends AppTest {
     private static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -82,5 +86,30 @@ public class J87QualTest extends AppTest {
         waitFor("submitted", () -> "提交成功".equals(lastToast()));
         assertTrue(add.isFinishing());
         assertTrue(server.store().user("13800000001").qualPictures().get(3).contains("/upload/"));
+    }
+
+    @Test
+    public void anExpiredLicenceIsReplaced() throws Exception {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        logIn("13700000004", "carol123");
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(R.id.view_bottombar_mine);
+        waitFor("expired-licence bar", () -> shown(R.id.view_qual_ok));
+        tap(R.id.view_qual_ok);
+        Activity qual = next(main);
+        waitFor("licences", () -> shown(R.id.qual_next));
+        tap(R.id.qual_next);
+        Activity add = next(qual);
+        waitFor("expired", () -> "证照过期".equals(((TextView) add.findViewById(R.id.qual_status_text)).getText().toString()));
+        assertTrue(texts(add.findViewById(R.id.qual_msglist_layout)).contains("1.医疗机构执业许可证"));
+        tap(R.id.qual_btn_edit);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        pick(add, 1);
+        tap(R.id.qual_btn_submit);
+        tap(R.id.pop_xx_ok);
+        waitFor("submitted", () -> "提交成功".equals(lastToast()));
+        assertFalse(server.store().user("13700000004").qualPictures().get(3).endsWith("/licence.png"));
+        Activity again = next(add);
+        waitFor("in review", () -> "审核中".equals(((TextView) again.findViewById(R.id.qual_status_text)).getText().toString()));
     }
 }
