@@ -371,20 +371,21 @@ final class MinePaths {
         logPoints(u, points, why, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 
-    /** A points record: the change, the points before and after it, why and when. */
+    /** A points record: the amount (type 0 earned, 1 spent, as the records list signs it), the points before
+     *  and after it, why and when. */
     static void logPoints(Store.User u, int points, String why, String at) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.pointsLog.size() + 1);
         m.put("user_id", u.id);
-        m.put("money", String.valueOf(points));
+        m.put("money", String.valueOf(Math.abs(points)));
         m.put("ori_money", String.valueOf(u.points - points));
         m.put("total_amount", String.valueOf(u.points));
         m.put("is_enabled", 1);
         m.put("status", why);
         m.put("created_at", at);
         m.put("createTime", at);
-        m.put("type", points < 0 ? 2 : 1);
-        m.put("numericalValue", String.valueOf(points));
+        m.put("type", points < 0 ? 1 : 0);
+        m.put("numericalValue", String.valueOf(Math.abs(points)));
         m.put("remark", why);
         m.put("remarks", why);
         u.pointsLog.add(0, m);
@@ -399,7 +400,7 @@ final class MinePaths {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> rec : u.pointsLog) {
             int earned = Integer.parseInt((String) rec.get("money"));
-            if (earned <= 0) continue;
+            if (earned <= 0 || ((Number) rec.get("type")).intValue() != 0) continue;
             int remain = Math.max(0, Math.min(earned, left));
             left -= remain;
             Map<String, Object> b = new LinkedHashMap<>(rec);
