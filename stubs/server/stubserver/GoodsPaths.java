@@ -351,6 +351,8 @@ final class GoodsPaths {
         s.on("/api/coupon/couponHomePage", r -> {
             // The goods detail reads "receive" as true/false; the lists that send tagId or type read 0/1.
             List<Map<String, Object>> all = coupons(st, r.user, 0, !r.has("tagId") && !r.has("type"));
+            // The brand zone asks for the brands' coupons.
+            if ("brand".equals(r.str("couponType", ""))) all.removeIf(c -> !coupon(st, (int) c.get("id")).has("brandId"));
             int size = r.num("pageSize", 20);
             int pageNo = Math.max(1, r.num("pageNumber", 1));
             Map<String, Object> m = new LinkedHashMap<>();
@@ -513,6 +515,11 @@ final class GoodsPaths {
         return false;
     }
 
+    /** The goods tag of a coupon that fits only some goods (its id), or 0. */
+    private static int tag(JsonObject c) {
+        return c.getAsJsonArray("goods").size() > 0 ? c.get("id").getAsInt() : 0;
+    }
+
     /** Coupons (of one goods, or all for goodsId 0) in both coupon beans' names. */
     static List<Map<String, Object>> coupons(Store st, Store.User u, int goodsId, boolean receiveAsBoolean) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -537,15 +544,15 @@ final class GoodsPaths {
             m.put("status", 1);
             m.put("useStartDate", "2026-01-01");
             m.put("useEndDate", "2027-12-31");
-            // The coupon's activity: where it applies and when (the coupon centre rows show these); a brand's
-            // coupon carries the brand as its activity tag (the brand zone shows those).
+            // The coupon's activity: where it applies and when (the coupon centre rows show these); a coupon
+            // that fits only some goods carries a tag of its own, by which its 去使用 asks for those goods.
             Map<String, Object> act = new LinkedHashMap<>();
             act.put("id", c.get("id").getAsInt());
             act.put("name", c.get("name").getAsString());
             act.put("remarks", c.get("description").getAsString());
             act.put("startTime", "2026-01-01");
             act.put("endTime", "2027-12-31");
-            act.put("tagId", c.has("brandId") ? c.get("brandId").getAsInt() : 0);
+            act.put("tagId", tag(c));
             m.put("activity", act);
             m.put("activityId", c.get("id").getAsInt());
             out.add(m);
@@ -617,12 +624,12 @@ final class GoodsPaths {
         String maker = r.str("manufacturer", r.str("manufacturers", ""));
         String form = r.str("dosageForm", "");
         String spec = r.str("specification", "");
-        // A coupon's usable goods: the coupon screens ask for the tag of the coupon's activity (a brand's coupon).
+        // A coupon's usable goods: the coupon screens ask for the tag of the coupon's activity.
         List<JsonObject> tagged = new ArrayList<>();
         for (String t : r.list("goodsTagIds")) {
             for (JsonElement e : st.seedArray("coupons")) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.has("brandId") && c.get("brandId").getAsString().equals(t)) tagged.add(c);
+                if (tag(c) > 0 && String.valueOf(tag(c)).equals(t)) tagged.add(c);
             }
         }
         // A coupon's 去使用 asks for the coupon's activity (its id) with no zone type: the goods the coupon fits.

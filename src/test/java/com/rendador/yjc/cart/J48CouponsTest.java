@@ -68,17 +68,18 @@ public class J48CouponsTest extends CartBase {
     @Test
     public void aClaimedCouponShowsItsUsableGoods() {
         logIn("13800000001", "abc12345");
-        alice().coupons().add(2);
+        alice().coupons().add(3);
         CouponListActicity centre = launch(CouponListActicity.class, new Intent(RuntimeEnvironment.getApplication(), CouponListActicity.class));
         CouponListView list = centre.findViewById(R.id.cou_list_view);
         waitFor("rows laid out", () -> {
+            list.getRecy().scrollToPosition(3);
             pass(20);
-            return list.getRecy().findViewHolderForAdapterPosition(2) != null;
+            return list.getRecy().findViewHolderForAdapterPosition(3) != null;
         });
-        // under the header, the second coupon
-        list.getRecy().findViewHolderForAdapterPosition(list.getAdapter().getHeaderLayoutCount() + 1).itemView.findViewById(R.id.coupon_lyout).performClick();
+        // under the header, the third coupon
+        list.getRecy().findViewHolderForAdapterPosition(list.getAdapter().getHeaderLayoutCount() + 2).itemView.findViewById(R.id.coupon_lyout).performClick();
         Activity details = next(centre);
-        assertEquals("/康泰满50减5", text(R.id.coup_text));
+        assertEquals("/器械满30减3", text(R.id.coup_text));
         tap(R.id.coup_ok);
         FragmentActivity goods = (FragmentActivity) next(details);
         GoodsFragment f = (GoodsFragment)
@@ -86,7 +87,7 @@ public class J48CouponsTest extends CartBase {
         waitFor("usable goods", () -> f.getAllData().size() > 0);
         List<String> names = new ArrayList<>();
         for (Goods g : f.<Goods>getAllData()) names.add(g.getName());
-        assertEquals(List.of("感冒灵颗粒", "健胃消食片"), names);
+        assertEquals(List.of("电子体温计", "医用外科口罩"), names);
     }
 
     @Test
