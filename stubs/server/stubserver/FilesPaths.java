@@ -47,7 +47,7 @@ final class FilesPaths {
                     img.put("id", d.get("id").getAsInt() * 100 + n);
                     img.put("type_id", d.get("id").getAsInt());
                     img.put("name", f.getAsString());
-                    img.put("picture", "");
+                    img.put("picture", s.served(d.get("picture").getAsString()));
                     img.put("sort_values", n++);
                     files.add(img);
                 }

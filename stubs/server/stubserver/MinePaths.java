@@ -71,7 +71,8 @@ final class MinePaths {
             cover.put("image", s.served("/upload/vip_equity_button.png"));
             cover.put("url", "/newBuymember");
             m.put("equity_cover", cover);
-            m.put("cover", "https://img.shop.example/vip/cover.png");
+            // The welfare (membership offer) screen's picture.
+            m.put("cover", s.served("/upload/vip_cover.png"));
             // The mine tab's VIP buttons, each opening an in-app route.
             List<Map<String, Object>> buttons = new ArrayList<>();
             String[][] links = {{"会员商品", "/vipGoodsList"}, {"会员权益", "/vipRights"}, {"开通会员", "/newBuymember"}};

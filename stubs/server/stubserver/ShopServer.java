@@ -193,6 +193,11 @@ public class ShopServer {
             s.http.start();
             // Seed licence pictures, as served here.
             for (Store.User u : s.store.users) u.qualPictures.replaceAll((type, path) -> s.served(path));
+            // The banners' and the brand block's pictures, as served here.
+            for (String list : new String[]{"banners", "brands"}) {
+                for (JsonElement e : s.store.seedArray(list)) s.serveSeed(e.getAsJsonObject(), "img");
+            }
+            s.serveSeed(s.store.seed.getAsJsonObject("brandZone"), "image");
             last = s;
             System.out.println("Shop server replacement at " + s.url());
             return s;
@@ -208,6 +213,11 @@ public class ShopServer {
     /** A picture the seed names by its path on this server (/upload/NAME), as the URL the app loads it from. */
     String served(String path) {
         return path.startsWith("/") ? url() + path : path;
+    }
+
+    /** Turns a seed object's picture path into the URL this server serves it at. */
+    private void serveSeed(JsonObject o, String field) {
+        o.addProperty(field, served(o.get(field).getAsString()));
     }
 
     public void stop() {

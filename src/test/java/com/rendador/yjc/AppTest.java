@@ -161,6 +161,11 @@ public abstract class AppTest {
         throw new AssertionError("no view shown with id " + id);
     }
 
+    /** Whether the picture view shows a fetched picture: not empty, nor one of the app's own drawables (a default icon). */
+    protected static boolean fetched(android.widget.ImageView v) {
+        return v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == -1;
+    }
+
     protected static boolean shown(int id) {
         for (View root : windows()) {
             if (search(root, id) != null) return true;

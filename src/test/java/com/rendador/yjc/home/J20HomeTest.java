@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.columnclinic.columnbrand.BrandAreaActivity;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J20: the home tab shows the server's banners, ticker, shortcuts, flash sale, brands and goods tabs;
+/** J20: the home tab shows the server's banners (their pictures), ticker, shortcuts, flash sale, brands and goods tabs;
  *  J23: a shortcut opens the screen its link names; J22: a channel tab and its page-stay sign-in; J25: categories; J24: the red packet float. */
 public class J20HomeTest extends HomeBase {
     static ActivityController<MainActivity> home(int current) {
@@ -39,6 +40,7 @@ public class J20HomeTest extends HomeBase {
         pass(1500);
         waitLong("flash sale, group buys, areas, brands and the centre icon", () -> shown(R.id.home_ms_view) && shown(R.id.home_hpt_view)
                 && shown(R.id.home_reco_view) && shown(R.id.home_brand_view) && shown(R.id.view_bottombar_icon));
+        waitFor("banner and brand pictures", () -> fetched(((View) find(R.id.home_banner_view)).findViewById(R.id.iv_img)) && fetched(find(R.id.home_hbra_img)));
         assertTrue(hasText(main, "春节发货安排") && hasText(main, "器械专区") && hasText(main, "布洛芬缓释胶囊"));
         tapText(main, "品牌专区");
         assertEquals(BrandAreaActivity.class.getName(), started(main));

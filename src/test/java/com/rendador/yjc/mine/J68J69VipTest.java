@@ -12,8 +12,8 @@ import java.util.Map;
 import org.junit.Test;
 import stubserver.ShopServer;
 
-/** J68: the mine tab's VIP goods button lists the goods with a member price. J69: buying the membership goes
- *  through the Fuiou channel, absent here, so the payment stays unpaid and the user no member. */
+/** J68: the mine tab's VIP goods button lists the goods with a member price. J69: the membership offer shows its
+ *  picture; buying it goes through the Fuiou channel, absent here, so the payment stays unpaid and the user no member. */
 public class J68J69VipTest extends MineBase {
     @Test
     public void vipGoodsButtonListsMemberPriceGoods() {
@@ -33,6 +33,7 @@ public class J68J69VipTest extends MineBase {
         tap(R.id.min_vip_right_ly);
         Activity config = next(main);
         assertTrue(config instanceof WelfareConfigActivity);
+        waitFor("offer picture", () -> fetched(config.findViewById(R.id.wel_img_bg)));
         pass(200);
         tap(R.id.wel_ok);
         tap(R.id.xxpv_ok);

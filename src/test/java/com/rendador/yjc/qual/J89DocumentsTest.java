@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J89: the company qualifications list comes from the files server; a batch needs two files; 'download all' saves
- *  the server's file in the app's cache folder for its type. */
+ *  the server's file in the app's cache folder for its type; a row's preview shows its pictures. */
 public class J89DocumentsTest extends AppTest {
     @Test
     public void companyDocumentsDownload() throws Exception {
@@ -38,5 +38,7 @@ public class J89DocumentsTest extends AppTest {
         waitFor("download", () -> folder.listFiles() != null && folder.listFiles().length == 1 && folder.listFiles()[0].length() > 0);
         String text = new String(Files.readAllBytes(folder.listFiles()[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(text.startsWith("企业资质\n"));
+        tap(R.id.conp_yulan);
+        waitFor("document picture", () -> fetched(find(R.id.item_fd_img)));
     }
 }
