@@ -124,6 +124,12 @@ public class QBadgeView extends View implements Badge {
         return badgeNumber > 99 ? "99+" : String.valueOf(badgeNumber);
     }
 
+    /** Takes the size its container gives it and asks for none, so a wrapping container keeps its target's size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
