@@ -166,6 +166,13 @@ public abstract class AppTest {
         return v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == -1;
     }
 
+    /** Whether the view lies within the host's 320x470 dp screen, where a finger reaches it. */
+    protected static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1] >= 0 && at[1] + v.getHeight() <= 470;
+    }
+
     protected static boolean shown(int id) {
         for (View root : windows()) {
             if (search(root, id) != null) return true;

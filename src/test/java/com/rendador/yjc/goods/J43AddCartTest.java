@@ -49,6 +49,7 @@ public class J43AddCartTest extends AppTest {
         assertEquals(3, rows.getChildCount());
         assertTrue(texts(rows.getChildAt(1)).contains("阶梯价"));
         assertTrue(texts(rows.getChildAt(2)).contains("会员价"));
+        assertTrue("the 会员价 row on the screen", onScreen(rows.getChildAt(2).findViewById(R.id.pad_price_color)));
         rows.getChildAt(1).findViewById(R.id.pad_price_color).performClick();
         waitFor("added", () -> !user("13800000002").cart().isEmpty());
         assertEquals(101, user("13800000002").cart().get(0).goodsId());
