@@ -27,6 +27,18 @@ public class J68J69VipTest extends MineBase {
     }
 
     @Test
+    public void rightsPageButtonOpensTheOffer() {
+        MainActivity main = openMine("13800000001", "abc12345");
+        waitFor("VIP buttons", () -> shown(R.id.min_vip_center_ly));
+        tap(R.id.min_vip_center_ly);
+        Activity rights = next(main);
+        waitFor("rights picture", () -> fetched(rights.findViewById(R.id.vipr_img)));
+        assertTrue("开通会员 on the screen", onScreen(rights.findViewById(R.id.vipr_ok)));
+        tap(R.id.vipr_ok);
+        assertTrue(next(rights) instanceof WelfareConfigActivity);
+    }
+
+    @Test
     public void buyingMembershipStaysUnpaid() {
         MainActivity main = openMine("13800000001", "abc12345");
         waitFor("VIP buttons", () -> shown(R.id.min_vip_right_ly));
@@ -35,6 +47,7 @@ public class J68J69VipTest extends MineBase {
         assertTrue(config instanceof WelfareConfigActivity);
         waitFor("offer picture", () -> fetched(config.findViewById(R.id.wel_img_bg)));
         pass(200);
+        assertTrue("确定 on the screen", onScreen(config.findViewById(R.id.wel_ok)));
         tap(R.id.wel_ok);
         tap(R.id.xxpv_ok);
         waitFor("pay way", () -> nextIntent(config) != null);
