@@ -101,7 +101,11 @@ final class OtherPaths {
             if (type < 1 || type > 4) return new ShopServer.Reply("400", "请选择企业类型", null);
             Map<Integer, String> pics = new LinkedHashMap<>();
             for (JsonObject p : CartPaths.objects(r, "data")) {
-                pics.put(p.get("qualify_type").getAsInt(), p.has("pic") && !p.get("pic").isJsonNull() ? p.get("pic").getAsString() : "");
+                List<String> urls = new ArrayList<>();
+                for (String u : p.has("pic") && !p.get("pic").isJsonNull() ? p.get("pic").getAsString().split(",") : new String[0]) {
+                    if (!u.isEmpty()) urls.add(u);
+                }
+                pics.put(p.get("qualify_type").getAsInt(), String.join(",", urls));
             }
             JsonObject model = st.seed.getAsJsonObject("qualifyModel");
             for (JsonElement e : model.getAsJsonArray(QUAL_KEYS[type])) {
@@ -375,11 +379,12 @@ final class OtherPaths {
                 m.put("number", item.get("number").getAsInt());
                 m.put("qualify_type", qt);
                 List<Map<String, Object>> pics = new ArrayList<>();
-                Map<String, Object> pic = new LinkedHashMap<>();
-                String url = key.equals(QUAL_KEYS[Math.max(0, u.qualType)]) ? u.qualPictures.getOrDefault(qt, "") : "";
-                pic.put("url", url);
-                pic.put("watermark", url);
-                pics.add(pic);
+                for (String url : (key.equals(QUAL_KEYS[Math.max(0, u.qualType)]) ? u.qualPictures.getOrDefault(qt, "") : "").split(",")) {
+                    Map<String, Object> pic = new LinkedHashMap<>();
+                    pic.put("url", url);
+                    pic.put("watermark", url);
+                    pics.add(pic);
+                }
                 m.put("picture_app", pics);
                 items.add(m);
             }

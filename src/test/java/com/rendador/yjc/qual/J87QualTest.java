@@ -23,7 +23,6 @@ import com.rendador.yjc.manage.MsgManger;
 import com.rendador.yjc.module.qual.QualActivity;
 import com.rendador.yjc.ui.activits.start.SplashActivity;
 import java.io.File;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,7 +50,7 @@ public class J87QualTest extends AppTest {
         FragmentActivity selector = (FragmentActivity) next(add);
         PictureSelectorFragment fragment = (PictureSelectorFragment) selector.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
         File photo = File.createTempFile("licence", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         fragment.confirmSelect(LocalMedia.generateLocalMedia(photo.getPath(), "image/jpeg"), false);
         selector.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         waitFor("uploaded", () -> {
@@ -111,5 +110,7 @@ public class J87QualTest extends AppTest {
         assertFalse(server.store().user("13700000004").qualPictures().get(3).endsWith("/licence.png"));
         Activity again = next(add);
         waitFor("in review", () -> "审核中".equals(((TextView) again.findViewById(R.id.qual_status_text)).getText().toString()));
+        waitFor("the new picture shown", () -> fetched(laidOut(laidOut(again.findViewById(R.id.qual_item_re)).getChildAt(1)
+                .findViewById(R.id.rv_grid_view)).getChildAt(0).findViewById(R.id.qul_img_img)));
     }
 }
