@@ -325,8 +325,8 @@ final class ZonePaths {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", a == null ? 0 : a.get("id").getAsInt());
             if (a != null) {
-                m.put("startTimeTimestamp", todayAt(a.get("start").getAsString()));
-                m.put("endTimeTimestam", todayAt(a.get("end").getAsString()));
+                m.put("startTimeTimestamp", todayAt(a.get("start").getAsString()) / 1000);
+                m.put("endTimeTimestam", todayAt(a.get("end").getAsString()) / 1000);
                 m.put("now", System.currentTimeMillis());
             }
             return ok(m);
