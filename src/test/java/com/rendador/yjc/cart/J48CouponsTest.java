@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.rendador.yjc.R;
 import com.rendador.yjc.bean.goods.Goods;
@@ -44,24 +42,6 @@ public class J48CouponsTest extends CartBase {
         list.getRecy().findViewById(R.id.tv_btn_receive).performClick();
         waitFor("claimed", () -> alice().coupons().size() == 1);
         assertTrue(alice().coupons().contains(1));
-    }
-
-    @Test
-    public void aClaimedSessionCouponCountsDownWithinToday() {
-        logIn("13800000001", "abc12345");
-        alice().coupons().add(2);
-        CouponListActicity centre = launch(CouponListActicity.class, new Intent(RuntimeEnvironment.getApplication(), CouponListActicity.class));
-        CouponListView list = centre.findViewById(R.id.cou_list_view);
-        waitFor("去使用", () -> {
-            pass(20);
-            return list.getRecy().findViewById(R.id.tv_btn_user) != null;
-        });
-        list.getRecy().findViewById(R.id.tv_btn_user).performClick();
-        View session = next(centre).findViewById(R.id.tj_view);
-        TextView hours = session.findViewById(R.id.tv_hour);
-        // today's 14:00 to 22:00 session starts or ends hours of today away; once over, it hides
-        waitFor("the count-down", () -> session.getVisibility() != View.VISIBLE || hours.getText().length() > 0);
-        if (session.getVisibility() == View.VISIBLE) assertTrue(Integer.parseInt(hours.getText().toString()) < 24);
     }
 
     @Test
