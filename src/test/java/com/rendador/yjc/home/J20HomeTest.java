@@ -12,7 +12,6 @@ import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.columnclinic.columnbrand.BrandAreaActivity;
 import com.rendador.yjc.module.goods_ms_list.GoodsSeckillActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.rendador.yjc.web.CommonWebActivity;
 import com.rendador.yjc.main.yjc_home.more.MoreListView;
 import org.junit.Test;
@@ -36,8 +35,6 @@ public class J20HomeTest extends HomeBase {
     @Test
     public void homeShowsTheServersDataAndShortcutsRoute() {
         MainActivity main = home(0).get();
-        ((SmartRefreshLayout) find(R.id.home_new_refresh)).autoRefresh();
-        pass(1500);
         waitLong("flash sale, group buys, areas, brands and the centre icon", () -> shown(R.id.home_ms_view) && shown(R.id.home_hpt_view)
                 && shown(R.id.home_reco_view) && shown(R.id.home_brand_view) && shown(R.id.view_bottombar_icon));
         waitFor("banner and brand pictures", () -> fetched(((View) find(R.id.home_banner_view)).findViewById(R.id.iv_img)) && fetched(find(R.id.home_hbra_img)));

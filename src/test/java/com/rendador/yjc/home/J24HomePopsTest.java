@@ -12,7 +12,6 @@ import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.means.MeansActivity;
 import com.rendador.yjc.module.msg.detail.NoticeDetailActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 
 /** J24: the personal message pop opens its notice; a red packet taken on its page pops on the home page. */
@@ -39,8 +38,6 @@ public class J24HomePopsTest extends HomeBase {
         });
         waitFor("robbed", () -> robbed[0]);
         J20HomeTest.home(0);
-        ((SmartRefreshLayout) find(R.id.home_new_refresh)).autoRefresh();
-        pass(1500);
         waitLong("red packet pop", () -> shown(R.id.ph_ok));
         tap(R.id.ph_ok);
         pass(1000);
@@ -52,8 +49,6 @@ public class J24HomePopsTest extends HomeBase {
         logIn("13800000001", "abc12345");
         server.store().hongbaoEndingSoon(server.store().user("13800000001"), "3.00");
         MainActivity main = J20HomeTest.home(0).get();
-        ((SmartRefreshLayout) find(R.id.home_new_refresh)).autoRefresh();
-        pass(1500);
         waitLong("red packet pop", () -> shown(R.id.ph_ok));
         tap(R.id.ph_ok);
         waitFor("expiry pop", () -> {

@@ -209,11 +209,11 @@ public class Yjc2024BaseFragment extends BaseXFragment {
                             }
                             setHomeTapImg(data.getContent());
                             newHomeFragment.setHomeDataOne(Yjc2024BaseFragment.this, data.getContent());
+                            // The second request is sent only after the first one is shown, so
+                            // setHomeDataTwo always follows setHomeDataOne.
+                            getHomeHttpTwo();
                         }
                     }, 0);
-                    // The second request is sent only after the first one succeeds, so
-                    // setHomeDataTwo always follows a successful first response.
-                    getHomeHttpTwo();
                 } else {
                     newHomeFragment.hideLoeading();
                     home_nodata.setVisibility(View.VISIBLE);
