@@ -1,6 +1,7 @@
 package com.rendador.yjc.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,10 +10,14 @@ import com.rendador.yjc.R;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.lishi_list.LishiActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.rendador.yjc.module.product.goods.GoodsFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 
-/** J26 goods list and its sort; J27 brand zone; J28 flash sale: each opened by its home shortcut; J37 browsing history. */
+/** J26 goods list and its sort, dragged to its end (J38); J27 brand zone; J28 flash sale: each opened by its home shortcut; J37 browsing history. */
 public class J26GoodsListTest extends HomeBase {
     static Activity route(String shortcut) {
         MainActivity main = J20HomeTest.home(0).get();
@@ -26,6 +31,13 @@ public class J26GoodsListTest extends HomeBase {
         waitText(a, "感冒灵颗粒");
         tapText(a, "价格");
         waitFor("dearest first", () -> "电子体温计".equals(((TextView) find(R.id.regmn_name)).getText().toString()));
+        // J38: dragged to its end, the list asks for the next page, which is empty, and keeps its goods.
+        GoodsFragment goods = (GoodsFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment_goods);
+        SmartRefreshLayout refresh = find(R.id.refresh);
+        goods.refreshLoadMore();
+        assertNotEquals(RefreshState.None, refresh.getState());
+        waitFor("next page answered", () -> { pass(100); return refresh.getState() == RefreshState.None; });
+        assertEquals(6, goods.getAllData().size());
     }
 
     @Test

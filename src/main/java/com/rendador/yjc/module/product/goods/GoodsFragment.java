@@ -168,14 +168,14 @@ public class GoodsFragment extends BaseListFragment {
                         getGoods(page, response.getContent().getList());
                     } else {
                         setRequestData(page, new ArrayList<>());
-                        tvHint.setText("暂无相关商品");
+                        if (tvHint != null) tvHint.setText("暂无相关商品");
                     }
                 } else if ("900008".equals(response.getCode())) {
                     getActivity().finish();
                     CmToast.showLong(getContext(), response.getMessage());
                 } else {
                     setRequestData(page, new ArrayList<>());
-                    tvHint.setText(response.getMessage());
+                    if (tvHint != null) tvHint.setText(response.getMessage());
                 }
             }
 
@@ -211,14 +211,14 @@ public class GoodsFragment extends BaseListFragment {
                         getGoods(page, response.getContent().getList());
                     } else {
                         setRequestData(page, new ArrayList<>());
-                        tvHint.setText("暂无相关商品");
+                        if (tvHint != null) tvHint.setText("暂无相关商品");
                     }
                 } else if ("900008".equals(response.getCode())) {
                     getActivity().finish();
                     CmToast.showLong(getContext(), response.getMessage());
                 } else {
                     setRequestData(page, new ArrayList<>());
-                    tvHint.setText(response.getMessage());
+                    if (tvHint != null) tvHint.setText(response.getMessage());
                 }
             }
 
@@ -244,7 +244,7 @@ public class GoodsFragment extends BaseListFragment {
                     setRequestData(page, response.getContent());
                 } else {
                     setRequestData(page, new ArrayList<>());
-                    tvHint.setText(response.getMessage());
+                    if (tvHint != null) tvHint.setText(response.getMessage());
 
                 }
             }
