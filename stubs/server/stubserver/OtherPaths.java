@@ -66,9 +66,10 @@ final class OtherPaths {
             if (!r.has("name")) return fail("请输入商品名称");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", st.newId());
-            for (String k : new String[]{"name", "specification", "manufacturer", "leaveMessage", "price", "quantity", "picture", "expirationTime"}) {
+            for (String k : new String[]{"name", "specification", "manufacturer", "leaveMessage", "price", "quantity", "expirationTime"}) {
                 m.put(k, r.str(k, ""));
             }
+            m.put("picture", String.join(",", r.list("picture")));
             m.put("status", 0);
             m.put("createTime", now());
             r.user.proposals.add(0, m);
