@@ -227,7 +227,7 @@ final class ZonePaths {
                     JsonObject x = i.getAsJsonObject();
                     JsonObject g = st.goods(x.get("goodsId").getAsInt());
                     JsonObject c = GoodsPaths.card(st, r.user, g);
-                    c.addProperty("number", x.get("number").getAsInt());
+                    c.addProperty("fixed_buy", x.get("number").getAsInt());
                     items.add(c);
                     origin = origin.add(Store.price(g).multiply(x.get("number").getAsBigDecimal()));
                 }

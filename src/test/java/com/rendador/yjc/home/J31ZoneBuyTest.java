@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.rendador.yjc.R;
 import com.rendador.yjc.module.order.OrderMangerActivity;
 import java.math.BigDecimal;
@@ -47,6 +48,15 @@ public class J31ZoneBuyTest extends HomeBase {
         tap(R.id.c_ok);
         waitFor("in the cart", () -> Integer.valueOf(10).equals(alice().packs().get(1)));
         waitFor("added", () -> "添加成功".equals(toastText()));
+    }
+
+    @Test
+    public void eachGoodsOfAPackReadsItsCountInThePack() {
+        Activity a = J26GoodsListTest.route("组合购");
+        waitText(a, "组合内数量1");
+        // 感冒组合装: 1 感冒灵颗粒 + 2 布洛芬缓释胶囊; the second goods lies to the right.
+        ((RecyclerView) find(R.id.re_zcom_re)).scrollToPosition(1);
+        waitText(a, "组合内数量2");
     }
 
     @Test
