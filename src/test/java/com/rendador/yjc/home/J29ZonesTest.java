@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.activits.DiscountActivity;
@@ -16,6 +17,7 @@ import com.rendador.yjc.module.otc.OtcSeckillActivity;
 import com.rendador.yjc.module.product.PinListActivity;
 import com.rendador.yjc.module.zone_all.ZoneAllActivity;
 import com.rendador.yjc.module.zone_all.ZoneApartActivity;
+import com.rendador.yjc.module.zone_all.view.ZoneGoodsListView;
 import com.rendador.yjc.module.zone_all.view.ZoneYhMzGoodsListView;
 import com.rendador.yjc.tools.SkipTools;
 import com.rendador.yjc.bean.goods.Goods;
@@ -84,6 +86,21 @@ public class J29ZonesTest extends HomeBase {
             return gifts != null && gifts.getAdapter().getData().size() == 2
                 && "买10盒赠医用外科口罩1袋".equals(((Goods) gifts.getAdapter().getData().get(0)).getGiftDesc());
         });
+    }
+
+    @Test
+    public void aSearchWithNoMatchKeepsNoGoodsOfTheLastSearch() {
+        MainActivity main = J20HomeTest.home(0).get();
+        tapText(main, "活动专区");
+        Activity hub = next(main);
+        waitText(hub, "感冒灵颗粒");
+        ZoneGoodsListView goods = view(hub.getWindow().getDecorView(), ZoneGoodsListView.class);
+        ((TextView) find(R.id.view_zos_edt)).setText("体温");
+        tap(R.id.view_zos_ok);
+        waitFor("电子体温计", () -> goods.getAdapter().getData().size() == 1);
+        ((TextView) find(R.id.view_zos_edt)).setText("不存在的药");
+        tap(R.id.view_zos_ok);
+        waitFor("no goods", () -> goods.getAdapter().getData().isEmpty());
     }
 
     static <V> V view(android.view.View v, Class<V> cls) {

@@ -105,13 +105,13 @@ public class ZoneGoodsListView extends BaseLitsViewGroup {
         CommonApi.xbuildGoodsList1Api(p,words).submit(new RequestBack<ResponseData<ListGoodsKey>>() {
             @Override
             public void onSuccess(ResponseData<ListGoodsKey> data) {
-                // An empty key page, a non-success code or a failed request all show the empty
-                // state.
+                // An empty key page empties the list (no rows of an earlier filter remain); a
+                // non-success code or a failed request only end the loading.
                 if("000000".equals(data.getCode())){
                     if(data.getContent().getList().size()>0){
                         getGoods(data.getContent().getPageNumber(),data.getContent().getPageNumber(),data.getContent().getList());
                     }else{
-                        setIsEmpty(true);
+                        simpleRequestData(new ArrayList<Goods>(),p,p);
                     }
                 }else{
                     setIsEmpty(true);
