@@ -1,13 +1,17 @@
 package com.rendador.yjc.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
 import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.columnclinic.columnbrand.BrandAreaActivity;
@@ -47,6 +51,23 @@ public class J20HomeTest extends HomeBase {
         waitFor("red packet float", () -> shown(R.id.home_fc_ok));
         tap(R.id.home_fc_ok);
         assertEquals(CommonWebActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void lastGoodsRowScrollsClearOfTheTopButton() {
+        home(0);
+        RecyclerView goods = find(R.id.but_re);
+        waitLong("goods tab", () -> goods.getChildCount() > 0);
+        ((AppBarLayout) find(R.id.main_appbar)).setExpanded(false, false);
+        waitFor("顶部", () -> shown(R.id.home_top));
+        goods.scrollBy(0, 10000);
+        waitFor("list end", () -> !goods.canScrollVertically(1));
+        Rect top = new Rect(), add = new Rect();
+        find(R.id.home_top).getGlobalVisibleRect(top);
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            View v = goods.getChildAt(i).findViewById(R.id.regmn_add_view);
+            assertFalse(v != null && v.getGlobalVisibleRect(add) && add.bottom > top.top);
+        }
     }
 
     @Test
