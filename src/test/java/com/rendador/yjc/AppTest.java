@@ -212,7 +212,29 @@ public abstract class AppTest {
     }
 
     protected static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = latestToast();
+        return t == null ? null : textOf(t);
+    }
+
+    /** The latest toast, passing over the served Umeng common SDK's own version notice: that library posts it once
+     *  per process from its own thread at no fixed time, so it can land between a tap and the check of the app's toast. */
+    private static android.widget.Toast latestToast() {
+        List<android.widget.Toast> shown = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            String text = textOf(shown.get(i));
+            if (text == null || !text.startsWith("基础组件库")) return shown.get(i);
+        }
+        return null;
+    }
+
+    private static String textOf(android.widget.Toast t) {
+        try {
+            java.lang.reflect.Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return (String) text.get(org.robolectric.shadow.api.Shadow.extract(t));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<View> windows() {
@@ -243,9 +265,9 @@ public abstract class AppTest {
 
     /** The text of the latest toast, also of one with its own view. */
     protected static String toastText() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
+        android.widget.Toast t = latestToast();
         if (t == null) return null;
-        return t.getView() != null ? texts(t.getView()).trim() : lastToast();
+        return t.getView() != null ? texts(t.getView()).trim() : textOf(t);
     }
 
     /** FileProvider keeps each authority's roots in a static map, which outlives a test's own data directory. */

@@ -40,7 +40,7 @@ public class J10MemberTest extends AccountTest {
         logIn(old, "bob12345");
         SettingActivity s = launch(SettingActivity.class, new Intent());
         waitFor("account", () -> old.equals(text(R.id.tv_phone)));
-        tap(R.id.tv_phone);
+        tap(R.id.iv_phone_right); // 更换
         BindPhoneActivity b = (BindPhoneActivity) next(s);
         waitFor("old phone", () -> old.equals(text(R.id.et_phone)));
         tap(R.id.tv_btn_code);

@@ -30,4 +30,21 @@ public class J34ListsTest extends HomeBase {
         assertEquals("您已关闭个性化推送", toastText());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
+
+    /** The sort row reaches the goods: 价格 sorts the Baipin goods cheapest first, tapped again dearest first. */
+    @Test
+    public void baipinSortsByPrice() {
+        MainActivity main = J20HomeTest.home(0).get();
+        tapText(main, "百品特价");
+        Activity a = next(main);
+        waitText(a, "感冒灵颗粒");
+        tapText(a, "价格");
+        waitLong("cheapest first", () -> firstGoods(a).equals("医用外科口罩") && hasText(a, "价格 ↑"));
+        tapText(a, "价格");
+        waitLong("dearest first", () -> firstGoods(a).equals("电子体温计") && hasText(a, "价格 ↓"));
+    }
+
+    private static String firstGoods(Activity a) {
+        return ((android.widget.TextView) a.findViewById(com.rendador.yjc.R.id.regmn_name)).getText().toString();
+    }
 }

@@ -4,8 +4,8 @@ package com.lornelio.xbase.sort.model;
  * One tab of a SortScreenMenu.
  * <ul>
  * <li>A double order tab sorts both ways: the first click selects it in its first direction,
- * each further click turns the direction round. type is ORDER_UP (1, ascending) or ORDER_DOWN
- * (2, descending).</li>
+ * each further click turns the direction round. type is ORDER_UP (2, ascending) or ORDER_DOWN
+ * (1, descending): the screens send type - 1 as sortOrder, where the API takes 0 as descending.</li>
  * <li>A single order tab sorts one way: a click selects it, type ORDER_UP.</li>
  * <li>A jump tab opens something (a filter panel) and leaves the selected sort tab alone; its
  * clicks report the type it was built with.</li>
@@ -18,8 +18,8 @@ public class TabMenu {
     public static final int TYPE_SINGLE = 2;
     public static final int TYPE_JUMP = 3;
 
-    public static final int ORDER_UP = 1;
-    public static final int ORDER_DOWN = 2;
+    public static final int ORDER_UP = 2;
+    public static final int ORDER_DOWN = 1;
 
     public String title;
     public int tabType;

@@ -307,13 +307,12 @@ public class PinListActivity extends BaseXActivity implements IScreenUI {
             public void onSuccess(ResponseData<List<BaiPinTime>> response) {
                 if (response.getCode().equals("000000")) {
                     try {
-                        // A fresh query built from the first returned entry. The fragment keeps
-                        // this object for later pages. An empty list throws on get(0), and the
-                        // catch closes the screen.
-                        GoodsWords word = new GoodsWords();
-                        word.activityId = response.getContent().get(0).getId();
-                        word.activityType = response.getContent().get(0).getType();
-                        goodsFragment.requestData(0, word);
+                        // The screen's query with the first returned entry's activity. The fragment keeps
+                        // this object for later pages, so the sort row reaches them. An empty list throws
+                        // on get(0), and the catch closes the screen.
+                        words.activityId = response.getContent().get(0).getId();
+                        words.activityType = response.getContent().get(0).getType();
+                        goodsFragment.requestData(0, words);
                     } catch (Exception e) {
                         finish();
                     }

@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_btn_back, R.id.tv_btn_logout, R.id.ll_psd, R.id.ll_version, R.id.ll_address, R.id.tv_tjm_btn, R.id.tv_phone, R.id.iv_weixin_right, R.id.tv_weixin, R.id.tv_tjm, R.id.set_xx_lyout,R.id.ll_clear})
+    @OnClick({R.id.iv_btn_back, R.id.tv_btn_logout, R.id.ll_psd, R.id.ll_version, R.id.ll_address, R.id.tv_tjm_btn, R.id.tv_phone, R.id.iv_phone_right, R.id.iv_weixin_right, R.id.tv_weixin, R.id.tv_tjm, R.id.set_xx_lyout,R.id.ll_clear})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:

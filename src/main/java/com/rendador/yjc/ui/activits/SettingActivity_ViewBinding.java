@@ -33,6 +33,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View tvBtnLogoutView;
   private View tvTjmBtnView;
   private View ivWeixinRightView;
+  private View ivPhoneRightView;
   private View llClearView;
 
   @UiThread
@@ -164,6 +165,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_phone_right, "method 'onViewClicked'");
+    ivPhoneRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_clear, "method 'onViewClicked'");
     llClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -224,6 +233,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     tvTjmBtnView = null;
     ivWeixinRightView.setOnClickListener(null);
     ivWeixinRightView = null;
+    ivPhoneRightView.setOnClickListener(null);
+    ivPhoneRightView = null;
     llClearView.setOnClickListener(null);
     llClearView = null;
   }
