@@ -38,6 +38,9 @@ public class J36PromoAreasTest extends HomeBase {
             waitText(ladder, "≥10");
             tap(R.id.iv_btn_add);
             assertTrue(texts(find(R.id.ll_ladder_price)).contains("x≥50") && texts(find(R.id.tv_name)).contains("感冒灵颗粒"));
+            int before = Integer.parseInt(((EditText) find(R.id.et_in)).getText().toString());
+            tap(R.id.iv_btn_add);
+            assertTrue("添加 raises the count", Integer.parseInt(((EditText) find(R.id.et_in)).getText().toString()) > before);
             ((EditText) find(R.id.et_in)).setText("0");
             tap(R.id.tv_btn);
             assertEquals("购买数量不能为0", lastToast());

@@ -248,6 +248,7 @@ public class ActivitsLadderFragment extends BaseListFragment {
             goods.setTieredPricingList(data.getTieredPricingList());
             goods.setMinimum(data.getMinimum());
             goods.setMaximum(data.getMaximum());
+            goods.setLimit_num(data.getLimit_num());
             goods.setQuantity(data.getQuantity());
             goods.setPiece(data.getPiece());
             goods.setPackages(data.getPackages());
