@@ -82,6 +82,7 @@ public class GoodsLsPop extends BaseXPopup {
     @Override
     protected void initListener() {
         super.initListener();
+        findViewById(R.id.pop_ls_close).setOnClickListener(v -> hide());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
