@@ -30,7 +30,7 @@ public class J26GoodsListTest extends HomeBase {
         Activity a = route("全部商品");
         waitText(a, "感冒灵颗粒");
         tapText(a, "价格");
-        waitFor("dearest first", () -> "电子体温计".equals(((TextView) find(R.id.regmn_name)).getText().toString()));
+        waitFor("cheapest first", () -> "医用外科口罩".equals(((TextView) find(R.id.regmn_name)).getText().toString()));
         // J38: dragged to its end, the list asks for the next page, which is empty, and keeps its goods.
         GoodsFragment goods = (GoodsFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment_goods);
         SmartRefreshLayout refresh = find(R.id.refresh);
