@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.widget.TextView;
 import com.lornelio.xbase.tools.SPUtils;
+import com.rendador.yjc.R;
 import com.rendador.yjc.main.MainActivity;
 import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,17 +36,13 @@ public class J34ListsTest extends HomeBase {
     /** The sort row reaches the goods: 价格 sorts the Baipin goods cheapest first, tapped again dearest first. */
     @Test
     public void baipinSortsByPrice() {
-        MainActivity main = J20HomeTest.home(0).get();
-        tapText(main, "百品特价");
-        Activity a = next(main);
+        Activity a = J26GoodsListTest.route("百品特价");
         waitText(a, "感冒灵颗粒");
         tapText(a, "价格");
-        waitLong("cheapest first", () -> firstGoods(a).equals("医用外科口罩") && hasText(a, "价格 ↑"));
+        waitLong("cheapest first", () -> hasText(a, "价格 ↑") && "医用外科口罩".equals(
+                ((TextView) find(R.id.regmn_name)).getText().toString()));
         tapText(a, "价格");
-        waitLong("dearest first", () -> firstGoods(a).equals("电子体温计") && hasText(a, "价格 ↓"));
-    }
-
-    private static String firstGoods(Activity a) {
-        return ((android.widget.TextView) a.findViewById(com.rendador.yjc.R.id.regmn_name)).getText().toString();
+        waitLong("dearest first", () -> hasText(a, "价格 ↓") && "电子体温计".equals(
+                ((TextView) find(R.id.regmn_name)).getText().toString()));
     }
 }
