@@ -34,23 +34,8 @@ final class GoodsPaths {
             String parent = String.valueOf(r.num("parent_id", 0));
             return ok(cateTree(st, parent, r.num("level", 2)));
         });
-        s.on("/api/GoodsCate/staticMenu/app", r -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (JsonElement e : st.seedArray("categories")) {
-                JsonObject c = e.getAsJsonObject();
-                if (!"0".equals(c.get("parent_id").getAsString())) continue;
-                Map<String, Object> m = cateItem(st, c);
-                List<Map<String, Object>> sub = new ArrayList<>();
-                for (JsonElement k : st.seedArray("categories")) {
-                    if (k.getAsJsonObject().get("parent_id").getAsString().equals(c.get("id").getAsString())) {
-                        sub.add(cateItem(st, k.getAsJsonObject()));
-                    }
-                }
-                m.put("subList", sub);
-                out.add(m);
-            }
-            return ok(out);
-        });
+        // The whole tree: each category with its subList (the filter's third level is the one picked).
+        s.on("/api/GoodsCate/staticMenu/app", r -> ok(cateItems(st, "0")));
 
         // Two-step list: a page of goods ids, then the goods of those ids.
         s.on("/api/search/onCondition", r -> {
@@ -147,13 +132,22 @@ final class GoodsPaths {
             for (JsonObject g : search(st, without(r, "specification"))) out.add(g.get("specification").getAsString());
             return ok(out);
         });
+        // One bucket per initial, A to Z then "~" (the app reads bucket i as the letter A+i, 26 as "~").
         s.on("/api/search/manufacturers", r -> {
-            Set<String> names = new LinkedHashSet<>();
-            for (JsonObject g : search(st, without(r, "manufacturer"))) names.add(g.get("manufacturerName").getAsString());
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("manufacturers", names);
+            List<Set<String>> buckets = new ArrayList<>();
+            for (int i = 0; i <= 26; i++) buckets.add(new LinkedHashSet<>());
+            for (JsonObject g : search(st, without(r, "manufacturer"))) {
+                String initial = g.has("manufacturerInitial") ? g.get("manufacturerInitial").getAsString().toUpperCase() : "";
+                int i = initial.length() == 1 && initial.charAt(0) >= 'A' && initial.charAt(0) <= 'Z' ? initial.charAt(0) - 'A' : 26;
+                buckets.get(i).add(g.get("manufacturerName").getAsString());
+            }
             List<Object> out = new ArrayList<>();
-            out.add(m);
+            for (int i = 0; i <= 26; i++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("letter", i < 26 ? String.valueOf((char) ('A' + i)) : "~");
+                m.put("manufacturers", buckets.get(i));
+                out.add(m);
+            }
             return ok(out);
         });
 
@@ -560,6 +554,15 @@ final class GoodsPaths {
         return out;
     }
 
+    private static List<Map<String, Object>> cateItems(Store st, String parent) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : st.seedArray("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (parent.equals(c.get("parent_id").getAsString())) out.add(cateItem(st, c));
+        }
+        return out;
+    }
+
     private static Map<String, Object> cateItem(Store st, JsonObject c) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", c.get("id").getAsInt());
@@ -569,6 +572,7 @@ final class GoodsPaths {
         int count = 0;
         for (JsonObject g : st.goods) if (inCategory(st, g, c.get("id").getAsInt())) count++;
         m.put("count", count);
+        m.put("subList", cateItems(st, c.get("id").getAsString()));
         return m;
     }
 
@@ -584,12 +588,17 @@ final class GoodsPaths {
         return out;
     }
 
+    /** True when the goods' category or any of its ancestors is cat. */
     static boolean inCategory(Store st, JsonObject g, int cat) {
-        int gc = g.get("category").getAsInt();
-        if (gc == cat) return true;
-        for (JsonElement e : st.seedArray("categories")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("id").getAsInt() == gc) return c.get("parent_id").getAsString().equals(String.valueOf(cat));
+        String id = g.get("category").getAsString();
+        while (!"0".equals(id)) {
+            if (id.equals(String.valueOf(cat))) return true;
+            String parent = "0";
+            for (JsonElement e : st.seedArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("id").getAsString().equals(id)) parent = c.get("parent_id").getAsString();
+            }
+            id = parent;
         }
         return false;
     }
@@ -614,6 +623,16 @@ final class GoodsPaths {
             if (name.contains(kw) || g.get("manufacturerName").getAsString().contains(kw)) out.add(name);
         }
         return new ArrayList<>(out);
+    }
+
+    /** The units of the goods sold: its seeded count plus the quantities of the stored orders not cancelled. */
+    static int sold(Store st, JsonObject g) {
+        int n = g.has("sold") ? g.get("sold").getAsInt() : 0;
+        for (Store.Order o : st.orders) {
+            if (o.status < 0) continue;
+            for (Store.CartLine l : o.lines) if (l.goodsId == g.get("id").getAsInt()) n += l.number;
+        }
+        return n;
     }
 
     /** The goods that match the list filters, in the asked order. */
@@ -655,6 +674,10 @@ final class GoodsPaths {
         // The goods list sends its price tab as 3; the API notes give price as 4.
         if (sortType == 3 || sortType == 4) cmp = Comparator.comparing(Store::price);
         if (sortType == 5) cmp = Comparator.comparing(Store::stock);
+        // 销量: the units sold, the seeded count plus the quantities of the orders not cancelled.
+        if (sortType == 2) cmp = Comparator.comparing(g -> sold(st, g));
+        // 最新 (sent with sortOrder 1): newest first, by the date the goods was listed.
+        if (sortType == 6) cmp = Comparator.comparing((JsonObject g) -> g.get("listed").getAsString()).reversed();
         if (cmp != null) out.sort(asc ? cmp : cmp.reversed());
         return out;
     }

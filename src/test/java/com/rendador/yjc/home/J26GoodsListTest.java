@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 
-/** J26 goods list and its sort, dragged to its end (J38); J27 brand zone; J28 flash sale: each opened by its home shortcut; J37 browsing history. */
+/** J26 goods list, its sorts and its filter's third-level categories, dragged to its end (J38); J27 brand zone; J28 flash sale: each opened by its home shortcut; J37 browsing history. */
 public class J26GoodsListTest extends HomeBase {
     static Activity route(String shortcut) {
         MainActivity main = J20HomeTest.home(0).get();
@@ -26,11 +26,15 @@ public class J26GoodsListTest extends HomeBase {
     }
 
     @Test
-    public void goodsListSortsByPrice() {
+    public void goodsListSorts() {
         Activity a = route("全部商品");
         waitText(a, "感冒灵颗粒");
         tapText(a, "价格");
         waitFor("cheapest first", () -> "医用外科口罩".equals(((TextView) find(R.id.regmn_name)).getText().toString()));
+        tapText(a, "最新");
+        waitFor("newest first", () -> "布洛芬缓释胶囊".equals(((TextView) find(R.id.regmn_name)).getText().toString()));
+        tapText(a, "销量");
+        waitFor("most sold first", () -> "医用外科口罩".equals(((TextView) find(R.id.regmn_name)).getText().toString()));
         // J38: dragged to its end, the list asks for the next page, which is empty, and keeps its goods.
         GoodsFragment goods = (GoodsFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment_goods);
         SmartRefreshLayout refresh = find(R.id.refresh);
@@ -38,6 +42,37 @@ public class J26GoodsListTest extends HomeBase {
         assertNotEquals(RefreshState.None, refresh.getState());
         waitFor("next page answered", () -> { pass(100); return refresh.getState() == RefreshState.None; });
         assertEquals(6, goods.getAllData().size());
+    }
+
+    /** Draws the screen a while as frames do: the 筛选 drawer slides only while drawn. */
+    static void drawn(Activity a) {
+        android.graphics.Canvas c = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(640, 940, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) { a.getWindow().getDecorView().draw(c); pass(50); }
+    }
+
+    /** 筛选: a third-level category of 全部分类 narrows the list to its goods; 生产厂家 lists each maker under its initial. */
+    @Test
+    public void filterByThirdLevelCategoryAndMakersInitial() {
+        Activity a = route("全部商品");
+        waitText(a, "感冒灵颗粒");
+        tapText(a, "筛选");
+        drawn(a);
+        tapText(a, "中西成药");
+        waitText(a, "止痛退热");
+        text(a.getWindow().getDecorView(), "止痛退热").performClick();
+        tap(R.id.tv_btn_sure);
+        tap(R.id.tv_btn_ok);
+        drawn(a);
+        waitFor("its goods only", () -> hasText(a, "布洛芬缓释胶囊") && !hasText(a, "感冒灵颗粒"));
+        tapText(a, "筛选");
+        drawn(a);
+        tap(R.id.tv_company);
+        RecyclerView letters = find(R.id.rv_title);
+        waitFor("a bucket per letter", () -> { pass(20); return letters.getAdapter().getItemCount() == 27
+                && letters.findViewHolderForAdapterPosition('R' - 'A') != null; });
+        letters.findViewHolderForAdapterPosition('R' - 'A').itemView.performClick();
+        pass(50);
+        assertEquals("仁心药业股份有限公司", texts(((android.view.View) letters.getParent()).findViewById(R.id.rv_content)).trim());
     }
 
     @Test
