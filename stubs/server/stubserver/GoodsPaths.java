@@ -144,7 +144,6 @@ final class GoodsPaths {
             List<Object> out = new ArrayList<>();
             for (int i = 0; i <= 26; i++) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("letter", i < 26 ? String.valueOf((char) ('A' + i)) : "~");
                 m.put("manufacturers", buckets.get(i));
                 out.add(m);
             }
