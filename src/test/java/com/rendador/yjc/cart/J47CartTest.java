@@ -28,8 +28,14 @@ public class J47CartTest extends CartBase {
         String total = ((android.widget.TextView) ((android.view.View) find(R.id.ll_bottom)).findViewById(R.id.tv_price)).getText().toString();
         assertTrue(total, total.endsWith("可使用优惠券金额：¥88.00"));
 
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((androidx.recyclerview.widget.RecyclerView) find(R.id.simple_list_re)).getAdapter();
+        Object oldRow = rows.getData().get(0);
         tapRow(R.id.iv_btn_add);
         waitFor("quantity saved", () -> alice().cart().get(0).number() == 5);
+        // The app reloads the cart after saving the number; a user waits for its rows before editing.
+        waitFor("reloaded rows", () -> !rows.getData().isEmpty()
+                && rows.getData().get(0) != oldRow && rows.getData().get(0) == CartListTool.getList().get(0));
         waitFor("new total", () -> text(R.id.tv_btn_submit).contains("100.50"));
 
         tap(R.id.tv_title_right);

@@ -34,7 +34,10 @@ public class J48CouponsTest extends CartBase {
         logIn("13800000001", "abc12345");
         CouponListActicity centre = launch(CouponListActicity.class, new Intent(RuntimeEnvironment.getApplication(), CouponListActicity.class));
         CouponListView list = centre.findViewById(R.id.cou_list_view);
+        android.widget.TextView all = (android.widget.TextView) ((android.view.ViewGroup) list.getParent()).getChildAt(1);
         waitFor("coupons", () -> list.getAdapter().getData().size() == 4); // and a paid package
+        assertEquals("the claim-all bar follows the first load", android.view.View.VISIBLE, all.getVisibility());
+        assertEquals("全部领取", all.getText().toString());
         waitFor("rows laid out", () -> {
             pass(20);
             return list.getRecy().findViewById(R.id.tv_btn_receive) != null;
@@ -42,6 +45,9 @@ public class J48CouponsTest extends CartBase {
         list.getRecy().findViewById(R.id.tv_btn_receive).performClick();
         waitFor("claimed", () -> alice().coupons().size() == 1);
         assertTrue(alice().coupons().contains(1));
+        all.performClick();
+        waitFor("all claimed", () -> alice().coupons().size() == 3);
+        waitFor("nothing left to claim", () -> all.getVisibility() == android.view.View.GONE);
     }
 
     @Test

@@ -72,9 +72,9 @@ public class CouponListView extends BaseLitsViewGroup {
                                 // request.
                                 getAdapter().addFooterView(recomListView);
                             }
-                            ((CouponListActicity)getContext()).upAll();
-
                             simpleRequestData(couponList.getContent().getData(), 0, 0);
+
+                            ((CouponListActicity)getContext()).upAll();
 
                         }
                     }
