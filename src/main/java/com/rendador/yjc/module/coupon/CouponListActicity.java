@@ -192,6 +192,7 @@ public class CouponListActicity extends BaseXActivity {
                             // Marks as received exactly the coupons that getConpenAllIds selected,
                             // using the same filter.
                             satateConpenList();
+                            upAll();
 
                         } else {
                             ToastUtils.show(couponList.getMessage());
