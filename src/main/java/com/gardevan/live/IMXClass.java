@@ -194,9 +194,13 @@ public class IMXClass {
         JsonObject body = new JsonObject();
         body.addProperty("session", session);
         body.addProperty("groupId", group);
+        final String joinSession = session;
         post("/im/join", body, new OnAnswer() {
             @Override
             public void onAnswer(JsonObject content) {
+                if (!joinSession.equals(session)) {
+                    return;
+                }
                 if (content == null) {
                     callback(19);
                     return;
