@@ -126,6 +126,9 @@ public class TranslateView extends TextureView implements DrawInterface, Texture
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         mSurfaceTexture = surface;
         mRect = new Rect(0, 0, width, height);
+        if (mSurface != null) {
+            mSurface.release();
+        }
         mSurface = new Surface(mSurfaceTexture);
         this.width = width;
         this.height = height;
@@ -133,9 +136,11 @@ public class TranslateView extends TextureView implements DrawInterface, Texture
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false leaves releasing the SurfaceTexture to this class rather than to
-        // TextureView.
-        return false;
+        if (mSurface != null) {
+            mSurface.release();
+        }
+        // Returning true lets TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
@@ -273,6 +278,7 @@ public class TranslateView extends TextureView implements DrawInterface, Texture
         Log.d("Falling", "checkInRect");
         // Walks from the last drawn packet so a tap where packets overlap hits the one drawn on
         // top.
+        synchronized (moveList) {
         for (int i = moveList.size() - 1; i >= 0; i--) {
             MoveModel model = moveList.get(i);
             int height = (model.bitmap.getHeight());
@@ -295,6 +301,7 @@ public class TranslateView extends TextureView implements DrawInterface, Texture
                 }
 
             }
+        }
         }
     }
 
@@ -419,9 +426,11 @@ public class TranslateView extends TextureView implements DrawInterface, Texture
             timeCount.onFinish();
         }
 
+        synchronized (moveList) {
         if (moveList.size() > 0) {
             sizeIn = 0;
             moveList.clear();
+        }
         }
         if (timeInt<=0)
             post(new Runnable() {
