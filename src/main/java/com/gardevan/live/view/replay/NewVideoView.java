@@ -130,7 +130,7 @@ public class NewVideoView extends LiveViewGroup {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 //停止拖动
-                if (sumTime > 0) {
+                if (sumTime > 0 && mVodPlayer != null) {
                     // The bar has 10000 steps and seek gets seconds. For 125000 ms and progress
                     // 5000: 5000 * 125 / 10000 = 62 seconds. The integer division drops fractions.
                     mVodPlayer.seek(seekBar.getProgress() * (sumTime / 1000) / 10000);//进度条共10000份,按拖动到的份数换算成秒
@@ -195,7 +195,7 @@ public class NewVideoView extends LiveViewGroup {
             return;
         }
         if (inTime != 0){
-            if ((inTime*1000 - sumTime)<1000){
+            if (sumTime > 0 && (sumTime - inTime*1000)<1000){
                 inTime = 0;
             }
         }
@@ -477,6 +477,7 @@ public class NewVideoView extends LiveViewGroup {
             }
         } else {
             pause();//停止播放
+            isZt = true;
         }
 
     }
