@@ -65,15 +65,20 @@ public class DbManger {
                 File dir = file.getParentFile();
                 if (dir != null && !dir.exists()) dir.mkdirs();
                 SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-                if (db.getVersion() != version) {
-                    db.beginTransaction();
-                    try {
-                        for (Class<?> table : tables) createTable(db, table);
-                        db.setVersion(version);
-                        db.setTransactionSuccessful();
-                    } finally {
-                        db.endTransaction();
+                try {
+                    if (db.getVersion() != version) {
+                        db.beginTransaction();
+                        try {
+                            for (Class<?> table : tables) createTable(db, table);
+                            db.setVersion(version);
+                            db.setTransactionSuccessful();
+                        } finally {
+                            db.endTransaction();
+                        }
                     }
+                } catch (RuntimeException e) {
+                    db.close();
+                    throw e;
                 }
                 database = db;
             } catch (RuntimeException e) {
