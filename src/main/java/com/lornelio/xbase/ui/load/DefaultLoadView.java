@@ -64,6 +64,7 @@ public class DefaultLoadView extends BaseLoadView{
             backgroundColor = array.getColor(colorid,Color.parseColor("#ffffff"));
             backgroundColorType = 2;
         }
+        array.recycle();
     }
 
     public void setLoadBackgroundColor(int color){
