@@ -304,6 +304,7 @@ public abstract class BaseListFragment extends Fragment {
         if(page == 0){
             if(datas == null){
                 this.datas.clear();
+                adapter.notifyDataSetChanged();
                 loadView.showFaill();
             }else{
                 if(datas.size() == 0){
