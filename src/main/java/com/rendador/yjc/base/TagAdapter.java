@@ -159,9 +159,13 @@ public class TagAdapter extends BaseAdapter<TagAdapter.Tag, TagAdapter.TagViewHo
     private int parseColor(String color) {
 
 
-        // Only lengths 4, 7 and 9, counting the '#', are parsed: 7 is #RRGGBB and 9 is #AARRGGBB.
+        // Only lengths 4, 7 and 9, counting the '#', are parsed: 4 is #RGB, 7 is #RRGGBB and 9 is #AARRGGBB.
         // A parsed color of exactly 1 (#00000001) reads the same as unusable.
-        if (color.startsWith("#") && (color.length() == 4 || color.length() == 7 || color.length() == 9)) {
+        if (color != null && color.startsWith("#") && (color.length() == 4 || color.length() == 7 || color.length() == 9)) {
+            if (color.length() == 4) {
+                color = "#" + color.charAt(1) + color.charAt(1) + color.charAt(2) + color.charAt(2)
+                        + color.charAt(3) + color.charAt(3);
+            }
             return Color.parseColor(color);
         }
 
