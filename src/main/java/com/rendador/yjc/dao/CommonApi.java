@@ -3168,7 +3168,7 @@ public class CommonApi {
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/user/transaction/getGoodsOrderList");
         netApi.put("type", type);
-        netApi.put("pageSize", 30);
+        netApi.put("pageSize", pageSize);
         netApi.put("pageNumber", page + 1);
         netApi.put("orderNumber", number);
         netApi.put("startTime", start);
