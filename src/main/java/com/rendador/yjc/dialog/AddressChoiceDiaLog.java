@@ -144,6 +144,7 @@ public class AddressChoiceDiaLog extends DialogFragment {
                         addesses1.addAll(data.getContent());
                         adapter1.notifyDataSetChanged();
                         tvProvince.setText(getIdName(addesses1, provinceId));
+                        lvProvince.setSelection(getScrollPosition(addesses1, provinceId));
                     } else if (type == 1) {//请求城市成功
                         // Drops a reply for a province the user has since moved away from, so a
                         // slow response cannot overwrite the current city list.
@@ -152,6 +153,7 @@ public class AddressChoiceDiaLog extends DialogFragment {
                             addesses2.addAll(data.getContent());
                             adapter2.notifyDataSetChanged();
                             tvCity.setText(getIdName(addesses2, cityId));
+                            lvCity.setSelection(getScrollPosition(addesses2, cityId));
                         }
 
                     } else if (type == 2) {//请求镇县成功
@@ -239,6 +241,8 @@ public class AddressChoiceDiaLog extends DialogFragment {
                 adapter1.notifyDataSetChanged();
 
                 tvCity.setText("请选择");
+                cityId = -1;
+                areaId = -1;
                 addesses2.clear();
                 adapter2.setId(-1);
                 getAddess(1, provinceId);
