@@ -170,11 +170,13 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
             etIn.setText("" + comNum.num);
             etIn.setSelection(etIn.getText().toString().length());
         }
-        // Zero and negative quantities are refused after the field has been updated.
-        if (num <= 0) {
+        // Zero and negative quantities, typed or adjusted, are refused after the field has been
+        // updated. Otherwise the adjusted quantity the field shows is sent.
+        if (num <= 0 || comNum.num <= 0) {
             CmToast.showLong(context, "购买数量不能为0");
             return;
         }
+        num = comNum.num;
         CommonApi.buildAddCartApi(goods.getId(), num, goods.getCartBasketType())
                 .submit(new RequestBack<ResponseData<String>>() {
                     @Override
