@@ -534,7 +534,8 @@ final class GoodsPaths {
             m.put("price", c.has("price") ? c.get("price").getAsDouble() : 0);
             m.put("receive", receiveAsBoolean ? (Object) got : (Object) (got ? 1 : 0));
             m.put("receiveStatus", got ? 1 : 0);
-            m.put("status", 1);
+            // The app keeps status for its own use: the cart pop marks a claim in flight with 1.
+            m.put("status", 0);
             m.put("useStartDate", "2026-01-01");
             m.put("useEndDate", "2027-12-31");
             // The coupon's activity: where it applies and when (the coupon centre rows show these); a coupon

@@ -213,10 +213,6 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
 
 
 
-                tvBtnReceive.setVisibility(View.GONE);
-                ivLeft.setBackgroundResource(R.drawable.icon_menu_coupon_bg_left);
-
-
                 tvMoney.setText(couponItem.getDenomination() + "");
                 // A threshold below 0.01 counts as no minimum spend. This avoids an exact
                 // comparison of a floating-point value with zero.
@@ -260,6 +256,7 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                 // The item is captured now because the holder may be rebound to another coupon
                 // before the response arrives.
                 CouponItemImpl clickCouponItem = couponItem;
+                clickCouponItem.setStatus(1);
                 CommonApi.buildCouponreceiveApi(clickCouponItem.getId() + "").submit(new RequestBack<ResponseData<String>>() {
                     @Override
                     public void onSuccess(ResponseData<String> stringResponseData) {

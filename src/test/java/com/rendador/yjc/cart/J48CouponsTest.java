@@ -58,8 +58,8 @@ public class J48CouponsTest extends CartBase {
         waitFor("banner", () -> "立即领取".equals(text(R.id.tv_btn_get)));
         assertEquals("您有3张优惠券待领取", text(R.id.tv_coupon_info));
         tap(R.id.tv_btn_get);
-        waitFor("pop", () -> "全部领取(3)".equals(text(R.id.tv_btn_receive)));
-        tap(R.id.tv_btn_receive);
+        waitFor("pop", () -> "全部领取(3)".equals(claimAll().getText().toString()));
+        claimAll().performClick();
         waitFor("claimed", () -> alice().coupons().size() == 3);
         assertEquals("领取成功", lastToast());
         tap(R.id.iv_btn_close);
@@ -69,6 +69,15 @@ public class J48CouponsTest extends CartBase {
         Activity centre = next(cart);
         assertTrue(centre instanceof CouponActivity);
         waitFor("the claimed coupons in the older centre", () -> shown(R.id.coupon_lyout));
+    }
+
+    /** The cart pop's claim-all button; each of its coupon rows has a claim button under the same id. */
+    private static android.widget.TextView claimAll() {
+        android.view.ViewGroup pop = (android.view.ViewGroup) find(R.id.rv_coupon).getParent();
+        for (int i = 0; i < pop.getChildCount(); i++) {
+            if (pop.getChildAt(i).getId() == R.id.tv_btn_receive) return (android.widget.TextView) pop.getChildAt(i);
+        }
+        throw new AssertionError("no claim-all button");
     }
 
     @Test
