@@ -58,8 +58,8 @@ public class FinishOrderDialog extends BaseDialog {
                             LinkedTreeMap<String, Object> content = sd.getContent();
                             // A missing key gives null, which never equals 1, so that flag is
                             // false.
-                            boolean isRecharge = Objects.equals(content.get("is_can_recharge"), 1);
-                            boolean isDraw = Objects.equals(content.get("is_can_draw"), 1);
+                            boolean isRecharge = content.get("is_can_recharge") instanceof Number && ((Number) content.get("is_can_recharge")).doubleValue() == 1;
+                            boolean isDraw = content.get("is_can_draw") instanceof Number && ((Number) content.get("is_can_draw")).doubleValue() == 1;
                             if (isRecharge||isDraw){
                                 if (showListener!=null){
                                     showListener.onShow(isRecharge,isDraw);
