@@ -157,9 +157,9 @@ public class NewBuyGoodsDialog extends BaseXPopup {
             etIn.setText(comNum.num + "");
             etIn.setSelection(etIn.getText().toString().length());
         }
-        final int finalBuyNum = buyNum;
-        // Zero and negative quantities are rejected before any request.
-        if (finalBuyNum <= 0) {
+        final int finalBuyNum = comNum.num;
+        // Zero and negative quantities, typed or adjusted, are rejected before any request.
+        if (buyNum <= 0 || finalBuyNum <= 0) {
             CmToast.showLong(context, "购买数量不能为0");
             return;
         }
