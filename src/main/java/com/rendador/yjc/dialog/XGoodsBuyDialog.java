@@ -155,16 +155,17 @@ public class XGoodsBuyDialog extends BaseXPopup {
         // This includes the equal case.
         int isAdd = finalBuyNum - goodNumChange.getLastNum() > 0 ? 1 : -1;
         NumTools.ComNum comNum = NumTools.computerNum(context, goods, finalBuyNum, isAdd);
-        // Only the field shows comNum.num. The checks and the request below still use finalBuyNum
-        // as typed.
+        // The field shows comNum.num. A typed or adjusted quantity of zero or less is refused;
+        // otherwise the checks and the request below use comNum.num as finalBuyNum.
         if (comNum.num != finalBuyNum) {
             etIn.setText(comNum.num + "");
             etIn.setSelection(etIn.getText().toString().length());
         }
-        if (finalBuyNum <= 0) {
+        if (finalBuyNum <= 0 || comNum.num <= 0) {
             CmToast.showLong(context, "购买数量不能为0");
             return;
         }
+        finalBuyNum = comNum.num;
         // Example: middleNum 12, minNum 10, stock 8 gives 12 > 8. The add is rejected even for a
         // quantity of 5.
         int middleNum = Math.max(goods.getMiddleNum(), goods.getMinNum());
