@@ -307,6 +307,10 @@ public class MainActivity extends BaseXActivity {
     }
 
     public void switchHome(int tab,int isAct){
+        Fragment shown = getSupportFragmentManager().findFragmentByTag("1");
+        if (shown instanceof Yjc2024BaseFragment) {
+            newBaseFragment = (Yjc2024BaseFragment) shown;
+        }
         newBaseFragment.switchTab(tab,isAct);
     }
 
