@@ -402,7 +402,7 @@ public class NewMyFragment extends BaseXFragment{
         if (this.data == null) return;
 
         AboutBean.PersonalBasicInfoBean vipBean = data.getPersonalBasicInfo();
-        if (!TextUtils.isEmpty(vipBean.getVipName())) {
+        if (vipBean != null && !TextUtils.isEmpty(vipBean.getVipName())) {
             iv_vip.setVisibility(View.VISIBLE);
             if (vipBean.isEffective()){
                 ImgDown.loadNoCache(iv_vip,data.getPersonalBasicInfo().getExpired_icon());
