@@ -110,6 +110,11 @@ public class TopUpWalletActivity extends BaseXActivity {
                 Tools.showCzPay(TopUpWalletActivity.this, temp + "", "0");
             } else if (pos > -1) {
                 TopUpGrade t = adapter.getList().get(pos);
+                if (t.getId() == -1 && (Utils.isEmpty(t.getMoney()) || !Utils.isNumber(t.getMoney())
+                        || Double.parseDouble(t.getMoney()) <= 0)) {
+                    CmToast.showShort(TopUpWalletActivity.this, "充值金额不能为空！");
+                    return;
+                }
                 Tools.showCzPay(TopUpWalletActivity.this, t.getMoney(), t.getId() + "");
             } else {
                 CmToast.showShort(TopUpWalletActivity.this, "请选择充值档次");
