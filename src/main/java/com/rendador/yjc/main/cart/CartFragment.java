@@ -421,8 +421,8 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
                     if ("000000".equals(res.getCode())) {
                         String addingAmount = res.getContent().getAddingAmount();
                         // Submit only when the reply code is "000000", addingAmount is null or
-                        // parses to 0, and nextTips is empty. Otherwise, including on request
-                        // failure, nothing is submitted and no message is shown.
+                        // parses to 0, and nextTips is empty. Otherwise nothing is submitted;
+                        // a request failure shows a network message.
                         if ((null == addingAmount || Utils.parseDouble(addingAmount) == 0) && Utils.isEmpty(nextTips)) {
                             submit(goodsList);
                         }
@@ -431,7 +431,7 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
 
                 @Override
                 public void onFailed(ERR err) {
-
+                    CmToast.showLong(getContext(), "提交失败,请检查网络是否通畅");
                 }
             });
         } else {

@@ -867,6 +867,7 @@ public class NewCartFragment extends BaseXFragment {
             @Override
             public void onFailed(ERR err) {
                 hideLoadingView();
+                CmToast.showLong(getContext(), "提交失败,请检查网络是否通畅");
             }
         });
 
