@@ -88,7 +88,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 // The tag background must be a GradientDrawable. If the colour string does not
                 // parse, the catch skips the rest of this block, so the group checkbox is not
                 // refreshed.
-                GradientDrawable buttonDrawable = (GradientDrawable) tags.getBackground();
+                GradientDrawable buttonDrawable = (GradientDrawable) tags.getBackground().mutate();
                 try {
                     buttonDrawable.setColor(Color.parseColor(cartItem.getColor()));
                     info.setTextColor(Color.parseColor(cartItem.getColor()));

@@ -143,7 +143,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                 tvBtnClear.setVisibility(View.GONE);
             }
             // The tag background must be a GradientDrawable for the recolouring to work.
-            GradientDrawable drawable = (GradientDrawable) tvTag.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tvTag.getBackground().mutate();
             // An unparseable colour string is ignored. The drawable and info text then keep
             // whatever colour they had before, which may come from a recycled group.
             try {
