@@ -195,6 +195,8 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 tabView1.setData(goods.getTagByName("换购"));
             }else if(strings.contains("买赠")){
                 tabView1.setData(goods.getTagByName("买赠"));
+            }else {
+                tabView1.setData("");
             }
             if(!ListUtils.isEmpty(goods.getGiftGoodsViews())){
                 helper.setText(R.id.tv_activit_info,((PlaceGoods.GiftGoods)goods.getGiftGoodsViews().get(0)).getRemark());

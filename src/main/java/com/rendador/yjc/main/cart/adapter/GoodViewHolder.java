@@ -321,6 +321,8 @@ public class GoodViewHolder implements View.OnClickListener, CompoundButton.OnCh
                 tvActivitName.setText("换购");
             } else if (bqs.contains("4")) {
                 tvActivitName.setText("买赠");
+            } else {
+                tvActivitName.setText("");
             }
             PlaceGoods.GiftGoods giftGoods = goods.getGiftGoodsViews().get(0);
 
@@ -332,10 +334,10 @@ public class GoodViewHolder implements View.OnClickListener, CompoundButton.OnCh
                 GiftNewAdapter<PlaceGoods.GiftGoods> adapter = new GiftNewAdapter<PlaceGoods.GiftGoods>(goods.getGiftGoodsViews()) {
                     @Override
                     protected void convert(@NonNull BaseViewHolder holder, PlaceGoods.GiftGoods item) {
-                        holder.setText(R.id.tv_zp_name, giftGoods.getName());
-                        holder.setText(R.id.tv_zp_num, "X" + (giftGoods.getGiveawayQuantity()));
+                        holder.setText(R.id.tv_zp_name, item.getName());
+                        holder.setText(R.id.tv_zp_num, "X" + (item.getGiveawayQuantity()));
                         // The amount is quantity times unit gift price, e.g. 2 × 5 = 10.
-                        holder.setText(R.id.tv_zp_price, BankTools.showRmbMoney(giftGoods.getGiveawayQuantity() * giftGoods.getGiftPrice()));
+                        holder.setText(R.id.tv_zp_price, BankTools.showRmbMoney(item.getGiveawayQuantity() * item.getGiftPrice()));
                     }
                 };
                 rvZengPin.setAdapter(adapter);
