@@ -674,16 +674,15 @@ public class CartGoods extends BaseBean implements IGood {
             return false;
         }
         if (!ListUtils.isEmpty(goodsLabels)) {
-            return true;
-        }
-        for (GoodsLabelsBean labelsBean : goodsLabels) {
-            if (labelsBean.type == 4) {
-                return true;
+            for (GoodsLabelsBean labelsBean : goodsLabels) {
+                if (labelsBean.type == 4) {
+                    return true;
+                }
             }
         }
 
-        if (!ListUtils.isEmpty(tags)) {
-            return true;
+        if (ListUtils.isEmpty(tags)) {
+            return false;
         }
         List<TagAdapter.Tag> tags = Utils.getList(this.tags);
         for (TagAdapter.Tag tag : tags) {
