@@ -137,8 +137,10 @@ public class ContentAdapter extends RecyclerView.Adapter {
             } else {
                 tvName.setText(cateItem.getCategoryName());
                 tvNum.setText("( 共" + cateItem.getCount() + "种 )");
-                // getSubList must be non-null here, because addAll on null throws.
-                cateItems.addAll(cateItem.getSubList());
+                // A child with no grandchildren may have a null sub list; the grid then stays empty.
+                if (cateItem.getSubList() != null) {
+                    cateItems.addAll(cateItem.getSubList());
+                }
             }
 
             adapter.notifyDataSetChanged();
