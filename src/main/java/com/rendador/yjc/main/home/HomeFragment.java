@@ -400,6 +400,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         .beginTransaction()
                         .replace(R.id.fragment_theme, webFragment)
                         .commitAllowingStateLoss();
+            } else {
+                getChildFragmentManager()
+                        .beginTransaction()
+                        .show(webFragment)
+                        .commitAllowingStateLoss();
             }
             webFragment.setUrl(unit.getUrl());
 
@@ -407,7 +412,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else {
             smartRefreshLayout.setVisibility(View.VISIBLE);
             if (webFragment != null) {
-                webFragment = HotFragment.newInstance();
                 getChildFragmentManager()
                         .beginTransaction()
                         .hide(webFragment)
@@ -420,10 +424,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             activitFragment.setData(herf);
             // A null item list is passed on as an empty list, so the shortcut area is cleared
             // rather than left stale.
-            if (herf.get("appEntry").getItems() == null) {
+            HomeUnit appEntry = herf.get("appEntry");
+            if (appEntry == null || appEntry.getItems() == null) {
                 shortcutFragment.setHomeItems(new ArrayList<>());
             } else {
-                shortcutFragment.setHomeItems(herf.get("appEntry").getItems());
+                shortcutFragment.setHomeItems(appEntry.getItems());
             }
 
         }
@@ -440,6 +445,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             llHot.setVisibility(View.GONE);
             return;
         }
+        llHot.setVisibility(View.VISIBLE);
         // Old entries are removed first so repeated refreshes don't stack duplicates.
         llHotContent.removeAllViews();
         // Shows at most six hot words; for example, a list of 10 shows the first 6.

@@ -74,7 +74,10 @@ public class DepositActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                 if (data.getCode().equals("000000")) {
-                    advFragment.setDatas(data.getContent().get("tieredPoster").getItems());
+                    HomeUnit tieredPoster = data.getContent().get("tieredPoster");
+                    if (tieredPoster != null) {
+                        advFragment.setDatas(tieredPoster.getItems());
+                    }
                 } else {
                     CmToast.showLong(DepositActivity.this, data.getMessage());
                 }

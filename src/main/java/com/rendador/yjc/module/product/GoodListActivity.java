@@ -301,7 +301,10 @@ public class GoodListActivity extends BaseActivity implements IScreenUI {
                     public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                         // "000000" is the success code. Any other code shows the server's message.
                         if (data.getCode().equals("000000")) {
-                            bannerView.setDatas(data.getContent().get("zdyzqBanner").getItems());
+                            HomeUnit zdyzqBanner = data.getContent().get("zdyzqBanner");
+                            if (zdyzqBanner != null) {
+                                bannerView.setDatas(zdyzqBanner.getItems());
+                            }
                             zdyzqCoupon = data.getContent().get("zdyzqCoupon");
                             zdyzqSpike = data.getContent().get("zdyzqSpike");
                             zdyzqTj = data.getContent().get("zdyzqTj");
@@ -370,7 +373,10 @@ public class GoodListActivity extends BaseActivity implements IScreenUI {
                     @Override
                     public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                         if (data.getCode().equals("000000")) {
-                            bannerView.setDatas(data.getContent().get("bptjBanner").getItems());
+                            HomeUnit bptjBanner = data.getContent().get("bptjBanner");
+                            if (bptjBanner != null) {
+                                bannerView.setDatas(bptjBanner.getItems());
+                            }
                         } else {
                             CmToast.showLong(getContext(), data.getMessage());
                         }

@@ -286,8 +286,11 @@ public class PinListActivity extends BaseXActivity implements IScreenUI {
             @Override
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> response) {
                 if (response.getCode().equals("000000")) {
-                    // Assumes the content map holds a "bptjBanner" entry.
-                    bannerView.setDatas(response.getContent().get("bptjBanner").getItems());
+                    // A content map without a "bptjBanner" entry leaves the banner as it is.
+                    HomeUnit bptjBanner = response.getContent().get("bptjBanner");
+                    if (bptjBanner != null) {
+                        bannerView.setDatas(bptjBanner.getItems());
+                    }
                 } else {
                     CmToast.showLong(PinListActivity.this, response.getMessage());
                 }

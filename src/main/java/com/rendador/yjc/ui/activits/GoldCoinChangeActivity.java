@@ -83,8 +83,11 @@ public class GoldCoinChangeActivity extends BaseActivity {
                 // Only the code "000000" counts as success. Any other code shows the server's
                 // message as a long toast.
                 if (obj.getCode().equals("000000")) {
-                    // Expects the content map to hold a "tieredPoster" entry.
-                    advFragment.setDatas(obj.getContent().get("tieredPoster").getItems());
+                    // A content map without a "tieredPoster" entry leaves the banner as it is.
+                    HomeUnit tieredPoster = obj.getContent().get("tieredPoster");
+                    if (tieredPoster != null) {
+                        advFragment.setDatas(tieredPoster.getItems());
+                    }
                 } else {
                     CmToast.showLong(GoldCoinChangeActivity.this, obj.getMessage());
                 }
