@@ -132,6 +132,7 @@ public class CouponListFragment extends BaseActivitFrament {
             super(itemView);
             tvNum = (TextView) itemView.findViewById(R.id.tv_num);
             tvInfo = (TextView) itemView.findViewById(R.id.tv_conditions);
+            itemView.setOnClickListener(this);
         }
 
         public void setPosition(int position) {
