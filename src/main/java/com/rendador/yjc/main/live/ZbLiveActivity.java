@@ -654,7 +654,9 @@ public class ZbLiveActivity extends BaseXActivity implements OnLiveListener.OnLi
         LogUtils.e("销毁数据");
         LiveClass.getInstance().hideFloat();
         LiveClass.getInstance().clearLive();
-        view_zb_tis.clearHander();
+        if (view_zb_tis != null) {
+            view_zb_tis.clearHander();
+        }
     }
 
     /**
