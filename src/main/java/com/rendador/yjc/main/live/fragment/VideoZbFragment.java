@@ -129,10 +129,12 @@ public class VideoZbFragment extends BaseXFragment implements OnAppListener.OnVi
 					List<VideoListBean> tasksBeans = data.getContent().getData();
 					List<VideoListBean> livebeans=new ArrayList<>();
 					List<VideoListBean> tasksBeans_list=new ArrayList<>();
-					// With an empty list neither view gets new data, so both keep their earlier
-					// items.
+					// With an empty list both views are given empty lists, so earlier items are
+					// cleared.
 					if (ListUtils.isEmpty(tasksBeans)) {
 						video_list_empty.setVisibility(View.VISIBLE);
+						video_top_view.setData(livebeans);
+						video_center_view.setData(tasksBeans_list);
 					}else{
 						for (int i=0;i<tasksBeans.size();i++){
 							// Rooms with is_live equal to 1 go to the top view; every other value
