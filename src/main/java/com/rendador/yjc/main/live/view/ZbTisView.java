@@ -149,7 +149,6 @@ public class ZbTisView extends BaseXViewGroup {
         if (mUIHandler != null) mUIHandler.removeCallbacksAndMessages(null);
         if (handlerThread != null) handlerThread.quit();
         mHandler = null;
-        mUIHandler = null;
         handlerThread = null;
     }
 
