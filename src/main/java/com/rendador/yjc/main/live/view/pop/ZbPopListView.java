@@ -140,10 +140,15 @@ public class ZbPopListView extends BaseLitsViewGroup {
 
     /**
      * Works on a deep copy, so adapter items change only through simpleRequestData. With no items
-     * it returns without rescheduling, which ends the poll chain until the window is shown again.
+     * it skips the request and checks again on the next poll.
      */
     public void upQu() {
-        if (ListUtils.isEmpty(getAdapter().getData())) return;
+        if (ListUtils.isEmpty(getAdapter().getData())) {
+            if (handler != null) {
+                handler.postDelayed(runnable, 10000);
+            }
+            return;
+        }
         List<VideoPShopBean> beanList = ListUtils.deepCopy(getAdapter().getData());
 
         List<String> list = new ArrayList<>();
