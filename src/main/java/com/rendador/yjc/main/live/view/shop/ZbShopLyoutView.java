@@ -146,25 +146,28 @@ public class ZbShopLyoutView extends BaseXViewGroup {
         public void onFinish() {
             // Only the first finish for a card animates it out. The tag is set right after the
             // animation starts, so a repeated call skips this block.
-            if (xxView.getTag() == null) {
-                AnimatorSet set = XAnimatorTool.outAnimSx(viewList, xxView, 450);
+            final View outView = xxView;
+            if (outView.getTag() == null) {
+                AnimatorSet set = XAnimatorTool.outAnimSx(viewList, outView, 450);
                 set.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation, boolean isReverse) {
-                        xxView.setVisibility(INVISIBLE);
-                        XAnimatorTool.removeSelfFromParent(xxView);
-                        if (xxView != null) {
-                            xxView.destroyDrawingCache();
+                        outView.setVisibility(INVISIBLE);
+                        XAnimatorTool.removeSelfFromParent(outView);
+                        if (outView != null) {
+                            outView.destroyDrawingCache();
                         }
-                        viewList.remove(xxView);
-                        isShow = false;
-                        // Code 115 tells the listener the card is gone. It fires only after
-                        // removal and after isShow is reset.
-                        getListener().onCallback(115);
+                        viewList.remove(outView);
+                        if (outView == xxView) {
+                            isShow = false;
+                            // Code 115 tells the listener the card is gone. It fires only after
+                            // removal and after isShow is reset.
+                            getListener().onCallback(115);
+                        }
                     }
                 });
                 set.start();
-                xxView.setTag("clear");
+                outView.setTag("clear");
             }
             // This stops the countdown when onFinish was invoked by hand before the 5000 ms ran
             // out.
