@@ -56,7 +56,7 @@ public class ZbShopListAdapter extends BaseQuickAdapter<VideoPShopBean, BaseView
         // lower than selling_price. For example, 9.9 against 12 shows 12 struck.
         if (price > 0.009 && yprice > price) {
             rie_yprice.setText(BankTools.showRmbMoney(yprice));
-            rie_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            rie_yprice.getPaint().setFlags(rie_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             rie_yprice.setVisibility(View.VISIBLE);
         } else {
             rie_yprice.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class PlayTjShopListAdapter extends BaseQuickAdapter<Goods, BaseViewHolde
         // retail 12.5 and selling 9.9 shows it.
         if(goods.isPriceEnable()&&goods.getRetailPrice()!=null&&prcie>0.009&&goods.getRetailPrice()>prcie){
             holder.setText(R.id.cate_yprice, BankTools.showRmbMoney(goods.getRetailPrice().doubleValue()));
-            ((TextView)holder.getView(R.id.cate_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView)holder.getView(R.id.cate_yprice)).getPaint().setFlags(((TextView)holder.getView(R.id.cate_yprice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.setGone(R.id.cate_yprice,true);
         }else{
             holder.setGone(R.id.cate_yprice,false);
