@@ -137,7 +137,9 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
         // Entering the background stops the rain immediately. Returning recomputes the remaining
         // time from redYuData, which does nothing if no rain message has arrived yet.
         if (isBack) {//进入后台，管理所有进入后台后所有的该管理的数据
-            live_redyu_view.getRedView().quit_imm();
+            if (live_redyu_view != null) {
+                live_redyu_view.getRedView().quit_imm();
+            }
         } else {
             redYuStart(redYuData);
         }
