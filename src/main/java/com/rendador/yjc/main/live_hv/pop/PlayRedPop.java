@@ -44,6 +44,7 @@ public class PlayRedPop extends BaseXPopup {
     private TimeCount timeCount;
     private ObjectAnimator loadAnim;
     private String liveId;
+    private boolean closed;
 
     public PlayRedPop(Context context, Object... datas) {
         super(context, 2, datas);
@@ -91,12 +92,15 @@ public class PlayRedPop extends BaseXPopup {
     private void open() {
         // Spins the open button while the grab is pending. Both result callbacks pause it.
         loadAnim = XAnimatorTool.getAnimatorRotateAchievements(pop_play_redst_ok);
+        closed = false;
         Handler handler = new Handler();
         // The one-second delay lets the start panel show before any result replaces it.
         handler.postDelayed(new Runnable() {
             public void run() {
                 //execute the task
-                getHttp();
+                if (!closed) {
+                    getHttp();
+                }
             }
         }, 1000);
     }
@@ -170,6 +174,9 @@ public class PlayRedPop extends BaseXPopup {
                 .submit(new RequestBack<ResponseData<VideoRedBean>>() {
                     @Override
                     public void onSuccess(ResponseData<VideoRedBean> res) {
+                        if (closed) {
+                            return;
+                        }
                         loadAnim.pause();
                         // The countdown starts once, on the first result. The null check keeps a
                         // second start from stacking timers.
@@ -198,6 +205,9 @@ public class PlayRedPop extends BaseXPopup {
 
                     @Override
                     public void onFailed(ERR res) {
+                        if (closed) {
+                            return;
+                        }
                         // A failed request still starts the countdown and shows the missed panel,
                         // so the popup always closes itself.
                         if (timeCount == null) {
@@ -214,6 +224,10 @@ public class PlayRedPop extends BaseXPopup {
     @Override
     public void hide() {
         super.hide();
+        closed = true;
+        if (loadAnim != null) {
+            loadAnim.pause();
+        }
         // Cancelling stops onFinish from calling hide a second time after a manual close.
         if (timeCount != null) {
             timeCount.cancel();
