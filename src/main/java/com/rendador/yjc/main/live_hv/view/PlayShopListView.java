@@ -117,9 +117,12 @@ public class PlayShopListView extends BaseLitsViewGroup {
             handler = new android.os.Handler();
             runnable = new Runnable() {
                 public void run() {
-                    // With an empty list this returns without reposting. Polling then stays
-                    // stopped until dataListener runs again.
+                    // With an empty list this skips the request and checks again on the next
+                    // poll.
                     if (ListUtils.isEmpty(getAdapter().getData())) {
+                        if (handler != null) {
+                            handler.postDelayed(runnable, 10000);
+                        }
                         return;
                     }
                     // Works on a deep copy, so the adapter's items change only when
