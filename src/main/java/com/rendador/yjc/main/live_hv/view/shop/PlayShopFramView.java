@@ -153,19 +153,22 @@ public class PlayShopFramView extends BaseXViewGroup {
         public void onFinish() {
             // Only the latest card is collapsed, and only if it is not already leaving.
             if (null == xxView.getTag()) {
-                AnimatorSet sx = XAnimatorTool.outAnimSx(viewList, xxView, 450);
+                final View oldView = xxView;
+                AnimatorSet sx = XAnimatorTool.outAnimSx(viewList, oldView, 450);
                 sx.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation, boolean isReverse) {
-                        xxView.setVisibility(INVISIBLE);
-                        XAnimatorTool.removeSelfFromParent(xxView);
-                        if (null != xxView) {
-                            xxView.destroyDrawingCache();
+                        oldView.setVisibility(INVISIBLE);
+                        XAnimatorTool.removeSelfFromParent(oldView);
+                        if (null != oldView) {
+                            oldView.destroyDrawingCache();
                         }
-                        viewList.remove(xxView);
-                        isShow = false;
-                        // Code 115 is sent only after the card is removed and isShow is false.
-                        getListener().onCallback(115);
+                        viewList.remove(oldView);
+                        if (oldView == xxView) {
+                            isShow = false;
+                            // Code 115 is sent only after the card is removed and isShow is false.
+                            getListener().onCallback(115);
+                        }
                     }
                 });
                 sx.start();
