@@ -75,6 +75,7 @@ public abstract class TBaseLiveActivity extends BaseXActivity implements OnLiveL
             if (LiveFrameLayout() == 0) {
                 clearAll();
                 onBackPressed();
+                return;
             }
             if (live_root_view == null) {
                 live_root_view = findViewById(LiveFrameLayout());

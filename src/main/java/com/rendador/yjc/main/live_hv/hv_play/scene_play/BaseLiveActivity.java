@@ -79,6 +79,7 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
         if (LiveFrameLayout() == 0) {
             clearAll();
             onBackPressed();
+            return;
         }
         if (live_root_view == null) {
             live_root_view = findViewById(LiveFrameLayout());
