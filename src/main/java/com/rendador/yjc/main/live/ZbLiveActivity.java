@@ -137,6 +137,7 @@ public class ZbLiveActivity extends BaseXActivity implements OnLiveListener.OnLi
 
     private boolean isIMCS;
     private boolean isShow;
+    private boolean listenerSet;
 
     /**
      * 初始化数据
@@ -190,12 +191,15 @@ public class ZbLiveActivity extends BaseXActivity implements OnLiveListener.OnLi
             LiveClass.getInstance().getLive().start(LiveClass.getInstance().getData().url.play_flv);
             //创建IM
             IMXClass.getInstance().createIM(this, LiveClass.getInstance().getData().im_appid);
-            // The goods popup is rebuilt on every resume, and listeners are set again by
-            // mInitListener. That includes a new HeightProvider each time.
+            // The goods popup is rebuilt on every resume. The listeners, the HeightProvider
+            // included, are set only once, so a resume keeps the chat entry's mute state.
             shopPop = new ZbShopListPop(this, LiveClass.getInstance().getData());
             shopPop.setOnViewChangeListener(this);
 
-            mInitListener();
+            if (!listenerSet) {
+                listenerSet = true;
+                mInitListener();
+            }
         }
         // Reset so onDestroy tears the live session down, unless the floating window is opened
         // again before then.

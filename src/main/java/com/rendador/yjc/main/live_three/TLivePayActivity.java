@@ -122,11 +122,14 @@ public class TLivePayActivity extends TBaseLiveActivity {
 
     /**
      * This runs from onResume on every resume. Views are looked up only the first time, while
-     * tlive_live_lyout is still null. Data-bound setup, the gift pop and all listeners are redone
-     * on each call.
+     * tlive_live_lyout is still null. Data-bound setup, the gift pop and the click listeners are
+     * redone on each call; the keyboard listener is added once, and the chat entry keeps its
+     * clickable state.
      */
     private void startLive() {
         //获取控件
+        // A new screen (e.g. back from the floating window) starts with chat on once the live runs.
+        boolean edtClickable = tlive_live_lyout != null ? tlive_edt_txt.isClickable() : !LiveClass.getInstance().isFM;
         if (tlive_live_lyout == null) {
             tlive_live_lyout = findViewById(R.id.tlive_live_lyout);
             tlive_fm = findViewById(R.id.tlive_fm);
@@ -186,11 +189,11 @@ public class TLivePayActivity extends TBaseLiveActivity {
             tlive_fm.setVisibility(View.GONE);
         }
 
-        if (shopPop == null) {
+        if (shopPop == null && LiveClass.getInstance().getData() != null) {
             shopPop = new LiveShopListPop(this, LiveClass.getInstance().getData().goods_title, LiveClass.getInstance().getData().id);
             shopPop.setOnViewChangeListener(this);
         }
-        if (LiveClass.getInstance().getData().live_commodity_list_display && !shopPop.isShowing() && shopPop.isShopNull()) {
+        if (shopPop != null && LiveClass.getInstance().getData() != null && LiveClass.getInstance().getData().live_commodity_list_display && !shopPop.isShowing() && shopPop.isShopNull()) {
             shopPop.show();
         }
 
@@ -200,6 +203,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
         // Listeners are set again on every resume. setOnClickListener replaces the previous
         // listener.
         mInitListener();
+        tlive_edt_txt.setClickable(edtClickable);
 
         // This resets the float flag on every resume. onDestroy then releases everything unless
         // initFloatView sets it again afterwards.
@@ -340,6 +344,8 @@ public class TLivePayActivity extends TBaseLiveActivity {
             }
         });
         //键盘监听
+        if (!heightListenerSet) {
+        heightListenerSet = true;
         new HeightProvider(this).init().setHeightListener(new HeightProvider.HeightListener() {
             @Override
             public void onHeightChanged(int ih) {
@@ -362,6 +368,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                 }
             }
         });
+        }
     }
 
     private void startLianMai() {//开始连麦
@@ -879,6 +886,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
 
     private boolean isShow;
     private boolean isKeyboard;
+    private boolean heightListenerSet;
 
     public void openKeyboard() {
         isKeyboard = true;
