@@ -40,7 +40,7 @@ public class LiveMsgAdapter extends BaseQuickAdapter<XMsgBean, BaseViewHolder> {
                 showMsg(holder);
                 holder.setText(R.id.re_msg, Html.fromHtml(
                         "<font color='#7BEEFF'>" + name + "</font>" + "  <font color='#ffffff'>" +
-                                ToDBC(item.msg) + "</font>"));
+                                TextUtils.htmlEncode(ToDBC(item.msg)) + "</font>"));
                 break;
             default:
                 if (item.owner == 2) {
@@ -50,7 +50,7 @@ public class LiveMsgAdapter extends BaseQuickAdapter<XMsgBean, BaseViewHolder> {
                     showPt(holder);
                     holder.setText(R.id.re_pt2_msg, Html.fromHtml(
                             "<font color='#7BEEFF'>" + name + ":</font>" + " <font color='#ffffff'>" +
-                                    ToDBC(item.msg) + "</font>"));
+                                    TextUtils.htmlEncode(ToDBC(item.msg)) + "</font>"));
                 }
                 break;
         }

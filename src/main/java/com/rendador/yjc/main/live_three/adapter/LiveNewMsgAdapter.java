@@ -58,7 +58,7 @@ public class LiveNewMsgAdapter extends BaseQuickAdapter<XMsgBean, BaseViewHolder
                 break;
             case 3:
                 String pt = "<font color='#7BEEFF'>" + htmlName + "</font>" + "  <font color='#ffffff'>" +
-                        ToDBC(item.msg) + "</font>";
+                        TextUtils.htmlEncode(ToDBC(item.msg)) + "</font>";
                 holder.setBackgroundResource(R.id.re_msg, R.drawable.bg_live_msg_1);
                 holder.setText(R.id.re_msg, Html.fromHtml(pt));
                 break;
