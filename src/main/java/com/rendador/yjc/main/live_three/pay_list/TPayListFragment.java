@@ -135,8 +135,11 @@ public class TPayListFragment extends BaseXFragment {
                         } else {
                             videoListBeans2.add(data1.get(i));
                         }
-                        live_top_view.setData(videoListBeans1);
-                        live_but_view.setData(videoListBeans2);
+                    }
+                    live_top_view.setData(videoListBeans1);
+                    live_but_view.setData(videoListBeans2);
+                    if (data1.isEmpty()) {
+                        video_list_empty.setVisibility(View.VISIBLE);
                     }
 
                 } else {
