@@ -83,10 +83,11 @@ public class VideoCenterView extends BaseXViewGroup {
     }
 
     public void setData(List<VideoListBean> data) {
-        // Visibility is only ever switched on here. A later null or empty list leaves the view as
-        // it is.
+        // Shown with items; a later null or empty list hides it again.
         if (!ListUtils.isEmpty(data)) {
             setVisibility(VISIBLE);
+        } else {
+            setVisibility(GONE);
         }
         // The adapter is given the caller's list reference, not a copy.
         beanList = data;
