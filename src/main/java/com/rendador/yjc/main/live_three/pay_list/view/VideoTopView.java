@@ -76,6 +76,8 @@ public class VideoTopView extends BaseXViewGroup {
     public void setData(@androidx.annotation.Nullable List<VideoListBean> data) {
         if (!ListUtils.isEmpty(data)){
             setVisibility(VISIBLE);
+        } else {
+            setVisibility(GONE);
         }
         beanList = data;
         adapter.setNewData(data);
