@@ -75,9 +75,9 @@ public class LiveShopUpView extends BaseXViewGroup {
     private GoodsData data;
     public void setShopData(GoodsData data){
         this.data = data;
-        // Calling onFinish directly hides the card, sends 115 and cancels the running timer. This
-        // means replacing the goods still reports 115 for the previous ones.
-        if(timeCount!=null)
+        // While the card shows, calling onFinish directly hides it, sends 115 and cancels the
+        // running timer, so replacing the goods still reports 115 for the previous ones once.
+        if(timeCount!=null && pop_sup_root.getVisibility()==View.VISIBLE)
             timeCount.onFinish();
 
         ImgDown.loadNoCache(pop_sup_img,data.goods.thumbnail);
