@@ -138,6 +138,19 @@ public class NewHomeFragment extends BaseXFragment implements OnAppListener.OnVi
                 return fragmentList.size();
             }
 
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(fragmentList.get(position));
+            }
+
+            @Override
+            public boolean containsItem(long itemId) {
+                for (Fragment f : fragmentList) {
+                    if (System.identityHashCode(f) == itemId) return true;
+                }
+                return false;
+            }
+
         };
     }
 
