@@ -359,7 +359,7 @@ public class GoodsSeckillItemFragment extends DataListFragment {
             goods_otcill_ok = (TextView) itemView.findViewById(R.id.goods_otcill_ok);
             goods_otcill_progress_bar = (ProgressBar) itemView.findViewById(R.id.goods_otcill_progress_bar);
 
-            goods_otcill_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            goods_otcill_yprice.getPaint().setFlags(goods_otcill_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             goods_otcill_ok.setOnClickListener(this);
         }
 
@@ -415,7 +415,7 @@ public class GoodsSeckillItemFragment extends DataListFragment {
             goods_otcill_ok_lyout.setVisibility(sg.isShowPrice == 1 ? View.VISIBLE : View.GONE);//隐藏
             // The strike-through is applied again on every bind, not only when the holder is
             // created.
-            goods_otcill_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            goods_otcill_yprice.getPaint().setFlags(goods_otcill_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             goods_otcill_yprice.setText("原价" + BankTools.showMoney(sg.getOriginalPrice()));
             goods_otcill_price.setText(BankTools.showMoney(sg.getPrice()));
             goods_otcill_qgl.setText("限购: " + sg.getMaximum());

@@ -233,9 +233,9 @@ public class GoodsClass {
         // while a price of 0 shows no old price.
         if (price > 0.009 && yPrice>price) {
             goods_price_old.setText(BankTools.showRmbMoney(yPrice));
-            // setFlags replaces the paint flags, and the flag stays on the paint; hiding the view
+            // Strike-through is added to the paint flags and stays on the paint; hiding the view
             // in other branches does not clear it.
-            goods_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            goods_price_old.getPaint().setFlags(goods_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             goods_price_old.setVisibility(View.VISIBLE);
         } else {
             goods_price_old.setVisibility(View.GONE);

@@ -132,7 +132,7 @@ public class GoodsListErectedPrice extends BaseXViewGroup {
                 if (item.getLabel() != null && item.getLabel().contains("80") && item.getGoods_type() == 7) {
                     tv_price_vip.setText(BankTools.showRmbMoney(vipPrice));
                     tv_price_cost.setText(BankTools.showRmbMoney(price));
-                    tv_price_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_cost.getPaint().setFlags(tv_price_cost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_price_vip.setVisibility(VISIBLE);
                     tv_price_cost.setVisibility(VISIBLE);
                     return;
@@ -142,7 +142,7 @@ public class GoodsListErectedPrice extends BaseXViewGroup {
                     tv_price.setText("会员可见");  tv_price.setVisibility(VISIBLE);
                     tv_price.setTextColor(Color.parseColor("#FF1949"));
                     tv_price_cost.setText(BankTools.showRmbMoney(yPrice));
-                    tv_price_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_cost.getPaint().setFlags(tv_price_cost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_price_cost.setVisibility(VISIBLE);
                     return;
                 }
@@ -191,7 +191,7 @@ public class GoodsListErectedPrice extends BaseXViewGroup {
                 // through, while price 0 shows nothing.
                 if (price > 0.009 && yPrice > price) {  //原价
                     tv_price_cost.setText(BankTools.showRmbMoney(yPrice));
-                    tv_price_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_cost.getPaint().setFlags(tv_price_cost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_price_cost.setVisibility(VISIBLE);
                 }
             }

@@ -105,7 +105,7 @@ public class GoodsListPrice extends BaseXViewGroup {
                     // type label.
                     tv_prcie_txt.setText(""); tv_price_vip.setText(BankTools.showRmbMoney(vipPrice));
                     tv_price_cost.setText(BankTools.showRmbMoney(price));
-                    tv_price_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_cost.getPaint().setFlags(tv_price_cost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_price_vip.setVisibility(VISIBLE);
                     tv_price_cost.setVisibility(VISIBLE);
                     // Hidden so that only the VIP price and the struck-through regular price show.
@@ -119,7 +119,7 @@ public class GoodsListPrice extends BaseXViewGroup {
                     tv_price.setTextColor(Color.parseColor("#FF1949"));
                     tv_price_vip.setVisibility(GONE);
                     tv_price_cost.setText(BankTools.showRmbMoney(yPrice));
-                    tv_price_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_cost.getPaint().setFlags(tv_price_cost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_price_cost.setVisibility(VISIBLE);
                     return;
                 }
@@ -139,7 +139,7 @@ public class GoodsListPrice extends BaseXViewGroup {
                 // original price.
                 if (price > 0.009 && yPrice > price) {  //原价
                     tv_price_cost.setText(BankTools.showRmbMoney(yPrice));
-                    tv_price_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_cost.getPaint().setFlags(tv_price_cost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_price_cost.setVisibility(VISIBLE);
                 } else {tv_price_cost.setVisibility(GONE);}
             }

@@ -92,7 +92,7 @@ public class GoodViewHolder implements View.OnClickListener, CompoundButton.OnCh
         tvXg = itemView.findViewById(R.id.tv_xg);
         tvPrice = itemView.findViewById(R.id.tv_price);
         tvCostPrice = itemView.findViewById(R.id.tv_price_cost);
-        tvCostPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvCostPrice.getPaint().setFlags(tvCostPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         llnum = itemView.findViewById(R.id.ll_num);
         etNum = itemView.findViewById(R.id.et_num_in);
         ivBtnCut = itemView.findViewById(R.id.iv_btn_cut);

@@ -106,10 +106,10 @@ public class DayDayFragment extends BaseActivitFrament {
             tvPrice.setText(BankTools.showRmbMoney(goods.getSellingPrice()));
             // Retail price sits beside the selling price as the struck-through old price.
             tvPrice0.setText(BankTools.showRmbMoney(goods.getRetailPrice()));
-            // setFlags replaces the paint's whole flag set with strike-through alone.
+            // Strike-through is added to the paint's other flags.
             // NewGoodFragment does this once in its holder constructor, which is enough because a
             // recycled view keeps its paint.
-            tvPrice0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//加中划线
+            tvPrice0.getPaint().setFlags(tvPrice0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加中划线
             tvModel.setText(goods.getSpecification());
         }
 

@@ -119,9 +119,8 @@ public class NewGoodFragment extends BaseActivitFrament {
             tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
             tvPriceO = (TextView) itemView.findViewById(R.id.tv_price_0);
             // Set once here because a recycled holder keeps its TextView and paint, so every
-            // rebind stays struck through. setFlags replaces the whole flag set with
-            // strike-through alone.
-            tvPriceO.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//加中划线
+            // rebind stays struck through. Strike-through is added to the paint's other flags.
+            tvPriceO.getPaint().setFlags(tvPriceO.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加中划线
             itemView.setOnClickListener(this);
         }
 

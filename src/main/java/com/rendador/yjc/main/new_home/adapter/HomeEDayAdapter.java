@@ -53,7 +53,7 @@ public class HomeEDayAdapter extends BaseQuickAdapter<EDayBean, BaseViewHolder> 
             if (item.price_enable && item.selling_price != null && mp > 0.009 && nowp > mp) {
                 helper.setText(R.id.tv_price_0, "原价 " + BankTools.showRmbMoney(nowp));
                 TextView textView = (TextView) helper.getView(R.id.tv_price_0);
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
                 helper.setGone(R.id.tv_price_0, true);
             } else {

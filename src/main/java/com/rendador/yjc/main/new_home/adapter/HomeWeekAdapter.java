@@ -32,8 +32,8 @@ public class HomeWeekAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> 
         helper.setText(R.id.tv_model, item.specification);
         helper.setText(R.id.tv_price_0, BankTools.showRmbMoney(item.retailPrice));
         TextView textView = (TextView) helper.getView(R.id.tv_price_0);
-        // setPaintFlags replaces all paint flags with only the strike-through flag.
-        textView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // The strike-through flag is added to the existing paint flags.
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.sellingPrice));
 

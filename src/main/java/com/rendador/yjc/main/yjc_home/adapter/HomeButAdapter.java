@@ -55,7 +55,7 @@ public class HomeButAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             // 10.0 crossed out.
             if (goods.isPriceEnable() && goods.getRetailPrice() != null && d > 0.009 && goods.getRetailPrice() > d) {// 有零售价且显示零售价
                 TextView textView = (TextView) holder.getView(R.id.reg_yprice);
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.reg_yprice, BankTools.showRmbMoney(goods.getRetailPrice()));
                 holder.setGone(R.id.reg_yprice, true);
             } else {

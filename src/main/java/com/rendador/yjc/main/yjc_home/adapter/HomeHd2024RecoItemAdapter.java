@@ -96,7 +96,7 @@ public class HomeHd2024RecoItemAdapter extends BaseMultiItemQuickAdapter<HomeIte
             // price higher. INVISIBLE keeps the line's space, so rows stay aligned.
             if (item.isPriceEnable() && item.getRetailPrice() != null && d1 > 0.009 && d2 > d1) {// 有零售价且显示零售价
                 hd_yprice.setText(BankTools.showRmbMoney(item.getRetailPrice()));
-                hd_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                hd_yprice.getPaint().setFlags(hd_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 hd_yprice.setVisibility(View.VISIBLE);
             } else {
                 hd_yprice.setVisibility(View.INVISIBLE);

@@ -47,7 +47,7 @@ public class HomeHdRecoItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHo
         // retail "10" shows 10 struck through, while retail "8.5" hides it.
         if (item.isPriceEnable() && item.getRetailPrice() != null && price > 0.009 && priceYj > price) {
             holder.setText(R.id.re_hdreco_yprice, BankTools.showRmbMoney(item.getRetailPrice()));//显示原价
-            ((TextView) holder.getView(R.id.re_hdreco_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.getView(R.id.re_hdreco_yprice)).getPaint().setFlags(((TextView) holder.getView(R.id.re_hdreco_yprice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // setGone(id, true) makes the view visible; false makes it gone.
             holder.setGone(R.id.re_hdreco_yprice, true);
         } else {

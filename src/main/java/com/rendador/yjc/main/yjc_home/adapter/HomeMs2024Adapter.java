@@ -40,7 +40,7 @@ public class HomeMs2024Adapter extends BaseQuickAdapter<SaleList, BaseViewHolder
         // For example, price "9.9" and originalPrice "19.9" show "原价" with 19.9 struck through.
         if (price > 0.009 && priceYj > price) {
             holder.setText(R.id.view_hms_gg, "原价" + BankTools.showMoney(priceYj));//显示原价
-            ((TextView) holder.getView(R.id.view_hms_gg)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.getView(R.id.view_hms_gg)).getPaint().setFlags(((TextView) holder.getView(R.id.view_hms_gg)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // setVisible(false) makes the view invisible, so the row keeps its height.
             holder.setVisible(R.id.view_hms_gg, true);
         } else {

@@ -38,7 +38,7 @@ public class HomePt2024Adapter extends BaseQuickAdapter<SaleList, BaseViewHolder
         // show 8 struck through.
         if (price > 0.009 && priceYj > price) {
             holder.setText(R.id.view_hpt_gg, "原价" + BankTools.showMoney(priceYj));//显示原价
-            ((TextView) holder.getView(R.id.view_hpt_gg)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.getView(R.id.view_hpt_gg)).getPaint().setFlags(((TextView) holder.getView(R.id.view_hpt_gg)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Invisible rather than gone, so the layout height stays fixed.
             holder.setVisible(R.id.view_hpt_gg, true);
         } else {

@@ -112,7 +112,7 @@ public class CollListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         // not be parsed.
         if (item.getColl_type() == 1 && item.isPriceEnable() && item.getRetailPrice() != null && item_price>0.009 && item.getRetailPrice()> item_price) {
             helper.setText(R.id.colla_yprice, "原价 " + BankTools.showRmbMoney(item.getRetailPrice().doubleValue()));
-            ((TextView) helper.getView(R.id.colla_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.colla_yprice)).getPaint().setFlags(((TextView) helper.getView(R.id.colla_yprice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // True makes the view visible. False sets it to GONE.
             helper.setGone(R.id.colla_yprice, true);
         } else {

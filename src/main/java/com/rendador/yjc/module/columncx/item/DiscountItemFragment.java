@@ -122,9 +122,9 @@ public class DiscountItemFragment extends DataListFragment {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            // setFlags replaces the paint's flags rather than adding to them. The market price is
-            // drawn struck through.
-            tvPrice0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's other flags. The market price is drawn struck
+            // through.
+            tvPrice0.getPaint().setFlags(tvPrice0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             itemView.setOnClickListener(this);
         }
 

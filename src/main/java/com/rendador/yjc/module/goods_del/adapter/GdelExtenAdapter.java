@@ -48,7 +48,7 @@ public class GdelExtenAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             //显示价格
             if (item.isPriceEnable() && item.getRetailPrice() != null && price > 0.009 && item.getRetailPrice() > price) {
                 TextView re_comm_price_0 = holder.getView(R.id.re_comm_price_0);
-                re_comm_price_0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                re_comm_price_0.getPaint().setFlags(re_comm_price_0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.re_comm_price_0, BankTools.showRmbMoney(item.getRetailPrice().doubleValue()));
                 holder.setGone(R.id.re_comm_price_0,true);
             } else {

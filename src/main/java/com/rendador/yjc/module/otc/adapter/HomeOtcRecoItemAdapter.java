@@ -55,7 +55,7 @@ public class HomeOtcRecoItemAdapter extends BaseQuickAdapter<OtcRecoItem, BaseVi
         if (item.priceEnable && pp > 0.009 && ppp > pp) {
             helper.setText(R.id.re_otc_yprice, BankTools.showRmbMoney(ppp));
             ((TextView) helper.getView(R.id.re_otc_yprice)).getPaint()
-                    .setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+                    .setFlags(((TextView) helper.getView(R.id.re_otc_yprice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
             helper.setGone(R.id.re_otc_yprice, true);
         } else {
             helper.setGone(R.id.re_otc_yprice, false);

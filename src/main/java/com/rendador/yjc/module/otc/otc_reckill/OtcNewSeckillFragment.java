@@ -554,7 +554,7 @@ public class OtcNewSeckillFragment extends DataListFragment {
             otcill_ok = (TextView) itemView.findViewById(R.id.otcill_ok);
             otcill_progress_bar = (ProgressBar) itemView.findViewById(R.id.otcill_progress_bar);
 
-            otcill_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            otcill_yprice.getPaint().setFlags(otcill_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             otcill_ok.setOnClickListener(this);
         }
 
@@ -606,7 +606,7 @@ public class OtcNewSeckillFragment extends DataListFragment {
 
             // The price block is shown only when isShowPrice is 1.
             otcill_ok_lyout.setVisibility(data.isShowPrice == 1 ? View.VISIBLE : View.GONE);
-            otcill_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            otcill_yprice.getPaint().setFlags(otcill_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             otcill_yprice.setText("原价" + BankTools.showMoney(data.getOriginalPrice()));
             otcill_price.setText(BankTools.showMoney(data.getPrice()));
 

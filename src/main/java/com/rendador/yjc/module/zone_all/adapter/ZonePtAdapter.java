@@ -86,7 +86,7 @@ public class ZonePtAdapter extends BaseQuickAdapter<ZPtListBean, BaseViewHolder>
         // it is higher. In this adapter setGone(id, true) makes the view visible.
         if (price > 0.009 && (yprice > price)) {
             helper.setText(R.id.re_zpt_yprice, BankTools.showRmbMoney(yprice));
-            ((TextView) helper.getView(R.id.re_zpt_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.re_zpt_yprice)).getPaint().setFlags(((TextView) helper.getView(R.id.re_zpt_yprice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.re_zpt_yprice, true);
         } else {
             helper.setGone(R.id.re_zpt_yprice, false);
