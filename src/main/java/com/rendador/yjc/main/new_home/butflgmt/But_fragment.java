@@ -159,7 +159,9 @@ public class But_fragment extends BaseXFragment {
             @Override
             public void onFailed(ERR err) {
                 but_refresh.finishLoadMore();
-                showButEmptyView();
+                if (stringList.isEmpty()) {
+                    showButEmptyView();
+                }
                 CmToast.showLong(getContext(), "查询失败,请检查网络是否通畅");
             }
         });

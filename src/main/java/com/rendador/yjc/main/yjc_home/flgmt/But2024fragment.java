@@ -182,7 +182,9 @@ public class But2024fragment extends BaseXFragment {
             @Override
             public void onFailed(ERR t) {
                 but_refresh.finishLoadMore();
-                showButEmptyView();
+                if (adapter.getData().isEmpty()) {
+                    showButEmptyView();
+                }
                 CmToast.showLong(getContext(), "查询失败,请检查网络是否通畅");
             }
         });

@@ -177,7 +177,9 @@ public class ButNewfragment extends BaseXFragment {
             @Override
             public void onFailed(ERR t) {
                 but_refresh.finishLoadMore();
-                showButEmptyView();
+                if (stringList.isEmpty()) {
+                    showButEmptyView();
+                }
                 CmToast.showLong(getContext(), "查询失败,请检查网络是否通畅");
             }
         });
