@@ -136,8 +136,9 @@ public class HomeBannerView extends BaseXViewGroup {
         for (int i = 0; i < advDatas.size(); i++) {
             imgList.add(advDatas.get(i).img);
         }
+        boolean firstSet = imageAdapter == null;
         imageAdapter = new HomeImageAdapter(imgList);
-        banner.setAdapter(imageAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        banner.setAdapter(imageAdapter);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -148,7 +149,9 @@ public class HomeBannerView extends BaseXViewGroup {
 
         banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        if (firstSet) {
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        }
         banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));
     }
 }

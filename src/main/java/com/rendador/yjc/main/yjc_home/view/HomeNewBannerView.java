@@ -116,8 +116,9 @@ public class HomeNewBannerView extends BaseXViewGroup {
             for (int i = 0; i < list.size(); i++) {
                 imgList.add(list.get(i).img);
             }
+            boolean firstSet = imageAdapter == null;
             imageAdapter = new HomeNewImageAdapter(imgList);
-            banner.setAdapter(imageAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+            banner.setAdapter(imageAdapter);
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
@@ -128,7 +129,9 @@ public class HomeNewBannerView extends BaseXViewGroup {
             banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8),
                     DisplayUtil.dip2px(getContext(), 10));
             banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            if (firstSet) {
+                banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            }
             banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));
         }
     }
