@@ -108,7 +108,7 @@ public class HomeMsView extends BaseXViewGroup {
         dTime = TimeTools.getStringToLong(indexFlashSale.now, "yyyy-MM-dd HH:mm:ss") - System.currentTimeMillis();
 
         updateUi();
-        setVisibility(VISIBLE);
+        setVisibility(goods.size() > 0 ? VISIBLE : GONE);
 
     }
 
