@@ -164,6 +164,7 @@ public class HomeNewWeekView extends BaseXViewGroup {
             // If data.data is null or empty, this line throws. The catch at the bottom swallows
             // it, so the view keeps its previous visibility and no countdown request is sent.
             titleList.get(0).isClick = true;
+            titleAdapter.setNewData(titleList);
             goodsList = titleList.get(0).list;
             goodsApater.setNewData(goodsList);
             setVisibility(VISIBLE);
