@@ -242,8 +242,8 @@ public class CartListTool {
             }
         }
         boolean check2 = true;
-        for (int i = 0; i <getZhList().size(); i++) {
-            if (getZhList().get(i).getSelection() == 0){
+        for (int i = 0; i <zhList.size(); i++) {
+            if (zhList.get(i).getSelection() == 0){
                 check2 = false;
                 break;
             }
@@ -373,9 +373,11 @@ public class CartListTool {
             for (int i = 0; i < goods.getVipCart().size(); i++) {
                 double price = getVipItemPrice(goods.getVipCart().get(i));
                 vipPrice.allPrice = Arith.add(vipPrice.allPrice,price);
+                double mjPrice = 0;
                 if (goods.getGoodsManjian()!=null && goods.getGoodsManjian().getId() !=0){
                     LogUtils.e(getVipMjPrice(goods.getVipCart().get(i).number,goods.getGoodsManjian().getNumber(),goods.getGoodsManjian().getManjian().doubleValue()));
-                    vipPrice.vipMjPrice = Arith.add(vipPrice.vipMjPrice,getVipMjPrice(goods.getVipCart().get(i).number,goods.getGoodsManjian().getNumber(),goods.getGoodsManjian().getManjian()));
+                    mjPrice = getVipMjPrice(goods.getVipCart().get(i).number,goods.getGoodsManjian().getNumber(),goods.getGoodsManjian().getManjian());
+                    vipPrice.vipMjPrice = Arith.add(vipPrice.vipMjPrice,mjPrice);
                 }
                 // For type 1 rows the VIP saving is (selling price − row price) × row number. For
                 // example, (10 − 8) × 3 = 6.
@@ -384,26 +386,19 @@ public class CartListTool {
                     vipPrice.vipJsPrice = Arith.add(vipPrice.vipJsPrice,vipPrice1);
                 }
                 //优惠券
+                // Each row's reduction comes off the coupon bucket of that row.
                 if (goods.getVipCart().get(i).with_coupon == 1){
-                    vipPrice.couponPrice = Arith.add(vipPrice.couponPrice,price);
+                    vipPrice.couponPrice = Arith.add(vipPrice.couponPrice,Arith.sub(price,mjPrice));
                 }else {
-                    vipPrice.noCouponPrice = Arith.add(vipPrice.noCouponPrice,price);
+                    vipPrice.noCouponPrice = Arith.add(vipPrice.noCouponPrice,Arith.sub(price,mjPrice));
                 }
 
             }
         }
-        // The summed reduction comes off the total once, and then off each coupon bucket that is
-        // positive. For example, 30 coupon-eligible plus 20 not, with a reduction of 5, gives all
-        // 45, coupon 25 and no-coupon 15.
+        // The summed reduction comes off the total once, so the two buckets add up to it. For
+        // example, 30 coupon-eligible plus 20 not, with a reduction of 5 on the second row, gives
+        // all 45, coupon 30 and no-coupon 15.
         vipPrice.allPrice = Arith.sub(vipPrice.allPrice,vipPrice.vipMjPrice);
-        //优惠价格减去满减金额
-        if (vipPrice.couponPrice > 0){
-            vipPrice.couponPrice = Arith.sub(vipPrice.couponPrice,vipPrice.vipMjPrice);
-        }
-        //计算满减  0 表示没有
-        if (vipPrice.noCouponPrice > 0){
-            vipPrice.noCouponPrice = Arith.sub(vipPrice.noCouponPrice,vipPrice.vipMjPrice);
-        }
         return vipPrice;
     }
 
@@ -423,13 +418,14 @@ public class CartListTool {
     }
 
     private static double getMjPrice(CartGoods goods){
-        // The discount scales with the fractional ratio of quantity to threshold, with no floor.
-        // For example, 5 units, a threshold of 2 and a reduction of 10 give 5/2 = 2.5, so 25. Any
-        // exception from the division is logged and 0 is returned.
+        // The discount scales with the ratio of quantity to threshold, floored so only complete
+        // thresholds count. For example, 5 units, a threshold of 2 and a reduction of 10 give
+        // floor(2.5) = 2, so 20. Any exception from the division is logged and 0 is returned.
         if (goods.getGoodsManjian()!=null && goods.getGoodsManjian().getId() !=0){//有满减活动
             double v = 0;
             try {
                 v = Arith.div(goods.getCartTempNumber(),goods.getGoodsManjian().getNumber(),2);
+                v = Math.floor(v);
                 return Arith.mul(goods.getGoodsManjian().getManjian(),v);
             } catch (Exception e) {
                 LogUtils.e(e);
@@ -440,7 +436,7 @@ public class CartListTool {
     private static double getVipMjPrice(int number,int gnumber,double manPrice){
         double vipPrice = 0;
         try {
-            // Unlike getMjPrice, the ratio is floored, so only complete thresholds count. For
+            // As in getMjPrice, the ratio is floored, so only complete thresholds count. For
             // example, 5 units, a threshold of 2 and a reduction of 10 give floor(2.5) = 2, so 20.
             // On an exception the result is 0.
             double mj = Arith.div(number, gnumber,2);
