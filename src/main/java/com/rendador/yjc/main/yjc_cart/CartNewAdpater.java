@@ -86,17 +86,17 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 TextView tags=helper.getView(R.id.tv_tag);
                 TextView info=helper.getView(R.id.tv_info);
                 // The tag background must be a GradientDrawable. If the colour string does not
-                // parse, the catch skips the rest of this block, so the group checkbox is not
+                // parse, the catch skips only the colouring; the group checkbox is still
                 // refreshed.
                 GradientDrawable buttonDrawable = (GradientDrawable) tags.getBackground().mutate();
                 try {
                     buttonDrawable.setColor(Color.parseColor(cartItem.getColor()));
                     info.setTextColor(Color.parseColor(cartItem.getColor()));
-                    // The header's layout position is used as its index into getData(). The scan
-                    // starts at the row below it.
-                    int selection=checkGroupStatus(helper.getLayoutPosition());
-                    state_check(helper.getView(R.id.check_group), selection, false);
                 }catch (Exception e){}
+                // The header's layout position is used as its index into getData(). The scan
+                // starts at the row below it.
+                int selection=checkGroupStatus(helper.getLayoutPosition());
+                state_check(helper.getView(R.id.check_group), selection, false);
 
 
                 break;
@@ -142,6 +142,8 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 }catch (Exception e){
                     helper.setText(R.id.tv_price, BankTools.showMoney(goods.getNumPrice(goods.getCartTempNumber())));
                 }
+            }else {
+                helper.setText(R.id.tv_price, BankTools.showMoney(goods.getNumPrice(goods.getCartTempNumber())));
             }
         }
         if(goods.isTimeOut()){
