@@ -270,7 +270,9 @@ public class NewCartFragment extends BaseXFragment {
                                 public void run() {
                                     // TimerTask runs on the Timer's background thread. The loading
                                     // view and updateNum are pushed back onto the UI thread.
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    Activity activity = getActivity();
+                                    if (activity == null) return;
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             showLoadingView();
@@ -304,7 +306,9 @@ public class NewCartFragment extends BaseXFragment {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    Activity activity = getActivity();
+                                    if (activity == null) return;
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             showLoadingView();
@@ -704,6 +708,12 @@ public class NewCartFragment extends BaseXFragment {
     @Override
     protected boolean isRegisterEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     //获取优惠券提示语句
