@@ -56,7 +56,10 @@ public class NewMoreFrgament extends BaseXFragment {
         super.initView();
         more_list_view = (MoreListView) findViewById(R.id.more_list_view);
         view_sign = (SignInView) findViewById(R.id.view_sign);
-
+        if (nav != null && getUserVisibleHint() && !isGet) {
+            isGet = true;
+            more_list_view.setData(nav);
+        }
     }
 
 
@@ -106,7 +109,7 @@ public class NewMoreFrgament extends BaseXFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // The pager may call this before onCreate has read nav or before views exist; it then
-        // returns here or the catch logs.
+        // returns here, or leaves the first load to initView.
         if (nav == null) {
             return;
         }
@@ -119,7 +122,7 @@ public class NewMoreFrgament extends BaseXFragment {
             }
 
             // load the list only the first time the page becomes visible
-            if (isVisibleToUser && !isGet) {
+            if (isVisibleToUser && !isGet && getView() != null) {
                 isGet = true;
                 more_list_view.setData(nav);
             }
