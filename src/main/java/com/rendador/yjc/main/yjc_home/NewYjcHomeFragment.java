@@ -121,7 +121,7 @@ public class NewYjcHomeFragment extends BaseXFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request; on success it is replaced by the pageNumber the
-                // server returns, on failure it keeps the advanced value.
+                // server returns, on failure it is stepped back again.
                 page++;
                 getButHttp();
             }
@@ -260,12 +260,16 @@ public class NewYjcHomeFragment extends BaseXFragment {
                                 home_new_refresh.setEnableLoadMore(true);
                             }
                         }else {
+                            if (page > 1)
+                                page--;
                             CmToast.showLong(getContext(),data.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailed(ERR err) {
+                        if (page > 1)
+                            page--;
                         hideButLoeading();
                         CmToast.showLong(getContext(),"查询失败,请检查网络是否通畅");
                     }
