@@ -125,6 +125,8 @@ public class NewYjcHomePageFragment extends BaseXFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (baseFragment != null)
                     baseFragment.getHome();
+                else
+                    refreshLayout.finishRefresh();
             }
         });
 
