@@ -122,6 +122,8 @@ public class Yjc2024HomeFragment extends BaseXFragment {
                 // then a pull sends no request.
                 if (baseFragment != null) {
                     baseFragment.getHomeHttp();
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
