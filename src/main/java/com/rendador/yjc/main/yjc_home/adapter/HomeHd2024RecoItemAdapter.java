@@ -89,7 +89,9 @@ public class HomeHd2024RecoItemAdapter extends BaseMultiItemQuickAdapter<HomeIte
         // instead of the retail price.
         if (item.goodsLabel.contains("17") && item.giftPrice > 0) {// 换购商品显示换购价
             hd_yprice.setTextColor(getContext().getColor(R.color.C8));
+            hd_yprice.getPaint().setFlags(hd_yprice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             hd_yprice.setText("换购价: " + item.giftPrice);
+            hd_yprice.setVisibility(View.VISIBLE);
         } else {
             hd_yprice.setTextColor(getContext().getColor(R.color.C4));
             // Same rule as the goods list: the selling price must be above 0.009 and the retail
