@@ -46,7 +46,7 @@ public class HomeHdRecoListAdapter extends BaseQuickAdapter<RecoHdListBean, Base
         ImageView img = holder.getView(R.id.re_hdre_img);
         ImageView icon = holder.getView(R.id.re_hdre_icon);
 
-        ((GradientDrawable) layout.getBackground()).setColor(Color.parseColor(item.backgroundColor));//背景
+        ((GradientDrawable) layout.getBackground().mutate()).setColor(Color.parseColor(item.backgroundColor));//背景
 
         ImgDown.loadNoCache(img, item.arrowImg);
         ImgDown.loadNoCache(icon,item.iconImg);
