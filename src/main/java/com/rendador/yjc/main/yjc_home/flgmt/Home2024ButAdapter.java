@@ -71,9 +71,9 @@ public class Home2024ButAdapter extends BaseMultiItemQuickAdapter<HomeButBean, B
         for (int i = 0; i < itemList.size(); i++) {
             datas.add(itemList.get(i).img);
         }
-        // getContext() must be a LifecycleOwner such as an AndroidX activity, otherwise this cast
-        // throws.
-        banner.setAdapter(new HomeButBannerAdapter(datas)).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        // getContext() must be a LifecycleOwner such as an AndroidX activity, otherwise the cast
+        // in the lifecycle observer registration below throws.
+        banner.setAdapter(new HomeButBannerAdapter(datas));
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -83,7 +83,10 @@ public class Home2024ButAdapter extends BaseMultiItemQuickAdapter<HomeButBean, B
         // Indicator dots are 8dp normally and 10dp when selected.
         banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         banner.setIndicatorSelectedColor(mContext.getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        if (banner.getTag(R.id.home_but_img) == null) {
+            banner.setTag(R.id.home_but_img, Boolean.TRUE);
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        }
         banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));
     }
 
