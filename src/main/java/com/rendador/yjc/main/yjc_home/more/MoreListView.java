@@ -78,11 +78,11 @@ public class MoreListView extends BaseLitsViewGroup {
       public void onSuccess(ResponseData<PageList<Goods>> response) {
         hideLoading();
         if (response.getCode().equals("000000")) {
-          // With zero records simpleRequestData is not called, so rows already in the adapter
-          // stay.
-          if (response.getContent().totalRecords == 0)
+          // With zero records simpleRequestData is not called, so the adapter is cleared here.
+          if (response.getContent().totalRecords == 0) {
             isListEmpty = true;
-          else {
+            getAdapter().setNewData(new ArrayList<>());
+          } else {
             isListEmpty = false;
             simpleRequestData(response.getContent().list,
                 response.getContent().pageNumber, response.getContent().totalPage);
