@@ -120,7 +120,7 @@ public class HomeNewMsView extends BaseXViewGroup {
         // until the next call.
         dTime = TimeTools.getStringToLong(flashItems.now, "yyyy-MM-dd HH:mm:ss") - System.currentTimeMillis();
         updateUi();
-        setVisibility(VISIBLE);
+        setVisibility(goods.size() > 0 ? VISIBLE : GONE);
     }
 
     /**
