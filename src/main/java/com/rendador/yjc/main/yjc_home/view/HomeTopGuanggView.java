@@ -57,10 +57,9 @@ public class HomeTopGuanggView extends BaseXViewGroup {
     }
 
     public void setData(Home2024OneBean item){
-        // Reset on every call: the left image shows only when its banner has an img, while the
-        // right row ends visible in every case.
+        // Reset on every call: each image shows only when its banner has an img.
         bh_top_img_ly.setVisibility(GONE);
-        bh_top_img2_ly.setVisibility(VISIBLE);
+        bh_top_img2_ly.setVisibility(GONE);
         if(isShow(item)){
             if(item.appHomeTopBanner!=null && !TextUtils.isEmpty(item.appHomeTopBanner.img)){
                 ImgDown.loadNull(bh_top_img, item.appHomeTopBanner.img);
