@@ -145,7 +145,7 @@ public class SearchMarqueeView extends BaseXViewGroup {
         // With one hint or none, flipping is stopped.
         if(queeBeanList != null && queeBeanList.size() > 1 && !sear_quee.isFlipping()){
             sear_quee.startFlipping();
-        }else{
+        }else if(queeBeanList == null || queeBeanList.size() <= 1){
             sear_quee.stopFlipping();
         }
     }
