@@ -271,7 +271,9 @@ public class JoinActivity extends BaseActivity implements OnAppListener.OnViewCh
                         joinButView.addData(obj.getContent());
                     }
                 } else {
-                    page--;
+                    if (page > 0) {
+                        page--;
+                    }
                     CmToast.showShort(JoinActivity.this, obj.getMessage());
                 }
                 dismiss();
@@ -279,8 +281,11 @@ public class JoinActivity extends BaseActivity implements OnAppListener.OnViewCh
 
             @Override
             public void onFailed(ERR err) {
-                page = 0;
-                joinButView.setData(new ArrayList<>());
+                if (page > 0) {
+                    page--;
+                } else {
+                    joinButView.setData(new ArrayList<>());
+                }
                 dismiss();
             }
         });
@@ -288,21 +293,21 @@ public class JoinActivity extends BaseActivity implements OnAppListener.OnViewCh
 
     private List<JoinLiatAll> getTopData(List<HomeUnit> franchiseBrand, List<HomeUnit> franchiseSelection, List<HomeUnit> franchiseRecommend) {
         allList = new ArrayList<>();
-        if (!ListUtils.isEmpty(franchiseSelection) && !ListUtils.isEmpty(getImgList(franchiseSelection)) || !ListUtils.isEmpty(getUnitList(franchiseSelection))) {
+        if (!ListUtils.isEmpty(franchiseSelection) && (!ListUtils.isEmpty(getImgList(franchiseSelection)) || !ListUtils.isEmpty(getUnitList(franchiseSelection)))) {
             JoinLiatAll joinLiatAll1 = new JoinLiatAll(franchiseSelection);
             joinLiatAll1.img = R.drawable.icon_add_join;
             joinLiatAll1.name = "加盟专区";
             allList.add(joinLiatAll1);
         }
 
-        if (!ListUtils.isEmpty(franchiseBrand) && !ListUtils.isEmpty(getImgList(franchiseBrand)) || !ListUtils.isEmpty(getUnitList(franchiseBrand))) {
+        if (!ListUtils.isEmpty(franchiseBrand) && (!ListUtils.isEmpty(getImgList(franchiseBrand)) || !ListUtils.isEmpty(getUnitList(franchiseBrand)))) {
             JoinLiatAll joinLiatAll2 = new JoinLiatAll(franchiseBrand);
             joinLiatAll2.img = R.drawable.icon_add_join2;
             joinLiatAll2.name = "加盟专属";
             allList.add(joinLiatAll2);
         }
 
-        if (!ListUtils.isEmpty(franchiseRecommend) && !ListUtils.isEmpty(getImgList(franchiseRecommend)) || !ListUtils.isEmpty(getUnitList(franchiseRecommend))) {
+        if (!ListUtils.isEmpty(franchiseRecommend) && (!ListUtils.isEmpty(getImgList(franchiseRecommend)) || !ListUtils.isEmpty(getUnitList(franchiseRecommend)))) {
             JoinLiatAll joinLiatAll3 = new JoinLiatAll(franchiseRecommend);
             joinLiatAll3.img = R.drawable.icon_add_join3;
             joinLiatAll3.name = "店铺热销";
