@@ -268,7 +268,10 @@ public class SeckillActivity extends BaseActivity {
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                 // Expects the "flashSalePoster" entry in the content map for the banner items.
                 if (data.getCode().equals("000000")) {
-                    advFragment.setDatas(data.getContent().get("flashSalePoster").getItems());
+                    HomeUnit poster = data.getContent().get("flashSalePoster");
+                    if (poster != null) {
+                        advFragment.setDatas(poster.getItems());
+                    }
                 } else {
                     CmToast.showLong(SeckillActivity.this, data.getMessage());
                 }
