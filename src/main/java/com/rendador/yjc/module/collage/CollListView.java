@@ -147,7 +147,7 @@ public class CollListView extends BaseLitsViewGroup {
                     // An empty key list marks the view empty and skips the second request.
                     if (responseData.getContent().getList().size() > 0) {
                         //再 次获取
-                        getGoods(responseData.getContent().getPageNumber(), responseData.getContent().getPageNumber(), responseData.getContent().getList());
+                        getGoods(responseData.getContent().getPageNumber(), responseData.getContent().totalPage, responseData.getContent().getList());
                     } else {
                         fragment.hideLoadingView();
                         setIsEmpty(true);
