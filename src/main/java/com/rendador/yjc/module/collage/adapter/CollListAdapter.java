@@ -89,7 +89,7 @@ public class CollListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         }
         //进度
         try{
-            ((ProgressBar)helper.getView(R.id.colla_bar)).setProgress(item.getActivityRealNumber() * 100 / item.getActivityTotalNumber());
+            ((ProgressBar)helper.getView(R.id.colla_bar)).setProgress(item.getActivityTotalNumber() == 0 ? 0 : item.getActivityRealNumber() * 100 / item.getActivityTotalNumber());
         }catch (Exception ex){
         }
         // 0 and 3000 get text labels instead of the number.
