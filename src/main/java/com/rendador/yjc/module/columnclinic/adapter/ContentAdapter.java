@@ -168,7 +168,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
             }else{
                 tvName.setText(data.getCategoryName());
                 tvNum.setText("共"+data.getCount()+"种");
-                cateItems.addAll(data.getSubList());
+                if (data.getSubList()!=null)
+                    cateItems.addAll(data.getSubList());
             }
             adapter.notifyDataSetChanged();
         }
