@@ -182,7 +182,7 @@ public class ItemDataFragment extends YygBaseListFragment {
 
             TextView tv_price_cust = (TextView) viewHolder.findViewById(R.id.tv_price_cust);
             tv_price_cust.setVisibility(View.VISIBLE);
-            tv_price_cust.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price_cust.getPaint().setFlags(tv_price_cust.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             viewHolder.findViewById(R.id.tv_price_cust).setVisibility(View.GONE);
         }
