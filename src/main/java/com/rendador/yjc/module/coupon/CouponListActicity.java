@@ -41,9 +41,8 @@ public class CouponListActicity extends BaseXActivity {
 
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, CouponListActicity.class);
-        // The int is stored as intent flags, not as an extra, and nothing in this class reads it
-        // back.
-        intent.setFlags(type);
+        // The int is passed as an extra, and nothing in this class reads it back.
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
