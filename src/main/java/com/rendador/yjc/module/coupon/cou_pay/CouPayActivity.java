@@ -1,6 +1,7 @@
 package com.rendador.yjc.module.coupon.cou_pay;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -71,6 +72,7 @@ public class CouPayActivity extends Activity {
      */
     private String order_id;
     private LoadingView loadView;
+    private final Handler handler = new Handler();
 
     /**
      * type must be a numeric string. CouPayPop passes the chosen payment type and also copies it
@@ -107,7 +109,7 @@ public class CouPayActivity extends Activity {
         }
         // One status check runs 30 seconds in, whichever path was taken. It does nothing while
         // order_id is still empty.
-        new Handler().postDelayed(this::getIsPay, 30000);
+        handler.postDelayed(this::getIsPay, 30000);
     }
 
     @Override
@@ -163,10 +165,9 @@ public class CouPayActivity extends Activity {
                                     LogUtils.e("isSuc=" + isSuc + "\ncode=" + code + "\nmsg=" + msg);
                                 }
                             });
-                            // Success is reported as soon as the SDK is started. The SDK callback
+                            // The status check on return decides the outcome. The SDK callback
                             // result is only logged and does not change the outcome.
                             isPay = true;
-                            returnPaySuccess();
                         }
                         break;
 
@@ -199,9 +200,8 @@ public class CouPayActivity extends Activity {
                                     LogUtils.e("isSuc=" + isSuc + "\ncode=" + code + "\nmsg=" + msg);
                                 }
                             });
-                            // As in case 36, success is reported right after the SDK starts.
+                            // As in case 36, the status check on return decides the outcome.
                             isPay = true;
-                            returnPaySuccess();
                         }
                         break;
 
@@ -221,7 +221,12 @@ public class CouPayActivity extends Activity {
                         // that whole string as one value.
                         case "259": {
                             /** 支付宝原生小程序 */
-                            startAliLite(CouPayActivity.this, data.getContent().payData.appid, data.getContent().payData.path, "qrCode=" + data.getContent().payData.qrUrl);
+                            try {
+                                startAliLite(CouPayActivity.this, data.getContent().payData.appid, data.getContent().payData.path, "qrCode=" + data.getContent().payData.qrUrl);
+                            } catch (ActivityNotFoundException e) {
+                                returnPayFail();
+                                LogUtils.e(e);
+                            }
                         }
                         break;
 
@@ -347,8 +352,8 @@ public class CouPayActivity extends Activity {
     }
 
     /**
-     * Same launch as intentXCXHW, but it reports success and finishes as soon as WeChat accepts
-     * the request, without a status check.
+     * Same launch as intentXCXHW. It only sets isPay, so the status check on return decides
+     * the outcome.
      */
     private void intentYLXCX(String str) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
@@ -358,7 +363,6 @@ public class CouPayActivity extends Activity {
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         if (api.sendReq(req)) {
             isPay = true;
-            returnPaySuccess();
         } else {
             returnPayFail();
             CmToast.showLong(this, "打开微信失败");
@@ -393,8 +397,8 @@ public class CouPayActivity extends Activity {
 
     /**
      * Launches the mini program named by ghid with qrUrl appended unencoded as q. For example,
-     * path "p/a" and qrUrl "x" give "p/a?q=x". Success is reported once WeChat accepts the
-     * request.
+     * path "p/a" and qrUrl "x" give "p/a?q=x". Like intentXCXHW, it only sets isPay, so the
+     * status check on return decides the outcome.
      */
     private void intentYS(YsPayBean ysPayBean) {
         String url = ysPayBean.path + "?q=" + ysPayBean.qrUrl;
@@ -405,7 +409,6 @@ public class CouPayActivity extends Activity {
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         if (api.sendReq(req)) {
             isPay = true;
-            returnPaySuccess();
         } else {
             returnPayFail();
             CmToast.showLong(this, "打开微信失败");
@@ -542,7 +545,7 @@ public class CouPayActivity extends Activity {
                         }
                     });
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getIsPay();
@@ -558,13 +561,14 @@ public class CouPayActivity extends Activity {
     }
 
     private void returnPayFail() {
-        loadView.hideAll();
+        if (loadView != null) loadView.hideAll();
         finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         MyActivitys.removeActivity(this);
     }
 }
