@@ -255,6 +255,7 @@ public class ReadPackActivity extends BaseXActivity {
             @Override
             public void onFailed(ERR err) {
                 hideLoadingView();
+                ToastUtils.show("兑换失败");
 
             }
 
