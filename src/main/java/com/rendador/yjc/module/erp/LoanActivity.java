@@ -93,6 +93,7 @@ public class LoanActivity extends BaseXActivity {
         // Must run before initView, which hands tabEntityList to setTabData.
         setCreateData();
         icount = getIntent().getIntExtra("icount", -1);
+        if (icount > 0 && icount < stringList.size()) type = icount - 1;
         beanList = new ArrayList<>();
         // Created here so initView can attach it to the RecyclerView.
         adapter = new LoanAdapter(beanList);
@@ -266,7 +267,8 @@ public class LoanActivity extends BaseXActivity {
                                 beanList.addAll(data.getContent().getData());
                                 adapter.notifyDataSetChanged();
                             }
-                            if (page <= pageAll) {
+                            // pageAll counts records, so load-more stops once every bill is shown.
+                            if (beanList.size() >= pageAll) {
                                 loan_refresh.setEnableLoadMore(false);
                             } else {
                                 loan_refresh.setEnableLoadMore(true);
