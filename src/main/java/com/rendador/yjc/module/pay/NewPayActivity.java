@@ -85,6 +85,7 @@ public class NewPayActivity extends Activity {
      */
     private boolean isLogShow;
     private boolean isErp;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -184,7 +185,7 @@ public class NewPayActivity extends Activity {
                 break;
         }
         //启动轮询
-        new Handler().postDelayed(this::queryOrderStatus, 30000);
+        handler.postDelayed(this::queryOrderStatus, 30000);
     }
 
     private void intentZSXCX() {
@@ -780,7 +781,6 @@ public class NewPayActivity extends Activity {
             });
             return;
         }
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -824,6 +824,7 @@ public class NewPayActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with addActivity and register in onCreate.
         MyActivitys.removeActivity(this);
         EventBus.getDefault().unregister(this);

@@ -118,6 +118,7 @@ public class CouPayActivity extends Activity {
         // Runs when the user returns from the external payment app. The first resume after
         // onCreate skips this because isPay is still false.
         if (isPay && !isLogShow) {
+            isPay = false;
             if (!loadView.isShowing()) loadView.show();
             getIsPay();
         }

@@ -60,6 +60,7 @@ public class ErpPayActivity extends Activity {
 
     private LoansBean loansBean;
     private LoadingView loadView;
+    private final Handler handler = new Handler();
 
     /**
      * Set once an external app has been launched. onResume uses it to start polling when the user
@@ -110,15 +111,17 @@ public class ErpPayActivity extends Activity {
         }
         // This check runs 30 seconds later whether or not the user comes back, so a result is
         // still queried if onResume never fires.
-        new Handler().postDelayed(this::getIsPay, 30000);
+        handler.postDelayed(this::getIsPay, 30000);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Polling starts only after a launch succeeded and never while the confirmation dialog is
-        // showing. Each return to the foreground triggers one query.
+        // showing. The first return after a launch starts one polling chain; later returns leave it
+        // running.
         if (isPay && !isLogShow) {
+            isPay = false;
             if (!loadView.isShowing()) {
                 loadView.show();
             }
@@ -573,8 +576,7 @@ public class ErpPayActivity extends Activity {
                 }
             });
         } else {
-            Handler handler2 = new Handler();
-            handler2.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     getIsPay();
                 }
@@ -599,6 +601,7 @@ public class ErpPayActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         MyActivitys.removeActivity(this);
     }
 }

@@ -61,6 +61,7 @@ public class WalletPayActivity extends Activity {
     private int setPay = 3;//查询是否支付三次
 
     private LoadingView loadView;
+    private final Handler handler = new Handler();
     private boolean isPay;
     private boolean isLogShow;
 
@@ -93,7 +94,7 @@ public class WalletPayActivity extends Activity {
 
         // This check runs 30 s later on both branches. getIsPay sends nothing until order_id has
         // been filled from the order response, so it only polls if an order was created.
-        new Handler().postDelayed(() -> getIsPay(), 30000);
+        handler.postDelayed(() -> getIsPay(), 30000);
     }
 
     @Override
@@ -104,6 +105,7 @@ public class WalletPayActivity extends Activity {
         // turns true once the paid/unpaid dialog has appeared, so returning to this screen after
         // that no longer starts a poll.
         if (isPay && !isLogShow) {
+            isPay = false;
             if (!loadView.isShowing()) {
                 loadView.show();
             }
@@ -487,7 +489,7 @@ public class WalletPayActivity extends Activity {
                 }
             });
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getIsPay();
@@ -537,6 +539,7 @@ public class WalletPayActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         // This pairs with the addActivity call in onCreate.
         MyActivitys.removeActivity(this);
