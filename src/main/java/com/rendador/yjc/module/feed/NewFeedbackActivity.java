@@ -207,8 +207,8 @@ public class NewFeedbackActivity extends BaseXActivity implements OnAppListener.
 
     /**
      * Uploads one file. Each success appends the first returned URL, and the feedback is posted
-     * once the collected count equals size. A failed upload or a non-"000000" code hides the
-     * loading view and posts nothing.
+     * once the collected count equals size. A failed upload or a non-"000000" code shows a
+     * message, hides the loading view and posts nothing.
      */
     private void getImgUel(FeedPost feedback, File file, int size) {
         CommonApi.buildUpImgApi(file, 3).submit(new RequestBack<ResponseData<List<String>>>() {
@@ -232,6 +232,7 @@ public class NewFeedbackActivity extends BaseXActivity implements OnAppListener.
 
             @Override
             public void onFailed(ERR err) {
+                ToastUtils.show("图片上传失败，请重试");
                 hideLoadingView();
             }
         });
