@@ -41,9 +41,10 @@ public class FullListAdapter extends BaseQuickAdapter<FullListBean, BaseViewHold
 
 
     private void setList(BaseViewHolder helper, FullListBean fullGBean) {
-        // A promotion with no goods, as judged by ListUtils.isEmpty, gets no inner adapter and no
-        // listener.
+        // A promotion with no goods, as judged by ListUtils.isEmpty, gets no listener, and the
+        // recycled grid's adapter is cleared.
         if (ListUtils.isEmpty(fullGBean.goodsList)) {
+            ((RecyclerView) helper.getView(R.id.re_fl_re)).setAdapter(null);
             return;
         }
         RecyclerView recyclerView = helper.getView(R.id.re_fl_re);
