@@ -499,6 +499,9 @@ public class Goods2026DelActivity extends BaseXActivity {
     }
 
     private void getShoucang() {
+        if (goodsDel == null) {
+            return;
+        }
         showLoadingView();
         // The request sends the target status: 1 becomes 0, and anything else becomes 1.
         CommonApi.buildGoodsCollectApi(goodsId, goodsDel.getFavoriteStatus() == 1 ? 0 : 1, 1, null).submit(new RequestBack<ResponseData<String>>() {
