@@ -3,6 +3,7 @@ package com.rendador.yjc.module.goods_del;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -314,7 +315,7 @@ public class Goods2026DelActivity extends BaseXActivity {
                 // Type 4 opens the web page and type 3 opens the seckill list. Any other type does
                 // nothing on this click.
                 if (goodsDel.getGoods_type() == 4) {
-                    CommonWebActivity.start(this, "https://app.shop.example/#/dailySpecials?id=" + goodsDel.getId() + "&name=" + goodsDel.getName());
+                    CommonWebActivity.start(this, "https://app.shop.example/#/dailySpecials?id=" + goodsDel.getId() + "&name=" + Uri.encode(goodsDel.getName()));
                 }
                 if (goodsDel.getGoods_type() == 3) {
                     GoodsSeckillActivity.start(this, goodsDel.getName(), goodsDel.getId());

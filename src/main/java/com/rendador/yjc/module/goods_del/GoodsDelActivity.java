@@ -2,6 +2,7 @@ package com.rendador.yjc.module.goods_del;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -411,7 +412,7 @@ public class GoodsDelActivity extends BaseXActivity {
                 // goods_type 4 opens the web page and 3 opens the seckill list. Other types do
                 // nothing.
                 if (goodsDel.getGoods_type() == 4) {
-                    CommonWebActivity.start(this,"https://appweb.shop.example/#/dailySpecials?id=" + goodsDel.getId() + "&name=" + goodsDel.getName());
+                    CommonWebActivity.start(this,"https://appweb.shop.example/#/dailySpecials?id=" + goodsDel.getId() + "&name=" + Uri.encode(goodsDel.getName()));
                 }
                 if (goodsDel.getGoods_type() == 3) {
                     GoodsSeckillActivity.start(this, goodsDel.getName(), goodsDel.getId());
@@ -611,6 +612,9 @@ public class GoodsDelActivity extends BaseXActivity {
      * 收藏
      */
     private void getShoucang() {
+        if (null == goodsDel) {
+            return;
+        }
         showLoadingView();
         // This requests the opposite of the current status: 1 becomes 0, and anything else becomes
         // 1.

@@ -2,6 +2,7 @@ package com.rendador.yjc.tools.goods_item.add_pop.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -70,7 +71,7 @@ public class GDelAddNoaView extends BaseXViewGroup {
             protected void onNoDoubleClick(View v) {
                 // Type 4 opens a web page built from the goods id and name.
                 if (addBean.goods_type == 4) {
-                    String newUrl = "https://appweb.example/#/dailySpecials?id=" + delBean.getId() + "&name=" + delBean.getName();
+                    String newUrl = "https://appweb.example/#/dailySpecials?id=" + delBean.getId() + "&name=" + Uri.encode(delBean.getName());
                     CommonWebActivity.start(getContext(), newUrl);
                 }
 
