@@ -91,7 +91,7 @@ public class GdelBannerAdapter extends BannerAdapter<GoodsMedia, RecyclerView.Vi
             if (!TextUtils.isEmpty(data.getUrl())) {
                 // The offset is the width of num_lyout read at bind time. getWidth() is 0 until
                 // that layout has been measured, so early binds pass only the 10dp part.
-                gdel_banner_play.mMarg(DisplayUtil.px2dip(context, num_lyout.getWidth()) + DisplayUtil.dp2px(context, 10));
+                gdel_banner_play.mMarg(DisplayUtil.px2dip(context, num_lyout.getWidth()) + 10);
                 gdel_banner_play.setVisHP(false);
                 gdel_banner_play.setIsLoop(true);
                 gdel_banner_play.setData(data.getUrl());
@@ -100,6 +100,8 @@ public class GdelBannerAdapter extends BannerAdapter<GoodsMedia, RecyclerView.Vi
                 if (!TextUtils.isEmpty(data.getSpan())) {
                     ImgDown.load(gdel_banner_play.setFm(), data.getSpan());
                     gdel_banner_play.setVisFM(true);
+                } else {
+                    gdel_banner_play.setVisFM(false);
                 }
                 // Playback starts as soon as the page is bound.
                 gdel_banner_play.play();
