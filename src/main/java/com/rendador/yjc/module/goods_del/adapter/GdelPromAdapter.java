@@ -29,6 +29,7 @@ public class GdelPromAdapter extends BaseQuickAdapter<PronListBean, BaseViewHold
         if (TextUtils.isEmpty(item.button)) {
             holder.setGone(R.id.re_prom_okt, false);
             holder.setGone(R.id.re_prom_right, false);
+            re_prom_name.setSingleLine(false);
             re_prom_name.setText(item.description);
         } else {
             holder.setGone(R.id.re_prom_okt, true);
