@@ -40,6 +40,7 @@ public class OPtTimeView extends BaseXViewGroup {
     private TextView opt_secd;//秒
 
     private long endTime = 0;
+    private boolean finished;//倒计时已结束
     @Override
     public void iniView() {
         super.iniView();
@@ -61,6 +62,7 @@ public class OPtTimeView extends BaseXViewGroup {
         LogUtils.e(second);
         //结束时间
         endTime = TimeTools.getCurTimeLong()+second;
+        finished = false;
         LogUtils.e(TimeTools.getLongToString(endTime,"yyyy-MM-dd HH:mm:ss"));
 
         // The same timer is reused, so calling this again restarts it instead of creating a second
@@ -98,6 +100,7 @@ public class OPtTimeView extends BaseXViewGroup {
             show(countLong);
         }else{
             countTimer.stopCountTimer();
+            finished = true;
             show(-1);
             getListener().onCallback(100);
         }
@@ -115,10 +118,10 @@ public class OPtTimeView extends BaseXViewGroup {
 
     @Override
     protected void onAttachedToWindow() {
-        // Restarts only if setStartTime has run. Because the display uses endTime, time spent
-        // detached is still counted.
+        // Restarts only if setStartTime has run and the countdown has not finished. Because the
+        // display uses endTime, time spent detached is still counted.
         super.onAttachedToWindow();
-        if(countTimer != null){
+        if(countTimer != null && !finished){
             countTimer.startCountTimer(4*60*60*1000,1000, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {

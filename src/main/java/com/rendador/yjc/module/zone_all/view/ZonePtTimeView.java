@@ -53,6 +53,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
 
 
     private long endTime = 0;
+    private boolean finished;
 
     /**
      * startTime is a count of seconds from now, not a timestamp. For example, 90 sets endTime 90
@@ -60,6 +61,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
      */
     public void setStartTime(final long startTime) {
         endTime = TimeTools.getCurTimeLong() + 1000L * startTime;
+        finished = false;
         if (countTimer == null) {
             countTimer = new CountTimer();
         }
@@ -91,6 +93,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
             show(time);
         } else {
             countTimer.stopCountTimer();
+            finished = true;
             show(-1);
             getListener().onCallback(100);
         }
@@ -109,9 +112,9 @@ public class ZonePtTimeView extends BaseXViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Restarts only a timer that setStartTime created. endTime is unchanged, so the display
-        // picks up the real time remaining after being detached.
-        if (countTimer != null) {
+        // Restarts only a timer that setStartTime created and that has not finished. endTime is
+        // unchanged, so the display picks up the real time remaining after being detached.
+        if (countTimer != null && !finished) {
             countTimer.startCountTimer(14400000L, 1000L, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
