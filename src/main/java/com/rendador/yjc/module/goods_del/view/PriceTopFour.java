@@ -71,13 +71,13 @@ public class PriceTopFour extends BaseXViewGroup {
         if(responese.isPriceEnable()){
             double bili = 0;
             double price = 0;
-            // If parsing fails, both values stay 0, because the retail price is read after the
-            // parse. The price then shows 0 and the original price is hidden.
+            // If parsing fails, the retail price is shown as the price and the original price is
+            // hidden.
             try{
-                bili = Double.parseDouble(responese.getSellingPrice());
                 price = responese.getRetailPrice();
+                bili = Double.parseDouble(responese.getSellingPrice());
             }catch (Exception ex){
-
+                bili = price;
             }
 
             gdel_top_price.setText(BankTools.showRmbMoney(bili));
