@@ -84,7 +84,7 @@ public class PriceTopFour extends BaseXViewGroup {
             //判定原价
             if(bili>0.009 && price > bili){
                 gdel_top_yprice.setText(BankTools.showRmbMoney(price));
-                gdel_top_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                gdel_top_yprice.getPaint().setFlags(gdel_top_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 gdel_top_yprice.setVisibility(VISIBLE);
             }else{
                 gdel_top_yprice.setVisibility(GONE);

@@ -98,7 +98,7 @@ public class PriceTopOne extends BaseXViewGroup {
             if (price > 0.009 && yprice > price) {
                 gdel_top_yprice.setText(BankTools.showRmbMoney(yprice));
                 // setFlags replaces the paint's whole flag set; it does not add to it.
-                gdel_top_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                gdel_top_yprice.getPaint().setFlags(gdel_top_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 gdel_top_yprice.setVisibility(View.VISIBLE);
             } else {
                 gdel_top_yprice.setVisibility(View.GONE);
