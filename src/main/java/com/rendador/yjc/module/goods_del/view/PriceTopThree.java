@@ -78,7 +78,7 @@ public class PriceTopThree extends BaseXViewGroup {
         // through; 0 or an equal old price is hidden.
         if (price > 0.009 && yprice > price) {
             gdel_top_yprice.setVisibility(View.VISIBLE);
-            gdel_top_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            gdel_top_yprice.getPaint().setFlags(gdel_top_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             gdel_top_yprice.setText(BankTools.showRmbMoney(yprice));
         } else {
             gdel_top_yprice.setVisibility(View.GONE);
