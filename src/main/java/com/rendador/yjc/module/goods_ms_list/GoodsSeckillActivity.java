@@ -163,13 +163,13 @@ public class GoodsSeckillActivity extends BaseXActivity {
     }
 
     /**
-     * Stores the key so later resumes reuse it; goodsId is cleared first.
+     * Stores the key so later resumes reuse it; goodsId is sent once, then cleared.
      */
     private void upData(String stringKey) {
-        goodsId = "";
         this.stringKey = stringKey;
         requestBanner();
         requestData(this.stringKey, goodsId);
+        goodsId = "";
     }
 
     @Override
@@ -296,7 +296,7 @@ public class GoodsSeckillActivity extends BaseXActivity {
     private void handleData(List<SeckillItem> data) {
 
         // Keeps an activity only if at least one of its type groups has goods. If walking the
-        // nested lists throws, the received list is appended without filtering.
+        // nested lists throws, the whole received list is kept without filtering.
         seckillItems.clear();
         if (data != null) {
             try{
@@ -311,6 +311,7 @@ public class GoodsSeckillActivity extends BaseXActivity {
                     }
                 }
             }catch (Exception e){
+                seckillItems.clear();
                 seckillItems.addAll(data);
             }
 
@@ -388,7 +389,11 @@ public class GoodsSeckillActivity extends BaseXActivity {
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                 if (data.getCode().equals("000000")) {
                     // Only the image of each item in the "flashSalePoster" unit is shown.
-                    List<HomeItem> list = data.getContent().get("flashSalePoster").getItems();
+                    HomeUnit posterUnit = data.getContent().get("flashSalePoster");
+                    if (posterUnit == null) {
+                        return;
+                    }
+                    List<HomeItem> list = posterUnit.getItems();
                     List<HomeBanner> banners = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         HomeBanner homeBanner = new HomeBanner();
