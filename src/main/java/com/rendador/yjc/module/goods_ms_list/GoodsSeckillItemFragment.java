@@ -178,7 +178,7 @@ public class GoodsSeckillItemFragment extends DataListFragment {
         if (seckillItem == null) return;
         // Stock is polled only while the activity is running.
         if (seckillItem.getLocalStatus() != 1) return;
-        if (seekTime < -1) {
+        if (seekTime < 0) {
             seekTime = System.currentTimeMillis() - (int) (Math.random() * 5000);
         }
         //10秒刷新一次

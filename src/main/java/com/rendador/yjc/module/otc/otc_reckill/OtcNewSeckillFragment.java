@@ -196,13 +196,12 @@ public class OtcNewSeckillFragment extends DataListFragment {
         if (seckillItem.getLocalStatus()!=1) {
             return;
         }
-        if (seekTime < -1) {
-            // On failure seekTime is set 5 s into the past, so the next try comes about 5 s later
-            // instead of 10.
+        if (seekTime < 0) {
+            // The first poll is spread at random 5-10 s after the first ongoing tick.
             seekTime = System.currentTimeMillis() - (int) (Math.random() * 5000);
         }
-        // Stock is polled at most once every 10 s after the last answer. With seekTime at its
-        // initial -1 the difference is huge, so the first poll goes out on the first ongoing tick.
+        // Stock is polled at most once every 10 s after the last answer. On failure seekTime is
+        // set 5 s into the past, so the next try comes about 5 s later instead of 10.
         if (System.currentTimeMillis() - seekTime < 10000) {
             return;
         }
