@@ -210,6 +210,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
                             // The recognizer dialog is built once and reused. The input is cleared
                             // before each session so the recognized text replaces it.
                             if (mIatDialog != null) {
+                                mIatResults.clear();
                                 etIn.setText("");
                                 mIatDialog.show();
                             } else {
