@@ -367,6 +367,7 @@ public class HuntNewActivity extends BaseXActivity {
                             // The dialog is built on the first grant and reused afterwards. The
                             // field is cleared so dictated text replaces what was typed.
                             if (mIatDialog != null) {
+                                mIatResults.clear();
                                 hunt_search_view.setEdt("");
                                 mIatDialog.show();
                             } else {
