@@ -99,6 +99,7 @@ public class HuntNewHintFragment extends BaseXFragment {
     }
 
     private void getHttp() {
+        final String requestKey = huntKey;
         CommonApi.buildNewHuntHintApi(huntKey).submit(new RequestBack<ResponseData<List<HuntNewItem>>>() {
             @Override
             public void onStart() {
@@ -107,6 +108,10 @@ public class HuntNewHintFragment extends BaseXFragment {
 
             @Override
             public void onSuccess(ResponseData<List<HuntNewItem>> data) {
+                // A reply for a key that is no longer current is dropped.
+                if (!TextUtils.equals(requestKey, huntKey)) {
+                    return;
+                }
                 if (data.getCode().equals("000000")) {
                     // beanList is replaced and handed to the adapter, so click positions index the
                     // same list the adapter shows.
