@@ -51,6 +51,10 @@ public class LishiListView extends BaseLitsViewGroup {
                 // unrolled into separate rows, e.g. two groups of 3 and 2 goods become 1+3+1+2 = 7
                 // rows.
                 List<GdelLsjl> data_list = data.getContent();
+                if (data_list == null) {
+                    // No content, e.g. an error reply: keep the rows already shown, as on failure.
+                    return;
+                }
                 List<GdelLsjl> gdelLsjls = new ArrayList<>();
 
                 // 数据处理分类
@@ -64,7 +68,7 @@ public class LishiListView extends BaseLitsViewGroup {
 
                     List<Goods> temp_list = data_list.get(m).data;
                     // 循环列表
-                    for (int i = 0; i < temp_list.size(); i++) {
+                    for (int i = 0; temp_list != null && i < temp_list.size(); i++) {
                         // Each goods row is a new wrapper with itemType 2 and only dataItem set;
                         // its title stays unset.
                         GdelLsjl goods_bean = new GdelLsjl();
