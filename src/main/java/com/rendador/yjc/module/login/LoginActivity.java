@@ -320,7 +320,11 @@ public class LoginActivity extends BaseActivity {
             UserTool.setToken(result.getContent());
             MainActivity.start(LoginActivity.this, 0);
             SPUtils.put(LoginActivity.this, "Account", accout);
-            SPUtils.put(LoginActivity.this, "Pass", psd);
+            if (checkbox_mm.isChecked()) {
+              SPUtils.put(LoginActivity.this, "Pass", psd);
+            } else {
+              SPUtils.put(LoginActivity.this, "Pass", "");
+            }
             finish();
           } else {
             CmToast.showLong(LoginActivity.this, result.getMessage());
@@ -411,10 +415,14 @@ public class LoginActivity extends BaseActivity {
 
       @Override
       public void onSuccess(ResponseData<String> result) {
-        timeCount = new TimeCount(60000, 1000);// 构造CountDownTimer对象
-        timeCount.start();
         loadDialog.dismiss();
-        CmToast.showLong(LoginActivity.this, "发送成功");
+        if (result.getCode().equals("000000")) {
+          timeCount = new TimeCount(60000, 1000);// 构造CountDownTimer对象
+          timeCount.start();
+          CmToast.showLong(LoginActivity.this, "发送成功");
+        } else {
+          CmToast.showLong(LoginActivity.this, result.getMessage());
+        }
       }
 
       @Override
@@ -441,6 +449,14 @@ public class LoginActivity extends BaseActivity {
       login_fscode.setClickable(false);
       login_fscode.setText("重新获取(" + millisUntilFinished / 1000 + ")");
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (timeCount != null) {
+      timeCount.cancel();
+    }
+    super.onDestroy();
   }
 
   public class NoLineClickableSpan extends ClickableSpan {
@@ -478,7 +494,7 @@ public class LoginActivity extends BaseActivity {
     if (status) {
       //显示
       int index = etPsd.getSelectionEnd();
-      etPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
+      etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
       ivBtnScan.setImageResource(R.drawable.icon_login_psd_scan);
       etPsd.setSelection(index);
     } else {
