@@ -71,7 +71,7 @@ public class MsgDelHtmlView extends BaseXViewGroup {
                 "<style>img{width:100% !important;height:auto}body {font-size:14px;color:666666;padding: 0pt 10px}</style>" +
                 "</head><body>" + html + "</body></html>";
         //开始加载页面
-        view_web.loadData(contentJs, "text/html", "UTF-8");
+        view_web.loadDataWithBaseURL(null, contentJs, "text/html", "UTF-8", null);
 
         view_web.setWebViewClient(new WebViewClient() {
             @Override
