@@ -120,7 +120,10 @@ public class ExpressActivity extends BaseXActivity {
                         // shows.
                         expBeanList = JSONTools.fromJson(data, new TypeToken<List<ExpBean>>() {
                         }.getType());
-                        if (expBeanList != null && expBeanList.size() > 1) {
+                        if (expBeanList == null) {
+                            expBeanList = new ArrayList<>();
+                        }
+                        if (expBeanList.size() != 1) {
                             adapter.setNewData(expBeanList);
                         } else {
                             // a single parcel: show its traces inline as a footer
