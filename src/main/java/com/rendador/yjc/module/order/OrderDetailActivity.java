@@ -37,6 +37,7 @@ import com.rendador.yjc.tools.Tools;
 import com.rendador.yjc.tools.xx_tool.OnAppListener;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXPopup;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -634,9 +635,10 @@ public class OrderDetailActivity extends BaseActivity {
             CmToast.showLong(OrderDetailActivity.this, "请输入正确的金额");
             return;
         }
-        // Rejects more than two decimal places. For example, 1.234 × 100 = 123.4 leaves 0.4, while
-        // 1.23 × 100 leaves nothing.
-        if((zhye*100)%1>0) {
+        // Rejects more than two decimal places. For example, 1.234 has three decimal places, while
+        // 1.23 has two.
+        if(!Double.isNaN(zhye) && !Double.isInfinite(zhye)
+                && BigDecimal.valueOf(zhye).stripTrailingZeros().scale() > 2) {
         	CmToast.showLong(OrderDetailActivity.this, "请输入正确的金额");
         	return;
         }
