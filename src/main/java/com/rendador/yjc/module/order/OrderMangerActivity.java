@@ -49,7 +49,7 @@ import razerdp.util.KeyboardUtils;
 public class OrderMangerActivity extends BaseActivity {
 
     /**
-     * The extra "icount" holds a tab position, not an order type; onCreateUI accepts only 0 to 7
+     * The extra "icount" holds a tab position, not an order type; onCreateUI accepts only 0 to 8
      * and closes the screen for anything else.
      */
     public static void start(Context context, int type) {
@@ -105,9 +105,9 @@ public class OrderMangerActivity extends BaseActivity {
         }
         initView();
         initListener();
-        // A missing extra reads as -1 and finishes the activity. Position 8 is also rejected,
-        // although the ninth tab exists.
-        if (type > -1 && type < 8) {
+        // A missing extra reads as -1 and finishes the activity. Every position up to the
+        // ninth tab is accepted.
+        if (type > -1 && type < titles.size()) {
             int finalType = type;
             // Posted so it runs after onCreateUI returns. Selecting a tab other than 0 fires
             // onTabSelected, which swaps in that tab's fragment. Tab 0 is already selected, so
