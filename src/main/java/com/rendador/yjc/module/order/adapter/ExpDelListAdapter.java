@@ -37,7 +37,7 @@ public class ExpDelListAdapter extends BaseQuickAdapter<ExpListBean, BaseViewHol
             helper.setTextColor(R.id.re_logi_time, mContext.getColor(R.color.C1));
         } else {
             // Only this branch hides the connecting line. Other rows after the first keep it.
-            if (helper.getLayoutPosition() == getData().size()) {
+            if (helper.getLayoutPosition() == getData().size() - 1) {
                 helper.setGone(R.id.re_top, false);
                 helper.setGone(R.id.re_logi_line, false);
             } else {
