@@ -350,6 +350,7 @@ public class OrderGroupFragment extends BaseXFragment {
                     // split); any other page appends to what is already loaded.
                     if (page == 0) {
                         itemList.clear();
+                        order_hb_num.setText("0");
                         adapter.notifyDataSetChanged();
                         if (ListUtils.isEmpty(obj.getContent().getData())) {
                             adapter.setEmptyView(R.layout.layout_base_empty);
