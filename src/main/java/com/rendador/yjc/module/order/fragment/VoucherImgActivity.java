@@ -119,12 +119,9 @@ public class VoucherImgActivity extends BaseXActivity {
                     case R.id.re_prop_add:
                         updateHead();
                         break;
-                    // The slot is reset to a fresh empty bean before the request. The list is only
-                    // redrawn after okhttp gets a success reply. An empty path is what okhttp
-                    // treats as a delete.
+                    // The slot is reset to a fresh empty bean and redrawn only after okhttp gets a
+                    // success reply. An empty path is what okhttp treats as a delete.
                     case R.id.re_prop_clear:
-                        beanList.clear();
-                        beanList.add(new UpImgsBean());
                         showLoadingView();
                         okhttp("", orderid);
                         break;
@@ -169,6 +166,9 @@ public class VoucherImgActivity extends BaseXActivity {
                     } else {
                         okhttp("", orderid);
                     }
+                } else {
+                    hideLoadingView();
+                    ToastUtils.show("上传失败");
                 }
             }
 
@@ -198,6 +198,8 @@ public class VoucherImgActivity extends BaseXActivity {
                 if (bean.getCode().equals("000000")) {
                     if (path.equals("")) {
                         ToastUtils.show("删除成功");
+                        beanList.clear();
+                        beanList.add(new UpImgsBean());
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.show("上传成功");
