@@ -248,6 +248,7 @@ public class OrderPayActivity extends Activity {
             public void onSuccess(ResponseData<YzfBean> responseData) {
                 if (responseData.getCode().equals("000000")) {
                     switch (orType) {
+                        case "1":
                         case "2":
                             intentYZF_XCX(finalIds1, responseData.getContent().amount);
                             break;
