@@ -198,11 +198,14 @@ public class OtcActivity extends BaseXActivity {
                     // so a header problem does not stop the binding below.
                     setHomeTapImg(date.getContent());
 
-                    // The backdrop changes only when the first entry has an image. Its color must
-                    // be a string Color.parseColor accepts, e.g. "#FF3300".
+                    // The backdrop changes only when the first entry has an image. A color that
+                    // Color.parseColor cannot read, e.g. "" for "#FF3300", keeps the old one.
                     if (!ListUtils.isEmpty(date.getContent().topBackdrop) && !TextUtils.isEmpty(date.getContent().topBackdrop.get(0).img)) {
                         ImgDown.load(home_pt_top, date.getContent().topBackdrop.get(0).img);
-                        bh_pt_top_bg.setBackgroundColor(Color.parseColor(date.getContent().topBackdrop.get(0).getColor()));
+                        try {
+                            bh_pt_top_bg.setBackgroundColor(Color.parseColor(date.getContent().topBackdrop.get(0).getColor()));
+                        } catch (Exception e) {
+                        }
                     }
 
                     home_banner_view.setAdvDatas(data.otcTopBanner);
