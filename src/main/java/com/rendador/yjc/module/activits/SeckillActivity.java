@@ -268,7 +268,7 @@ public class SeckillActivity extends BaseActivity {
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                 // Expects the "flashSalePoster" entry in the content map for the banner items.
                 if (data.getCode().equals("000000")) {
-                    HomeUnit poster = data.getContent().get("flashSalePoster");
+                    HomeUnit poster = data.getContent() == null ? null : data.getContent().get("flashSalePoster");
                     if (poster != null) {
                         advFragment.setDatas(poster.getItems());
                     }

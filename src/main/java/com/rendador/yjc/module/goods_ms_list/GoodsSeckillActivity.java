@@ -389,7 +389,7 @@ public class GoodsSeckillActivity extends BaseXActivity {
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> data) {
                 if (data.getCode().equals("000000")) {
                     // Only the image of each item in the "flashSalePoster" unit is shown.
-                    HomeUnit posterUnit = data.getContent().get("flashSalePoster");
+                    HomeUnit posterUnit = data.getContent() == null ? null : data.getContent().get("flashSalePoster");
                     if (posterUnit == null) {
                         return;
                     }

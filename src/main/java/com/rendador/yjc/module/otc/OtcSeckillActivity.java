@@ -360,7 +360,11 @@ public class OtcSeckillActivity extends BaseXActivity {
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> obj) {
                 if (obj.getCode().equals("000000")) {
                     HashMap<String, HomeUnit> data = obj.getContent();
-                    List<HomeItem> defaultUnit = data.get("flashSalePoster").getItems();
+                    HomeUnit posterUnit = data == null ? null : data.get("flashSalePoster");
+                    if (posterUnit == null) {
+                        return;
+                    }
+                    List<HomeItem> defaultUnit = posterUnit.getItems();
                     List<HomeBanner> homeBanners = new ArrayList<>();
                     for (int i = 0; i < defaultUnit.size(); i++) {
                         HomeBanner homeBanner = new HomeBanner();
