@@ -19,6 +19,7 @@ public class OtcTimeView extends BaseXViewGroup {
     private TextView tv_secd;
 
     private long endTime = 0;
+    private boolean finished;//倒计时已结束
     private CountTimer countTimer;
 
     public OtcTimeView(@NonNull Context context) {
@@ -48,6 +49,7 @@ public class OtcTimeView extends BaseXViewGroup {
 
     public void setStartTime(long second) {
         endTime = TimeTools.getCurTimeLong() + second * 1000;
+        finished = false;
         if (countTimer == null) {
             countTimer = new CountTimer();
         }
@@ -72,6 +74,7 @@ public class OtcTimeView extends BaseXViewGroup {
             show(countTime);
         } else {
             countTimer.stopCountTimer();
+            finished = true;
             show(-1);
             getListener().onCallback(100);
         }
@@ -88,7 +91,7 @@ public class OtcTimeView extends BaseXViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (countTimer != null) {
+        if (countTimer != null && !finished) {
             countTimer.startCountTimer(4 * 60 * 60 * 1000, 1000, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
