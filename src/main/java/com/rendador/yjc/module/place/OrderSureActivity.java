@@ -434,11 +434,11 @@ public class OrderSureActivity extends BaseActivity {
     boolean isFrist = true;
 
     /**
-     * Only the first call does any work, because isFrist is cleared before the conditions are
-     * checked. Called from onResume and after the address loads.
+     * Only the first call made once the screen has resumed and the address has arrived does any
+     * work. Called from onResume and after the address loads.
      */
     private synchronized void showHint() {
-        if (!isFrist) {
+        if (!isFrist || placeAddress == null || !show) {
             return;
         }
         isFrist = false;
