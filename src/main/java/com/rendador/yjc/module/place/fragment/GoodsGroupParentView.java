@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -129,7 +130,10 @@ public class GoodsGroupParentView extends BaseXViewGroup {
             holder.tvExpand.setText(model.isExpanded() ? "收起" : "展开");
             try {
                 holder.goodsGroupItemView.setGoodsList(model);
+                holder.goodsGroupItemView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
+                Log.e("GoodsGroupParentView", "setGoodsList failed", e);
+                holder.goodsGroupItemView.setVisibility(View.GONE);
             }
 
             // Repeats the expanded state that setGoodsList ends with, so it still applies if that
