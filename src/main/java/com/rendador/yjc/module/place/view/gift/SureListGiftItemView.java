@@ -97,8 +97,9 @@ public class SureListGiftItemView extends BaseXViewGroup {
                                 placeGift.full_gifts.get(i).isState = false;
                             }
                         }
-                        // Refreshes the row from the chosen tier. The giftRoot field is left as
-                        // setData set it.
+                        // Refreshes the row from the chosen tier, which also becomes the giftRoot
+                        // field.
+                        giftRoot = fGiftRoot;
                         upData(fGiftRoot);
                     }
                 });
