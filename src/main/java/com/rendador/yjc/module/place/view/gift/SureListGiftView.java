@@ -136,6 +136,7 @@ public class SureListGiftView extends BaseXViewGroup {
         // decides by send_type. Visibility and isCheck are not consulted.
         List<GiftList> giftList = new ArrayList<>();
         for (int i = 0; i < sureBeanList.size(); i++) {
+            if (sureBeanList.get(i).full_gifts == null) continue;
             for (int j = 0; j < sureBeanList.get(i).full_gifts.size(); j++) {
                 if (sureBeanList.get(i).full_gifts.get(j).isState){
                     //当前赠品选择
@@ -149,6 +150,7 @@ public class SureListGiftView extends BaseXViewGroup {
         // Adds up getPrice of every marked tier. The result does not depend on isCanjia.
         double price = 0;
         for (int i = 0; i < sureBeanList.size(); i++) {
+            if (sureBeanList.get(i).full_gifts == null) continue;
             for (int j = 0; j < sureBeanList.get(i).full_gifts.size(); j++) {
                 if (sureBeanList.get(i).full_gifts.get(j).isState){
                    //当前赠品选择
