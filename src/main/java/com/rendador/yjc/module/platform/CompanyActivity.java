@@ -51,6 +51,7 @@ public class CompanyActivity extends BaseXActivity {
     protected void initView() {
         super.initView();
         comp_list_view = findViewById(R.id.comp_list_view);
+        comp_ok = findViewById(R.id.comp_ok);
         // Loading starts as soon as the list view is found, before any listener is attached.
         comp_list_view.refreshLoading();
     }
