@@ -445,6 +445,7 @@ public class GoodListActivity extends BaseActivity implements IScreenUI {
                         } else {
                             data.setCartBasketStatus(0);
                             CmToast.showLong(getContext(), data1.getMessage());
+                            adapter.notifyItemChanged(position);
                         }
                     }
 
