@@ -130,7 +130,7 @@ public class GoodsFragment extends BaseListFragment {
         if (activity instanceof IScreenUI) {
             words = ((IScreenUI) activity).getWords();
         }
-        if (style != -1) {
+        if (style != -1 && words != null) {
             words.activityType = 0;
             words.activityId = 0;
 
