@@ -48,6 +48,18 @@ public class ScreenFragment extends BaseScreenFragment {
 
 
     private void initView() {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof BottomSreenFragment) {
+                bottomFragment = (BottomSreenFragment) f;
+            } else if (f instanceof CateContentFragment) {
+                cateFrgament = (CateContentFragment) f;
+            } else if (f instanceof ScreenManufactorFragment) {
+                companyFragment = (ScreenManufactorFragment) f;
+            }
+        }
+        if (bottomFragment != null) {
+            return;
+        }
         bottomFragment = BottomSreenFragment.newInstance();
         // The bottom fragment is added first, so overlays added later to the same container sit
         // above it. Other methods that use bottomFragment need this to have run.
@@ -141,11 +153,13 @@ public class ScreenFragment extends BaseScreenFragment {
      */
     public boolean onBackPressed() {
         if (companyFragment!=null && !companyFragment.isHidden()) {
+            bottomFragment.updateWorderShow();
             showFragmentAnim(companyFragment,false);
             return true;
         }
 
         if (cateFrgament!=null && !cateFrgament.isHidden()) {
+            bottomFragment.updateWorderShow();
             showFragmentAnim(cateFrgament,false);
             return true;
         }
