@@ -151,6 +151,7 @@ public class BottomSreenFragment extends BaseScreenFragment implements View.OnCl
                 unitCompany.setVisibility(View.GONE);
             }
             cbActivit.setChecked(words.preferential == 1);
+            cbActivit1.setChecked(words.preferential == 2);
             tvCompany.setText(words.manufacturer);
 
         }
@@ -164,7 +165,9 @@ public class BottomSreenFragment extends BaseScreenFragment implements View.OnCl
     public void updateWorderShow() {
         GoodsWords words = getWords();
         if (words != null) {
-            cbActivit.setChecked(1 == words.preferential);
+            int preferential = words.preferential;
+            cbActivit.setChecked(1 == preferential);
+            cbActivit1.setChecked(2 == preferential);
             tvCompany.setText(words.manufacturer);
         }
         if (cateMainFragment != null) {
