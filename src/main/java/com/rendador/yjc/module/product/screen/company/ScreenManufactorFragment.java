@@ -134,8 +134,11 @@ public class ScreenManufactorFragment extends BaseScreenFragment {
                 if ("000000".equals(o.getCode())) {
                     manufactorItems.clear();
                     manufactorItems.addAll(o.getContent());
-                    // Only the letter grid is refreshed. The content list is refilled as a side
-                    // effect when the letter at choicePos binds.
+                    if (choicePos >= manufactorItems.size()) {
+                        contentAdapter.setNames(null);
+                    }
+                    // The content list is cleared above when choicePos has no bucket any more;
+                    // otherwise it is refilled as a side effect when the letter at choicePos binds.
                     letterAdapter.notifyDataSetChanged();
                 } else {
                     CmToast.showLong(getContext(), o.getMessage());
