@@ -275,11 +275,10 @@ public class GoodsListMsTjView extends BaseXViewGroup {
                     if (rvGoods.getAdapter() == null) {
                         rvGoods.setAdapter(adapter);
                     }
-                    // Page 0 replaces the list and pages above 1 append. Page 1 leaves the list
-                    // unchanged.
+                    // Page 0 replaces the list and later pages append.
                     if (pageNum == 0) {
                         adapter.setList(data.getContent());
-                    } else if (pageNum > 1) {
+                    } else if (pageNum > 0) {
                         adapter.addData(data.getContent());
                     }
                     // The view is hidden whenever the adapter ends up empty.
@@ -643,6 +642,7 @@ public class GoodsListMsTjView extends BaseXViewGroup {
                 // For example, 15 of 60 gives 1500/60 = 25.
                 int  ssum = item.getQuantity() *100/item.getTotal();
                 holder.progressBar.setProgress(ssum);
+                holder.progressBar.setVisibility(VISIBLE);
             }catch (Exception e){
                 holder.progressBar.setVisibility(GONE);
             }
