@@ -250,7 +250,7 @@ public class GoodsListSeckillView extends BaseXViewGroup {
     }
 
     public long getCurrentTime() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + dTime;
     }
 
     public void updateTime() {
