@@ -22,6 +22,8 @@ public class TitleCartView extends BaseXViewGroup {
 
     private ImageView tit_top_cart;
 
+    private QBadgeView qBadgeView;
+
     public TitleCartView(@NonNull Context context) {
         super(context);
     }
@@ -85,10 +87,12 @@ public class TitleCartView extends BaseXViewGroup {
             public void onSuccess(ResponseData<String> result) {
                 try {
                     int productcount = Integer.parseInt(result.getContent());
-                    // A new badge view is created and bound to the cart icon on every successful
-                    // refresh.
-                    QBadgeView qBadgeView = new QBadgeView(getContext());
-                    qBadgeView.bindTarget(tit_top_cart);
+                    // The badge view is created and bound to the cart icon on the first successful
+                    // refresh and reused afterwards.
+                    if (qBadgeView == null) {
+                        qBadgeView = new QBadgeView(getContext());
+                        qBadgeView.bindTarget(tit_top_cart);
+                    }
                     qBadgeView.setBadgeBackgroundColor(getContext().getColor(R.color.C1));
                     qBadgeView.setBadgeTextSize(11f, true);
                     qBadgeView.setBadgePadding(2f, true);
