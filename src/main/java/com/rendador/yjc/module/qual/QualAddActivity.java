@@ -199,7 +199,7 @@ public class QualAddActivity extends BaseXActivity {
     }
 
     /**
-     * Only code "200" updates the screen. Any other code only hides the loader, with no message.
+     * Only code "200" updates the screen. Any other code hides the loader and shows the server message.
      */
     public void getMsgHttp() {
         showLoadingView();
@@ -215,6 +215,8 @@ public class QualAddActivity extends BaseXActivity {
                 if (data.getCode().equals("200")) {
                     QualBean qualBean = data.getContent();
                     updateDataUI(qualBean);
+                } else {
+                    ToastUtils.show(data.getMessage());
                 }
             }
 
