@@ -199,7 +199,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                         ivBtnDel.setVisibility(canEdit ? View.VISIBLE : View.GONE);
                         break;
                     case 4:
-                        ImgDown.load(ivImg, imgItem.url);
+                        ImgDown.load(ivImg, imgItem.localMedia.isCut() && !imgItem.localMedia.isCompressed() ? imgItem.localMedia.getCutPath() :
+                                !imgItem.localMedia.isCompressed() && (!imgItem.localMedia.isCut() || !imgItem.localMedia.isCompressed())
+                                        ? imgItem.localMedia.getPath()
+                                        : imgItem.localMedia.getCompressPath());
                         rlStatus.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
                         ivBtnDel.setVisibility(canEdit ? View.VISIBLE : View.GONE);
