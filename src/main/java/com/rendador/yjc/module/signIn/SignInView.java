@@ -239,6 +239,14 @@ public class SignInView extends BaseXViewGroup {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.stop();
+        }
+    }
+
     public void show() {
         if (getVisibility() != VISIBLE) {
             this.setVisibility(VISIBLE);
