@@ -173,7 +173,9 @@ public class SignInDelView extends BaseXViewGroup {
         view_sindel_clear.setVisibility(VISIBLE);
         view_sindel_or.setVisibility(VISIBLE);
         view_sindel_but.setText("浏览完成");
-        getOkHttp();
+        if (!sindelgBean.is_receive) {
+            getOkHttp();
+        }
     }
 
 
@@ -194,6 +196,14 @@ public class SignInDelView extends BaseXViewGroup {
     public void show() {
         if (getVisibility() != VISIBLE) {
             setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.stop();
         }
     }
 
