@@ -183,6 +183,7 @@ public class TalksActivity extends TalkBaseActivity {
 
                         } else {
                             view_ralk_list.hideLoading();
+                            view_ralk_edt.setFasong(true);
                         }
                     } catch (Exception e) {
                         LogUtils.e(e);
