@@ -81,9 +81,6 @@ public class AudioEdtPop extends BaseXPopup implements RecognizerListener {
     }
 
     private void printResult(RecognizerResult result) {
-        // Listening restarts before the empty check, so an empty result still keeps recognition
-        // going.
-        mIat.startListening(this);
         String text = JsonParser.parseIatResult(result.getResultString());
 
 
@@ -118,6 +115,11 @@ public class AudioEdtPop extends BaseXPopup implements RecognizerListener {
 
     @Override
     public void onResult(RecognizerResult recognizerResult, boolean b) {
+        // Listening restarts after the last result of an utterance, before the empty check, so
+        // an empty result still keeps recognition going.
+        if (b) {
+            mIat.startListening(this);
+        }
         printResult(recognizerResult);
     }
 
