@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -66,19 +67,21 @@ public class OkHttpStreamChunkDownloader {
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
                     mainHandler.post(() -> callback.onError(new Exception("HTTP error code: " + response.code())));
+                    response.close();
                     return;
                 }
 
                 // try-with-resources closes the body stream whether the read loop ends normally or
                 // throws.
-                try (InputStream inputStream = response.body().byteStream()) {
-                    byte[] buffer = new byte[1024];
+                try (InputStream inputStream = response.body().byteStream();
+                     InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8")) {
+                    char[] buffer = new char[1024];
                     int bytesRead;
 
-                    // read returns -1 only at end of stream. Each read hands on up to 1024 bytes
-                    // as one chunk, in arrival order.
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        String chunk = new String(buffer, 0, bytesRead, "UTF-8");
+                    // read returns -1 only at end of stream. Each read hands on up to 1024 decoded
+                    // characters as one chunk, in arrival order.
+                    while ((bytesRead = reader.read(buffer)) != -1) {
+                        String chunk = new String(buffer, 0, bytesRead);
                         mainHandler.post(() -> callback.onChunkReceived(chunk));
                     }
 
