@@ -134,7 +134,11 @@ public class TalkClass {
         CommonApi.getAiDeepseekLishi().submit(new RequestBack<ResponseData<XPageData<TalkBean>>>() {
             @Override
             public void onSuccess(ResponseData<XPageData<TalkBean>> data) {
-                listener.onCallback(100, data.getContent().data);
+                if (data.getContent() != null) {
+                    listener.onCallback(100, data.getContent().data);
+                } else {
+                    listener.onCallback(100, new ArrayList<>());
+                }
             }
 
             @Override
