@@ -43,7 +43,7 @@ public class TalkStreamClient {
                 .post(body)
                 .build();
         // Listener types: 100 carries one line of text, 101 signals "[DONE]", and 102 reports a
-        // connection or read failure.
+        // connection failure, an error status or a read failure.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -52,6 +52,11 @@ public class TalkStreamClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    ((TalkBaseActivity)context).runOnUiThread(() -> listener.onCallback(102, "失败"));
+                    return;
+                }
                 try (BufferedReader reader = new BufferedReader(
                         new InputStreamReader(response.body().byteStream()))) {
                     try {
