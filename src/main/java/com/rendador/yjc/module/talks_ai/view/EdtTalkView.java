@@ -107,6 +107,7 @@ public class EdtTalkView extends BaseXViewGroup {
                         break;
                     //松开手指
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         getListener().onCallback(103);
                         break;
                 }
