@@ -79,6 +79,10 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
             case MotionEvent.ACTION_MOVE:
             // 计算Y轴移动的距离
             float deltaY = ev.getY() - lastY;
+                // Movement within the touch slop is left to the children, e.g. for taps.
+                if (Math.abs(deltaY) < touchSlop) {
+                    return false;
+                }
             lastY = ev.getY();
 
                 // 如果还能朝滑动方向滚动，拦截事件自己处理
