@@ -128,14 +128,14 @@ public class TalkWuliuDelView extends BaseXViewGroup {
                 tv_time.setText((data.date + data.time));
                 // The first step (index 0) is the highlighted one: top view and line shown,
                 // icon_logi_1 and colour C1. Other steps get icon_logi_2 and C4, with the line
-                // shown.
+                // shown except on the last step.
                 if (index == 0) {
                     viewtop.setVisibility(VISIBLE);
                     viewline.setVisibility(VISIBLE);
                     img.setImageResource(R.drawable.icon_logi_1);
                     tv_title.setTextColor(getContext().getColor(R.color.C1));
                     tv_time.setTextColor(getContext().getColor(R.color.C1));
-                } else if (index==list.size()){
+                } else if (index==list.size() - 1){
                     viewtop.setVisibility(GONE);
                     viewline.setVisibility(GONE);
                     img.setImageResource(R.drawable.icon_logi_2);
