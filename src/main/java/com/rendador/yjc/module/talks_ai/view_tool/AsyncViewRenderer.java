@@ -11,7 +11,10 @@ import android.widget.TextView;
 import com.rendador.yjc.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,6 +30,7 @@ public class AsyncViewRenderer {
      */
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static final Map<ViewGroup, Object> latestRender = Collections.synchronizedMap(new WeakHashMap<>());
 
     public interface ViewGenerator<T> {
         View generateView(T item, int position);
@@ -52,12 +56,16 @@ public class AsyncViewRenderer {
                 || viewGenerator == null) {
 
             if (container != null) {
+                latestRender.put(container, new Object());
                 handler.post(() -> {
                     container.setVisibility(View.GONE);
                 });
             }
             return;
         }
+
+        final Object renderToken = new Object();
+        latestRender.put(container, renderToken);
 
         // 后台线程创建View
         executor.execute(() -> {
@@ -72,6 +80,7 @@ public class AsyncViewRenderer {
             }
 
             handler.post(() -> {
+                if (latestRender.get(container) != renderToken) return;
                 container.setVisibility(View.VISIBLE);
                 container.removeAllViews();
 
