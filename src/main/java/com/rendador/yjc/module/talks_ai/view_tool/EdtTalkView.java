@@ -110,11 +110,11 @@ public class EdtTalkView extends BaseXViewGroup {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // Pressing reports 102 and releasing reports 103; ACTION_CANCEL reports
-                        // neither.
+                        // Pressing reports 102; releasing or a cancelled touch reports 103.
                         getListener().onCallback(102);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         getListener().onCallback(103);
                         break;
 
