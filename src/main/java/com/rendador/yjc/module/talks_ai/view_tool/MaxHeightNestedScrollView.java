@@ -79,9 +79,12 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // lastY is updated on every move, so dy is the delta since the previous event and
-                // not since the down event.
+                // lastY is updated only once a move passes the touch slop, so dy is measured from the
+                // last such event (or the down event) and small jitter is left to the child.
                 float dy = ev.getY() - lastY;
+                if (Math.abs(dy) <= touchSlop) {
+                    return super.onInterceptTouchEvent(ev);
+                }
                 lastY = ev.getY();
                 // A negative dy means the finger moves up, which scrolls toward the bottom and so
                 // needs canScrollVertically(1).
