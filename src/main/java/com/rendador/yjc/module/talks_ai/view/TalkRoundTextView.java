@@ -10,7 +10,7 @@ import com.evil.rlayout.RoundTextView;
  * until resetHistoryHeight is called.
  */
 public class TalkRoundTextView extends RoundTextView {
-    private int maxHeight = 0;
+    private int maxHeight;
     private int lastMeasuredHeight = 0; // 记录上次测量的高度
 
     public TalkRoundTextView(Context context) {

@@ -11,7 +11,7 @@ import com.evil.rlayout.RoundTextView;
  */
 public class TalkRoundTextView extends RoundTextView {
 
-    private int maxHeight = 0;
+    private int maxHeight;
     private int lastMeasuredHeight = 0;
 
     public TalkRoundTextView(Context context) {
