@@ -5,7 +5,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -17,6 +20,8 @@ public class XViewAsyncRenderer {
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final ExecutorService executor = Executors.newCachedThreadPool();
+    /** Latest render call per view group; posted work from older calls is skipped. */
+    private static final Map<ViewGroup, Object> latestTokens = Collections.synchronizedMap(new WeakHashMap<>());
 
     public interface ViewGenerator<T> {
         View generateView(T item, int position);
@@ -27,15 +32,22 @@ public class XViewAsyncRenderer {
     }
 
     public static <T> void render(ViewGroup viewGroup, List<T> listData, int maxRow, ViewGenerator<T> generator) {
+        Object token = new Object();
         if (viewGroup == null || listData == null || listData.isEmpty()) {
             if (viewGroup != null) {
+                latestTokens.put(viewGroup, token);
                 // Hiding goes through the main handler, so an empty or null list can be passed
                 // from any thread.
-                mainHandler.post(() -> viewGroup.setVisibility(View.GONE));
+                mainHandler.post(() -> {
+                    if (latestTokens.get(viewGroup) == token) {
+                        viewGroup.setVisibility(View.GONE);
+                    }
+                });
             }
             return;
         }
 
+        latestTokens.put(viewGroup, token);
         viewGroup.setVisibility(View.VISIBLE);
         executor.execute(() -> {
             try {
@@ -51,6 +63,9 @@ public class XViewAsyncRenderer {
                 // Clearing and re-adding happen in one posted task, so the group never shows half
                 // the list.
                 mainHandler.post(() -> {
+                    if (latestTokens.get(viewGroup) != token) {
+                        return;
+                    }
                     viewGroup.removeAllViews();
                     for (View view : views) {
                         viewGroup.addView(view);
