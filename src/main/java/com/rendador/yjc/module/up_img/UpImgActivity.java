@@ -145,7 +145,7 @@ public class UpImgActivity extends BaseXActivity {
                             upiBean = beanResponseData.getContent();
                             xImgs.clear();
                             // imgList now points at the same list as upiBean.data.images, so later
-                            // clear/add calls change both.
+                            // clear/add calls change both until a new pick replaces imgList.
                             imgList = beanResponseData.getContent().data.images;
                             for (int i = 0; i < imgList.size(); i++) {
                                 // Empty entries are left out of the grid but stay in imgList.
@@ -398,12 +398,14 @@ public class UpImgActivity extends BaseXActivity {
                         // to submit.
                         xImgs.clear();
                         imgList.clear();
+                        imgList = new ArrayList<>();
                         for (int i = 0; i < result.size(); i++) {
                             String path = result.get(i).getAvailablePath();
                             // Inserting at 0 reverses the pick order. Picking A, B, C displays C,
                             // B, A.
                             xImgs.add(0, new UpImgsBean(path, true));
                         }
+                        adapter.notifyDataSetChanged();
 
                         for (int i = 0; i < xImgs.size(); i++) {
                             if (!TextUtils.isEmpty(xImgs.get(i).imgPath)) {
@@ -422,8 +424,8 @@ public class UpImgActivity extends BaseXActivity {
     }
 
     /**
-     * Uploads one file and appends the first string returned. The grid refreshes only when imgList
-     * reaches imgSize, so a single failed upload stops that refresh. The first response of any
+     * Uploads one file and appends the first string returned. The grid refreshes again only when
+     * imgList reaches imgSize, so a single failed upload stops that refresh. The first response of any
      * kind hides the loading view.
      */
     private void getImgUel(File image, List<String> imgList, int imgSize) {
@@ -452,7 +454,7 @@ public class UpImgActivity extends BaseXActivity {
                     @Override
                     public void onFailed(ERR err) {
                         hideLoadingView();
-
+                        ToastUtils.show("图片上传失败");
                     }
                 }
         );
