@@ -29,6 +29,7 @@ public class BindTipPop extends BaseXPopup {
         pop_tip_msg = findViewById(R.id.pop_tip_msg);
         pop_tip_ok = findViewById(R.id.pop_tip_ok);
         setWidthSize(pop_tip_lyout, 0.8);
+        stateType();
     }
 
     @Override
