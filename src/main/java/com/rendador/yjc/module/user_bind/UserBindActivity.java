@@ -64,8 +64,8 @@ public class UserBindActivity extends BaseXActivity {
             ToastUtils.show("请输入身份证号码");
             return;
         }
-        // Only a minimum length is enforced here, so any input of 17 or more characters passes.
-        if (code.length() < 17) {
+        // Only a minimum length is enforced here, so any input of 18 or more characters passes.
+        if (code.length() < 18) {
             CmToast.showLong(UserBindActivity.this,"请输入18位正确身份证号码");
             return;
         }
