@@ -31,7 +31,7 @@ public class VipSpecialAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         TextView textView = helper.getView(R.id.spev_yprice);
         TextView spev_yprice = helper.getView(R.id.spev_yprice);
         // Strike-through marks spev_yprice as the original price beside the selling price.
-        spev_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        spev_yprice.getPaint().setFlags(spev_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textView.setText(BankTools.showRmbMoney(bean.getInitializeSellingPrice()));
         ImgDown.loadNull((ImageView) helper.getView(R.id.spev_img), bean.getImg());
         // The icon follows isCheck. The next line shows it only while isShowCheck is true and
