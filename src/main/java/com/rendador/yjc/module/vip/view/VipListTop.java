@@ -171,6 +171,7 @@ public class VipListTop extends BaseXViewGroup {
             @Override
             public void onSuccess(ResponseData<WelfConfig> data) {
                 if (data.getCode().equals("000000")) {
+                    if (data.getContent() == null) return;
                     // A null cover keeps the earlier image and click target.
                     if (data.getContent().prefecture_cover != null) {
                         prefecture_cover = data.getContent().prefecture_cover;
