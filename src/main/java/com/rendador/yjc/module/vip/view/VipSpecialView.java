@@ -157,7 +157,7 @@ public class VipSpecialView extends BaseXViewGroup {
                 int checkPosition = 0;
                 for (int i = 0; i < beanList.size(); i++) {
                     if (beanList.get(i).isCheck()) {
-                        if (checkPosition <= vipComBean.astrict_number) {
+                        if (checkPosition < vipComBean.astrict_number) {
                             checkPosition++;
                         } else {
                             beanList.get(i).setCheck(false);
@@ -197,7 +197,7 @@ public class VipSpecialView extends BaseXViewGroup {
             int checkPosition = 0;
             for (int i = 0; i < beanList.size(); i++) {
                 if (beanList.get(i).isCheck()) {
-                    if (checkPosition <= vipComBean.astrict_number) {
+                    if (checkPosition < vipComBean.astrict_number) {
                         checkPosition++;
                     } else {
                         beanList.get(i).setCheck(false);
