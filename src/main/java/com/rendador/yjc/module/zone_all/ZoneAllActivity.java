@@ -179,7 +179,7 @@ public class ZoneAllActivity extends BaseXActivity {
                     // page index stay aligned.
                     fragmentList.clear();
                     for (int i = 0; i < beanList.size(); i++) {
-                        if (TextUtils.isEmpty(str)) {
+                        if (TextUtils.isEmpty(beanList.get(i).color)) {
                             beanList.get(i).color = str;
                         }
                         stringList.add(beanList.get(i).title);
