@@ -118,6 +118,9 @@ public class ZoneComRootFragment extends ZoneBaseFragment {
 
             @Override
             public void onSuccess(ResponseData<List<ZTitleItemBean>> data) {
+                if (!isAdded()) {
+                    return;
+                }
                 hideLoadingView();
                 if (data.getCode().equals("000000")) {
                     if (ListUtils.isEmpty(itemList)) {
@@ -198,8 +201,7 @@ public class ZoneComRootFragment extends ZoneBaseFragment {
             Objects.requireNonNull(fragment);
             ft.show(fragment);
         }
-        // commit runs asynchronously, and it throws IllegalStateException once the state has been
-        // saved.
-        ft.commit();
+        // commit runs asynchronously, and it is allowed to run after the state has been saved.
+        ft.commitAllowingStateLoss();
     }
 }
