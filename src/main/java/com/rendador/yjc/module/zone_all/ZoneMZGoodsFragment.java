@@ -159,7 +159,7 @@ public class ZoneMZGoodsFragment extends ZoneBaseFragment {
 
             @Override
             public void onFailed(ERR err) {
-
+                CmToast.showLong(getContext(), "加载失败");
             }
 
             @Override
