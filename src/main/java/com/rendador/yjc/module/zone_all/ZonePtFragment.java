@@ -192,7 +192,9 @@ public class ZonePtFragment extends ZoneBaseFragment {
                 if (t.getCode().equals("000000")) {
                     ZonePtFragment.this.beanList = t.getContent();
                     // The first tab starts highlighted, matching the pager's initial page 0.
-                    ZonePtFragment.this.beanList.get(0).isClick = true;
+                    if (!ZonePtFragment.this.beanList.isEmpty()) {
+                        ZonePtFragment.this.beanList.get(0).isClick = true;
+                    }
                     ZonePtFragment.this.fragmentList.clear();
                     ZonePtFragment.this.stringList.clear();
                     for (int i = 0; i < ZonePtFragment.this.beanList.size(); i++) {
