@@ -169,12 +169,12 @@ public class ZoneSeckillFragment extends ZoneBaseFragment{
     }
 
     /**
-     * Clears goodsId before the request, and the request is always sent with an empty goodsId.
+     * Sends the current goodsId with the request, then clears it so later loads send it empty.
      */
     private void upData(String key){
-        goodsId = "";
         stringKey = key;
-        requestData(stringKey,"");
+        requestData(stringKey,goodsId);
+        goodsId = "";
     }
 
     /**
@@ -319,6 +319,7 @@ public class ZoneSeckillFragment extends ZoneBaseFragment{
                     }
                 }
             }catch (Exception e){
+                seckillItems.clear();
                 seckillItems.addAll(list);
             }
         }
