@@ -165,6 +165,9 @@ public class ZoneTJGoodsFragment extends ZoneBaseFragment {
             @Override
             public void onFailed(ERR err) {
                 hideLoadingView();
+                if(getContext()!=null){
+                    CmToast.showLong(getContext(),"加载失败，请稍后重试");
+                }
             }
 
             @Override
