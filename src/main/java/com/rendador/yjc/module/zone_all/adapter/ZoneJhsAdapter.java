@@ -103,8 +103,8 @@ public class ZoneJhsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         if (price > 0.009 && yprice > price) {
             helper.setText(R.id.re_jhs_yprice, BankTools.showRmbMoney(yprice));
             TextView ypTxt = helper.getView(R.id.re_jhs_yprice);
-            // setFlags replaces the paint's whole flag set with strike-through only.
-            ypTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the paint's existing flags.
+            ypTxt.getPaint().setFlags(ypTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.re_jhs_yprice, true);
         } else {
             helper.setGone(R.id.re_jhs_yprice, false);
