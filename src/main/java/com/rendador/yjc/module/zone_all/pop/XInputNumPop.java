@@ -104,9 +104,9 @@ public class XInputNumPop extends BaseXPopup {
                     } catch (Exception e) {
                     }
 
-                    // Values under 2 are not reduced but reset to the step. For example, with step
-                    // 5, a value of 1 becomes 5.
-                    if (count < 2) {
+                    // Values under 2 or not above the step are not reduced but reset to the step.
+                    // For example, with step 5, a value of 1 becomes 5.
+                    if (count < 2 || count <= stepValue) {
                         in_num.setText(Tools.subZeroAndDot(stepValue));
                     } else {
                         in_num.setText(Tools.subZeroAndDot(count - stepValue));
