@@ -100,9 +100,9 @@ public class ZoneAllBannerView extends BaseXViewGroup {
         setVisibility(View.VISIBLE);
         itemList.clear();
         imgList.clear();
-        // imgList now refers to the caller's list. itemList stays empty, and no click listener is
+        // imgList now holds a copy of the caller's list. itemList stays empty, and no click listener is
         // set in this path.
-        imgList = banners;
+        imgList.addAll(banners);
 
         imageAdapter = new HomeBannerAdapter(banners);
         // The context is cast to LifecycleOwner, so this view must sit in a context that
