@@ -30,6 +30,7 @@ public class ZoneComTimeView extends BaseXViewGroup {
     //变量
     private CountTimer countTimer;
     private long endTime = 0;
+    private boolean finished = false;
 
     public ZoneComTimeView(@NonNull Context context) {
         super(context);
@@ -72,6 +73,7 @@ public class ZoneComTimeView extends BaseXViewGroup {
         // endTime is an absolute time in ms: now plus the seconds × 1000. For example, 90 s gives
         // now + 90000.
         endTime = TimeTools.getCurTimeLong() + time * 1000;
+        finished = false;
         if (countTimer == null) {
             countTimer = new CountTimer();
         }
@@ -101,6 +103,7 @@ public class ZoneComTimeView extends BaseXViewGroup {
             show(heis);
         } else {//关闭
             countTimer.stopCountTimer();
+            finished = true;
             show(-1);
             getListener().onCallback(100);
         }
@@ -118,9 +121,9 @@ public class ZoneComTimeView extends BaseXViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Restarts only if setStartTime ran before. The new 4-hour run still reads endTime, so
-        // time spent detached is counted.
-        if (countTimer != null) {
+        // Restarts only if setStartTime ran before and the countdown has not ended. The new 4-hour
+        // run still reads endTime, so time spent detached is counted.
+        if (countTimer != null && !finished) {
             countTimer.startCountTimer(4 * 3600 * 1000, 1000, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
