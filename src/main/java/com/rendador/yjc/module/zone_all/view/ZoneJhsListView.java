@@ -29,8 +29,8 @@ import java.util.List;
 public class ZoneJhsListView extends BaseLitsViewGroup {
     private GoodsWords words;
     /**
-     * onSuccess reads button_type from this without a null check, so upData(ZJhsTopListBean) must
-     * run before results arrive.
+     * onSuccess reads button_type from this when it is set; without it rows keep their default
+     * item type.
      */
     private ZJhsTopListBean topListBean;
 
@@ -112,10 +112,10 @@ public class ZoneJhsListView extends BaseLitsViewGroup {
                 if("000000".equals(data.getCode())){
                     List<Goods> data1=data.getContent().data;
                     // Each item's Mnum starts at its min number and its item type is taken from
-                    // the top-list entry. All rows on a page share that type.
+                    // the top-list entry, when there is one. All rows on a page share that type.
                     for(int i=0;i<data1.size();i++){
                         data1.get(i).setMnum(data1.get(i).getMinNum());
-                        data1.get(i).setItemType(topListBean.button_type);
+                        if(topListBean!=null) data1.get(i).setItemType(topListBean.button_type);
                     }
                     // current_page and last_page from the response drive paging and when load more
                     // ends.
