@@ -95,12 +95,13 @@ public class ZoneNewCouponGoodsView extends BaseLitsViewGroup {
             @Override
             public void onSuccess(ResponseData<ListGoodsKey> data) {
                 if ("000000".equals(data.getCode())) {
-                    // An empty key page hides the loading state without calling simpleRequestData,
-                    // so the rows already shown stay as they are.
+                    // An empty key page hides the loading state and passes an empty list to
+                    // simpleRequestData, so rows from an earlier filter do not stay shown.
                     if (data.getContent().getList().size() > 0) {
                         getGoods(data.getContent().getPageNumber(), data.getContent().getPageNumber(), data.getContent().getList());
                     } else {
                         hideLoading();
+                        simpleRequestData(new ArrayList<Goods>(), page, page);
                     }
                 } else {
                     hideLoading();
