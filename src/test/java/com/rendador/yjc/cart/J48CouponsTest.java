@@ -80,6 +80,29 @@ public class J48CouponsTest extends CartBase {
         throw new AssertionError("no claim-all button");
     }
 
+    /** In the cart's pop an unclaimed coupon shows its own claim button, not marked claimed, and claims it. */
+    @Test
+    public void theCartPopShowsAnUnclaimedCouponAsClaimable() {
+        logIn("13800000001", "abc12345");
+        addToCart(101, 4);
+        openCart(1);
+        waitFor("banner", () -> "立即领取".equals(text(R.id.tv_btn_get)));
+        tap(R.id.tv_btn_get);
+        waitFor("pop", () -> "全部领取(3)".equals(claimAll().getText().toString()));
+        androidx.recyclerview.widget.RecyclerView rows = find(R.id.rv_coupon);
+        waitFor("rows laid out", () -> {
+            pass(20);
+            return rows.getChildCount() > 0;
+        });
+        android.view.View row = rows.getChildAt(0);
+        android.view.View claim = row.findViewById(R.id.tv_btn_receive);
+        assertEquals("an unclaimed coupon offers its claim button", android.view.View.VISIBLE, claim.getVisibility());
+        assertEquals("and is not marked claimed", android.view.View.GONE, row.findViewById(R.id.iv_status).getVisibility());
+        claim.performClick();
+        waitFor("claimed", () -> alice().coupons().size() == 1);
+        waitFor("marked claimed", () -> row.findViewById(R.id.iv_status).getVisibility() == android.view.View.VISIBLE);
+    }
+
     @Test
     public void aClaimedCouponShowsItsUsableGoods() {
         logIn("13800000001", "abc12345");
