@@ -54,6 +54,28 @@ public class J36PromoAreasTest extends HomeBase {
         assertEquals(50, server.store().user("13800000001").cart().get(0).number());
     }
 
+    /** A quantity above what may be bought is cut back in the ladder dialog's field, and the cart gets the quantity shown. */
+    @Test
+    public void ladderDialogCartsTheQuantityItsFieldShows() {
+        MainActivity main = J20HomeTest.home(0).get();
+        Store.User alice = server.store().user("13800000001");
+        alice.cart().clear();
+        try {
+            Activity ladder = open(main, "/ladderArea");
+            waitText(ladder, "≥10");
+            tap(R.id.iv_btn_add);
+            EditText in = find(R.id.et_in);
+            in.setText("150");
+            tap(R.id.tv_btn);
+            int cut = Integer.parseInt(in.getText().toString());
+            assertTrue("the field is cut back", cut > 0 && cut < 150);
+            waitFor("added", () -> !shown(R.id.ll_ladder_price));
+            assertEquals(cut, alice.cart().get(0).number());
+        } finally {
+            alice.cart().clear();
+        }
+    }
+
     @Test
     public void aCouponPackIsOrderedAndOffersThePayTypes() {
         MainActivity main = J20HomeTest.home(0).get();
