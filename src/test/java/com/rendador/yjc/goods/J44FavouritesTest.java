@@ -1,6 +1,7 @@
 package com.rendador.yjc.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.rendador.yjc.AppTest;
 import com.rendador.yjc.R;
 import com.rendador.yjc.bean.goods.CollectionGoods;
+import com.rendador.yjc.module.goods_del.GoodsDelActivity;
 import com.rendador.yjc.module.collection.CollectionFragment;
 import com.rendador.yjc.ui.activits.CommonListActivity;
 import java.util.Set;
@@ -49,5 +51,22 @@ public class J44FavouritesTest extends AppTest {
         list.getWindow().getDecorView().findViewById(R.id.iv_btn_del).performClick();
         waitFor("deleted", () -> fav.size() == 1);
         assertTrue(fav.contains(201));
+    }
+
+    /** A goods taken off the shelf: its detail does not load, and a tap on collect changes nothing. */
+    @Test
+    public void collectOnAGoodsThatIsGone() {
+        logIn("13800000001", "abc12345");
+        Set<Integer> fav = ShopServer.current().store().user("13800000001").favourites();
+        int before = fav.size();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsDelActivity.start(from, 999);
+        Activity del = next(from);
+        long until = System.currentTimeMillis() + 1500;
+        waitFor("the detail request", () -> System.currentTimeMillis() > until);
+        tap(R.id.gdel_collect);
+        pass(100);
+        assertFalse(del.isFinishing());
+        assertEquals(before, fav.size());
     }
 }
