@@ -60,4 +60,14 @@ public class J03LoginTest extends AccountTest {
         waitFor("login", a::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void smsCodeForAnUnknownNumberShowsTheRefusal() {
+        login();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) find(R.id.simple_common_tab)).getChildAt(0)).getChildAt(1).performClick();
+        type(R.id.et_account, "13900000099");
+        tap(R.id.login_fscode);
+        waitFor("refusal", () -> "该手机号未注册".equals(lastToast()));
+        assertEquals("获取验证码", ((android.widget.TextView) find(R.id.login_fscode)).getText().toString());
+    }
 }
