@@ -38,4 +38,18 @@ public class J54MergedPayTest extends PayBase {
         assertEquals(0, order(a).payment());
         assertEquals(0, order(b).payment());
     }
+
+    @Test
+    public void aNewSearchClearsTheTickedCount() {
+        logIn("13800000001", "abc12345");
+        placeOrder(101, 4);
+        placeOrder(103, 40);
+        launch(OrderMangerActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderMangerActivity.class).putExtra("icount", 0));
+        RecyclerView rows = rows(R.id.group_re, 2);
+        rows.getChildAt(0).findViewById(R.id.order_check).performClick();
+        rows.getChildAt(1).findViewById(R.id.order_check).performClick();
+        assertEquals("2", text(R.id.order_hb_num));
+        tap(R.id.order_txt_ok); // 查询 reloads the list with nothing ticked
+        waitFor("count reset", () -> "0".equals(text(R.id.order_hb_num)));
+    }
 }
