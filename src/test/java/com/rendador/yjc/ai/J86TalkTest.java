@@ -70,5 +70,12 @@ public class J86TalkTest extends AppTest {
         pass(500);
         assertEquals("", talks.view_ralk_edt.getEdt().getText().toString().trim());
         assertEquals(before, shown().size());
+        // A parent taking the gesture over cancels the hold: the recording ends as on lifting.
+        find(R.id.talk_luyin).dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue("recording pop", shown(R.id.pop_audio_edt));
+        find(R.id.talk_luyin).dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        pass(500);
+        assertEquals("按住 说话", talks.view_ralk_edt.getButYuyin().getText().toString());
+        assertTrue("recording pop closed", !shown(R.id.pop_audio_edt));
     }
 }
