@@ -41,6 +41,11 @@ public class J50CheckoutPayTest extends CartBase {
         Activity sure = next(cart);
         assertTrue(sure instanceof OrderSureActivity);
         waitFor("address", () -> text(R.id.tv_name).length() > 0);
+        // The server's hint on the quote (freight charged) shows once the address has arrived.
+        AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("freight hint", hint != null && hint != tip && hint.isShowing());
+        assertEquals("未满包邮金额，收取运费", shadowOf(hint).getMessage().toString());
+        hint.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 关闭
         assertEquals("¥98.00", text(R.id.tv_pay_sum));
         assertTrue("no balance taken yet", !texts(find(R.id.ll_price_content)).contains("账户余额"));
         tap(R.id.tv_sure_submit);
