@@ -100,7 +100,11 @@ public class J48CouponsTest extends CartBase {
         assertEquals("and is not marked claimed", android.view.View.GONE, row.findViewById(R.id.iv_status).getVisibility());
         claim.performClick();
         waitFor("claimed", () -> alice().coupons().size() == 1);
-        waitFor("marked claimed", () -> row.findViewById(R.id.iv_status).getVisibility() == android.view.View.VISIBLE);
+        android.view.View mark = row.findViewById(R.id.iv_status);
+        waitFor("marked claimed", () -> {
+            pass(20);
+            return mark.getVisibility() == android.view.View.VISIBLE && mark.getHeight() > 0;
+        });
     }
 
     @Test
