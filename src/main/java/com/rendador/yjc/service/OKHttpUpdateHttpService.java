@@ -63,38 +63,57 @@ public class OKHttpUpdateHttpService extends Service implements IUpdateHttpServi
                     file.getParentFile().mkdirs();
                 }
                 if (response == null) return;
+                if (!response.isSuccessful()) {
+                    int code = response.code();
+                    response.close();
+                    callBack.onError(new IOException("HTTP " + code));
+                    return;
+                }
                 //当前请求总字节长度
                 long total = response.body().contentLength();
                 InputStream inputStream = response.body().byteStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                // Copies the body 2048 bytes at a time and writes only the bytes actually read.
-                byte[] bytes = new byte[2048];
-                int length;
-                long sum = 0;
-                while (true) {
-                    //字节流读取 每次读取2048字节
-                    length = inputStream.read(bytes);
-                    //无数据 终止循环
-                    if (-1 == length) {
-                        break;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = new FileOutputStream(file);
+                    // Copies the body 2048 bytes at a time and writes only the bytes actually read.
+                    byte[] bytes = new byte[2048];
+                    int length;
+                    long sum = 0;
+                    while (true) {
+                        //字节流读取 每次读取2048字节
+                        length = inputStream.read(bytes);
+                        //无数据 终止循环
+                        if (-1 == length) {
+                            break;
+                        }
+                        fileOutputStream.write(bytes, 0, length);
+                        fileOutputStream.flush();
+                        // contentLength is -1 when the length is unknown, so progress is sent only for
+                        // a positive total. Example: 51200 of 204800 bytes gives 51200*100/204800 =
+                        // 25. sum is a long, so sum*100 does not overflow int.
+                        if (total > 0) {
+                            sum += length;
+                            //已下载字节数 / 总字节数 * 100 = 百分比
+                            int percent = (int) (sum * 100 / total);
+                            callBack.onProgress(percent, total);
+                        }
                     }
-                    fileOutputStream.write(bytes, 0, length);
-                    fileOutputStream.flush();
-                    // contentLength is -1 when the length is unknown, so progress is sent only for
-                    // a positive total. Example: 51200 of 204800 bytes gives 51200*100/204800 =
-                    // 25. sum is a long, so sum*100 does not overflow int.
-                    if (total > 0) {
-                        sum += length;
-                        //已下载字节数 / 总字节数 * 100 = 百分比
-                        int percent = (int) (sum * 100 / total);
-                        callBack.onProgress(percent, total);
+                    //下面关闭流
+                    fileOutputStream.close();
+                    // Both streams are closed before onSuccess, so the file handed over is fully
+                    // written.
+                    inputStream.close();
+                } catch (IOException e) {
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
                     }
+                    response.close();
+                    callBack.onError(e);
+                    return;
                 }
-                //下面关闭流
-                fileOutputStream.close();
-                // Both streams are closed before onSuccess, so the file handed over is fully
-                // written.
-                inputStream.close();
                 //回调下载成功（文件）
                 callBack.onSuccess(file);
             }
