@@ -10,32 +10,32 @@ public class Arith {
 
     //提供精确的加法运算。
     public static double add(double v1, double v2) {
-        // new BigDecimal(double) keeps the exact binary value. The final setScale(2) absorbs that
-        // error, e.g. add(0.1, 0.2) returns 0.3.
-        BigDecimal b1 = new BigDecimal(Double.valueOf(v1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(v2));
+        // Double.toString gives the short decimal form, and the sum is rounded with setScale(2)
+        // directly, e.g. add(0.1, 0.2) returns 0.3.
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         BigDecimal decimal = b1.add(b2);
         double result = decimal.doubleValue();
-        return new BigDecimal(result).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     //提供精确的减法运算。
     public static double sub(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(v1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(v2));
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         BigDecimal subtract = b1.subtract(b2);
         double result = subtract.doubleValue();
-        return new BigDecimal(result).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return subtract.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
     }
 
     //提供精确的乘法运算。
     public static double mul(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(v1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(v2));
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         BigDecimal multiply = b1.multiply(b2);
         double result = multiply.doubleValue();
-        return new BigDecimal(result).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return multiply.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
 
