@@ -24,10 +24,10 @@ public class CustomRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         //获取mode
         int mode = MeasureSpec.getMode(heightSpec);
-        //当mode为UNSPECIFIED时，改为AT_MOST重新生成
-        if (mode == MeasureSpec.UNSPECIFIED){
-            // An UNSPECIFIED height becomes AT_MOST with the same size, so the list measures
-            // against a bound instead of unlimited height.
+        //当mode为UNSPECIFIED且尺寸大于0时，改为AT_MOST重新生成
+        if (mode == MeasureSpec.UNSPECIFIED && MeasureSpec.getSize(heightSpec) > 0){
+            // An UNSPECIFIED height with a non-zero size becomes AT_MOST with the same size, so
+            // the list measures against a bound instead of unlimited height.
             heightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthSpec, heightSpec);
