@@ -35,8 +35,8 @@ public class DeviceIdUtils {
             return cpuName;
         }
         String snId = getSnId();
-        // A missing ro.serialno yields "unknown", which is not empty and is returned here.
-        if (!TextUtils.isEmpty(snId)) {//不为空
+        // A missing ro.serialno yields "unknown", which is skipped here like an empty value.
+        if (!TextUtils.isEmpty(snId) && !"unknown".equals(snId)) {//不为空
             return snId;
         }
         String androidId = getAndroidId(context);
@@ -87,11 +87,13 @@ public class DeviceIdUtils {
     public static String getCpuName() {
         // cpuAddress starts as "0", the not-found value checked by getLocalDeviceId.
         String str = "", strCPU = "", cpuAddress = "0";
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             //读取CPU信息
-            Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             //查找CPU序列号
             for (int i = 1; i < 100; i++) {
                 str = input.readLine();
@@ -112,6 +114,16 @@ public class DeviceIdUtils {
         } catch (IOException ex) {
             //赋予默认值
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return cpuAddress;
     }
