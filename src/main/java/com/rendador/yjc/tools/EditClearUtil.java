@@ -50,8 +50,8 @@ public class EditClearUtil {
 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            // Visibility here depends only on whether there is text; hasFocus is not consulted.
-            if (TextUtils.isEmpty(input.getText().toString())) {
+            // Visibility here depends on whether there is text and whether the field has focus.
+            if (TextUtils.isEmpty(input.getText().toString()) || !hasFocus) {
                 btn_clear.setVisibility(View.INVISIBLE);
             } else {
                 btn_clear.setVisibility(View.VISIBLE);
