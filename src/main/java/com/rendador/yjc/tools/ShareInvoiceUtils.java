@@ -42,8 +42,7 @@ import java.util.List;
  */
 public class ShareInvoiceUtils {
     /**
-     * Overwritten by every download call. Each callback hides whatever view this field holds at
-     * the moment it runs.
+     * Overwritten by every download call. Each callback hides the view created by its own call.
      */
     public static LoadingView loadingView;
 
@@ -51,7 +50,7 @@ public class ShareInvoiceUtils {
      * The millisecond timestamp gives each call its own file, e.g. cacheDir/pdf/<millis>.pdf.
      */
     public static void loadPdf(Activity context, String apiRouteUrl) {
-        loadingView = new LoadingView(context);
+        LoadingView shownView = loadingView = new LoadingView(context);
         loadingView.show();
         String cacheDir = context.getCacheDir().getPath();
         String content = cacheDir + File.separator + "pdf" + File.separator + System.currentTimeMillis() + ".pdf";
@@ -68,7 +67,7 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onComplete() {
-                loadingView.hide();
+                shownView.hide();
                 // shareFile picks the type from the extension, so the .pdf suffix is what gives
                 // the chooser application/pdf.
                 shareFile(context, content);
@@ -76,7 +75,8 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onFail() {
-
+                shownView.hide();
+                ToastUtils.show("下载失败");
             }
         });
     }
@@ -86,7 +86,7 @@ public class ShareInvoiceUtils {
      * download.
      */
     public static void loadPdf(Activity context, String apiRouteUrl, String fileName) {
-        loadingView = new LoadingView(context);
+        LoadingView shownView = loadingView = new LoadingView(context);
         loadingView.show();
         String cacheDir = context.getCacheDir().getPath();
         String content = cacheDir + File.separator + "pdf" + File.separator + fileName + ".pdf";
@@ -103,13 +103,14 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onComplete() {
-                loadingView.hide();
+                shownView.hide();
                 shareFile(context, content);
             }
 
             @Override
             public void onFail() {
-
+                shownView.hide();
+                ToastUtils.show("下载失败");
             }
         });
     }
@@ -122,7 +123,7 @@ public class ShareInvoiceUtils {
         if (!isFilePremission(context)) {
             return;
         }
-        loadingView = new LoadingView(context);
+        LoadingView shownView = loadingView = new LoadingView(context);
         loadingView.show();
         // A null file type is concatenated as the text "null", giving cacheDir/null/<millis>.null.
         String fileType = getFileType(apiRouteUrl);
@@ -141,13 +142,14 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onComplete() {
-                loadingView.hide();
+                shownView.hide();
                 shareFile(context, content);
             }
 
             @Override
             public void onFail() {
-
+                shownView.hide();
+                ToastUtils.show("下载失败");
             }
         });
     }
@@ -156,7 +158,7 @@ public class ShareInvoiceUtils {
         if (!isFilePremission(context)) {
             return;
         }
-        loadingView = new LoadingView(context);
+        LoadingView shownView = loadingView = new LoadingView(context);
         loadingView.show();
         String fileType = getFileType(apiRouteUrl);
         String cacheDir = context.getCacheDir().getPath();
@@ -174,13 +176,14 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onComplete() {
-                loadingView.hide();
+                shownView.hide();
                 shareFile(context, content);
             }
 
             @Override
             public void onFail() {
-
+                shownView.hide();
+                ToastUtils.show("下载失败");
             }
         });
     }
@@ -359,7 +362,7 @@ public class ShareInvoiceUtils {
         if (!isFilePremission(context)) {
             return;
         }
-        loadingView = new LoadingView(context);
+        LoadingView shownView = loadingView = new LoadingView(context);
         loadingView.show();
         String filePath = getFilePath(context, downloadName) + fileName + ".png";
         HttpOkhUtils.getInstance().download(apiRouteUrl, filePath, new HttpOkhUtils.DownCall() {
@@ -375,7 +378,7 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onComplete() {
-                loadingView.hide();
+                shownView.hide();
                 File file = new File(filePath);
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
@@ -395,7 +398,8 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onFail() {
-
+                shownView.hide();
+                ToastUtils.show("下载失败");
             }
         });
     }
@@ -405,7 +409,7 @@ public class ShareInvoiceUtils {
      * check here, but getFilePath can still show the permission popup.
      */
     public static void loadPdfDown(Activity context, String apiRouteUrl, String fileName) {
-        loadingView = new LoadingView(context);
+        LoadingView shownView = loadingView = new LoadingView(context);
         loadingView.show();
         String filePath = getFilePath(context, downloadName) + fileName + ".pdf";
         HttpOkhUtils.getInstance().download(apiRouteUrl, filePath, new HttpOkhUtils.DownCall() {
@@ -421,13 +425,13 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onComplete() {
-                loadingView.hide();
+                shownView.hide();
                 if (!isFolderExists(filePath)) {
                     return;
                 }
                 try {
                     File file = new File(filePath);
-                    String url = "file://" + file.toString();
+                    String url = file.getName().substring(file.getName().lastIndexOf(".") + 1);
                     String mimeType = null;
                     if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(url) == null) {
                         mimeType = "application/octet-stream";
@@ -447,7 +451,7 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onFail() {
-                loadingView.hide();
+                shownView.hide();
             }
         });
     }
@@ -461,7 +465,7 @@ public class ShareInvoiceUtils {
         if (!isFilePremission(activity)) {
             return;
         }
-        loadingView = new LoadingView(activity);
+        LoadingView shownView = loadingView = new LoadingView(activity);
         loadingView.show();
         String filePath = getFilePath(activity, downloadName) + fileName + ".zip";
         HttpOkhUtils.getInstance().download(apiRouteUrl, filePath, new HttpOkhUtils.DownCall() {
@@ -477,13 +481,13 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onComplete() {
-                loadingView.hide();
+                shownView.hide();
                 if (!isFolderExists(filePath)) {
                     return;
                 }
                 try {
                     File file = new File(filePath);
-                    String url = "file://" + file.toString();
+                    String url = file.getName().substring(file.getName().lastIndexOf(".") + 1);
                     String mimeType = null;
                     if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(url) == null) {
                         mimeType = "application/octet-stream";
@@ -501,7 +505,7 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onFail() {
-                loadingView.hide();
+                shownView.hide();
             }
         });
     }
@@ -514,7 +518,7 @@ public class ShareInvoiceUtils {
         if (!isFilePremission(activity)) {
             return;
         }
-        loadingView = new LoadingView(activity);
+        LoadingView shownView = loadingView = new LoadingView(activity);
         loadingView.show();
         String filePath = getFilePath(activity, downloadName);
         String fileType = getFileType(apiRouteUrl);
@@ -536,7 +540,7 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onComplete() {
-                loadingView.hide();
+                shownView.hide();
                 if (!isFolderExists(finalFilePath)) {
                     return;
                 }
@@ -544,7 +548,7 @@ public class ShareInvoiceUtils {
                     File file = new File(finalFilePath);
                     // Only these four spellings go to the gallery. Every other type is registered
                     // with DownloadManager instead.
-                    if (finalFileType.equals("jpg") || finalFileType.equals("JPG")||finalFileType.equals("png") || finalFileType.equals("PNG")) {
+                    if ("jpg".equals(finalFileType) || "JPG".equals(finalFileType)||"png".equals(finalFileType) || "PNG".equals(finalFileType)) {
                         MediaStore.Images.Media.insertImage(activity.getContentResolver(),
                                 file.getAbsolutePath(), activity.getString(R.string.app_name)+System.currentTimeMillis() , "");  //最后通知图库更新
                         Uri uri = Uri.fromFile(file);
@@ -554,7 +558,7 @@ public class ShareInvoiceUtils {
                         // Returns here so the shared "保存成功" toast below is not shown as well.
                         return;
                     } else {
-                        String url = "file://" + file.toString();
+                        String url = file.getName().substring(file.getName().lastIndexOf(".") + 1);
                         String mimeType = null;
                         if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(url) == null) {
                             mimeType = "application/octet-stream";
@@ -573,7 +577,7 @@ public class ShareInvoiceUtils {
 
             @Override
             public void onFail() {
-                loadingView.hide();
+                shownView.hide();
             }
         });
     }
