@@ -142,7 +142,7 @@ public class SkipTools {
 
     /**
      * Like skipAdv, but it also calls getGuanggaoHttp, passes item.style to the list, and drops
-     * every exception silently. That includes the NumberFormatException that skipNative can throw.
+     * every exception silently. That includes any exception that skipNative can throw.
      */
     public static void newSkipAdv(Context context, HomeBanner item) {
         try {
@@ -331,11 +331,13 @@ public class SkipTools {
         } else if (url.contains("/nativeApp/order")) {//跳转订单：type=0~3，其他值按0处理
             int htStart = url.indexOf("/nativeApp/order?type=");
             if (htStart >= 0) {
-                // Everything after "type=" is parsed, so any extra parameter breaks the parse and
-                // falls back to 0. Examples: "/nativeApp/order?type=2" gives 2, "type=7" gives 0
-                // through the range check, and "type=2&a=b" gives 0 through the caught parse
-                // failure.
+                // Only the value up to the first '&' is parsed, and a failed parse falls back to
+                // 0. Examples: "/nativeApp/order?type=2" gives 2, "type=7" gives 0 through the
+                // range check, and "type=2&a=b" gives 2.
                 String typeText = url.substring(htStart + "/nativeApp/order?type=".length());
+                if (typeText.indexOf("&") >= 0) {
+                    typeText = typeText.substring(0, typeText.indexOf("&"));
+                }
                 int typeI = 0;
                 try {
                     typeI = Integer.parseInt(typeText);
@@ -358,14 +360,16 @@ public class SkipTools {
                 MeansActivity.start(context, 0);
             } else {
                 int htEnd = url.indexOf("&", htStart);
-                if (htEnd > 0) {
-                    // Integer.parseInt is not caught here. A non-numeric type such as "type=x"
-                    // throws NumberFormatException out of skipNative. newSkipAdv swallows it, but
-                    // skipAdv and skipNotif pass it on to their callers. Example:
-                    // "/nativeApp/assets?type=3&x=1" gives 3.
-                    moneyType = Integer.parseInt(url.substring(htStart + "/nativeApp/assets?type=".length(), htEnd).trim());
-                } else {
-                    moneyType = Integer.parseInt(url.substring(htStart + "/nativeApp/assets?type=".length()).trim());
+                try {
+                    if (htEnd > 0) {
+                        // An empty or non-numeric type such as "type=x" falls back to 0. Example:
+                        // "/nativeApp/assets?type=3&x=1" gives 3.
+                        moneyType = Integer.parseInt(url.substring(htStart + "/nativeApp/assets?type=".length(), htEnd).trim());
+                    } else {
+                        moneyType = Integer.parseInt(url.substring(htStart + "/nativeApp/assets?type=".length()).trim());
+                    }
+                } catch (Exception e) {
+                    moneyType = 0;
                 }
 
                 MeansActivity.start(context, moneyType);
@@ -409,9 +413,17 @@ public class SkipTools {
             }
             return 1;
         } else if (url.contains("weixin:")) {
-            // Hands the URL to whatever app handles ACTION_VIEW for it. startActivity throws
-            // ActivityNotFoundException if no app handles it.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            // Hands the URL to whatever app handles ACTION_VIEW for it. Nothing opens if no app
+            // handles it.
+            Intent wxIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (!(context instanceof Activity)) {
+                wxIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            try {
+                context.startActivity(wxIntent);
+            } catch (Exception e) {
+
+            }
             return 1;
         } else if (url.contains("/baipin")) {//百品
             GoodsWords wordA = new GoodsWords();
@@ -439,13 +451,16 @@ public class SkipTools {
             }
             int etag = url.indexOf("&", stag);
             int gooId = 0;
-            if (etag > 0) {
-                // Same uncaught parse as the assets branch. Example:
-                // "/nativeApp/goodsDetails?id=42&from=a" gives 42, and "id=abc" throws out of this
-                // method.
-                gooId = Integer.parseInt(url.substring(stag + "/nativeApp/goodsDetails?id=".length(), etag).trim());
-            } else {
-                gooId = Integer.parseInt(url.substring(stag + "/nativeApp/goodsDetails?id=".length()).trim());
+            try {
+                if (etag > 0) {
+                    // Same parse as the assets branch, but a bad id opens nothing. Example:
+                    // "/nativeApp/goodsDetails?id=42&from=a" gives 42, and "id=abc" opens nothing.
+                    gooId = Integer.parseInt(url.substring(stag + "/nativeApp/goodsDetails?id=".length(), etag).trim());
+                } else {
+                    gooId = Integer.parseInt(url.substring(stag + "/nativeApp/goodsDetails?id=".length()).trim());
+                }
+            } catch (Exception e) {
+                return 1;
             }
             GoodsDelActivity.start(context, gooId);
             return 1;

@@ -13,6 +13,7 @@ import com.rendador.yjc.AppTest;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.login.LoginActivity;
 import com.rendador.yjc.module.msg.MsgDelActivity;
+import com.rendador.yjc.module.order.OrderMangerActivity;
 import com.rendador.yjc.ui.activits.start.SplashActivity;
 import com.rendador.yjc.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -62,6 +63,11 @@ public class J91J92EntryTest extends AppTest {
         assertEquals("com.rendador.yjc.module.coupon.CouponListActicity", fromLink("https://appweb.example/couponsCenter").getComponent().getClassName());
         // A link naming no screen leaves the user on the home tabs.
         assertNull(fromLink("https://appweb.example/nothingHere"));
+        // A link's further parameters leave the order tab it names; a goods link without a number opens nothing.
+        Intent orders = fromLink("https://appweb.example/nativeApp/order?type=2&from=push");
+        assertEquals(OrderMangerActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(2, orders.getIntExtra("icount", 0));
+        assertNull(fromLink("https://appweb.example/nativeApp/goodsDetails?id="));
     }
 
     /** The home tabs register the push click handler; a tapped notification carries its link as the push service
