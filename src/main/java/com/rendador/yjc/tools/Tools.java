@@ -225,7 +225,7 @@ public class Tools {
 
         // id must name a GradientDrawable shape, or the cast throws. ssid and dsid are color ints,
         // and the stroke is 2 px wide.
-        GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(id);
+        GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(id).mutate();
         gradientDrawable.setColor(ssid);
         gradientDrawable.setStroke(2,dsid);
 
@@ -234,7 +234,7 @@ public class Tools {
 
     public  static Drawable colorDrawable(Context context, int id,int ssid){
 
-        GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(id);
+        GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(id).mutate();
         gradientDrawable.setColor(ssid);
 
         return gradientDrawable;
