@@ -157,7 +157,7 @@ public class GoodsItemLowView extends BaseXViewGroup {
 
 
             //换购价
-            if (goods.getLabel().contains("17") && !goods.getLabel().contains("4")) {
+            if (goods.getLabel() != null && goods.getLabel().contains("17") && !goods.getLabel().contains("4")) {
                 regmn_low_hg_lyout.setVisibility(VISIBLE);
                 regmn_low_hg_price.setText(BankTools.showRmbMoney(goods.getGiftPrice()));
             } else {
@@ -194,7 +194,7 @@ public class GoodsItemLowView extends BaseXViewGroup {
                     // Percent sold, using integer division. Multiplying before dividing keeps
                     // precision: 30 sold of 120 gives 3000 / 120 = 25, and 1 of 3 gives 33.
                     // Dividing first would give 0 for any partial sale.
-                    int mspoint = (goods.getSale_number() * 100) / (goods.getNumber());
+                    int mspoint = goods.getNumber() > 0 ? (goods.getSale_number() * 100) / (goods.getNumber()) : 0;
                     regmn_low_progress_bar.setProgress(mspoint);
 
                     break;
@@ -209,7 +209,7 @@ public class GoodsItemLowView extends BaseXViewGroup {
                     // With minimum 2 and maximum 10 this reads "限购: 最少2 最大10".
                     regmn_low_gogo_txt.setText("限购: 最少" + goods.getMinimum() + " 最大" + goods.getMaximum());
                     regmn_low_progress_bar_lyout.setVisibility(VISIBLE);
-                    int ptpoint = goods.getSale_number() * 100 / (goods.getNumber());
+                    int ptpoint = goods.getNumber() > 0 ? goods.getSale_number() * 100 / (goods.getNumber()) : 0;
                     regmn_low_progress_bar.setProgress(ptpoint);
                     break;
                 default:
