@@ -188,7 +188,7 @@ public class ItemDataFragment extends YygBaseListFragment {
         }
 
         // Both checks are substring matches on the label text, not exact tag matches.
-        if( data.getLabel().contains( "17" ) && !data.getLabel().contains( "4" ) ) {
+        if( data.getLabel() != null && data.getLabel().contains( "17" ) && !data.getLabel().contains( "4" ) ) {
             viewHolder.findViewById(R.id.iv_img_bg_hg).setVisibility(View.VISIBLE);
             viewHolder.findViewById(R.id.tv_price_hg).setVisibility(View.VISIBLE);
             viewHolder.setText(R.id.tv_price_hg, BankTools.showMoney( data.getGiftPrice() ));

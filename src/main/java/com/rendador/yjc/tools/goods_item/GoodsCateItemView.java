@@ -140,7 +140,7 @@ public class GoodsCateItemView extends BaseXViewGroup {
         ImgDown.load_goods_list(caten_img, goods.getImg());
         ImgDown.loadNull(caten_tag_img,goods.getTag_image());
         //标签含17且不含4时显示换购价
-        if (goods.getLabel().contains("17") && !goods.getLabel().contains("4")){
+        if (goods.getLabel() != null && goods.getLabel().contains("17") && !goods.getLabel().contains("4")){
             caten_hg_lyout.setVisibility(VISIBLE);
             caten_hg_price.setText(BankTools.showRmbMoney(goods.getGiftPrice()));
         }else {

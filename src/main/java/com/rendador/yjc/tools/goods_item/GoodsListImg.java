@@ -59,7 +59,7 @@ public class GoodsListImg extends BaseXViewGroup {
         ImgDown.loadNull(regmn_tag_img, item.getTag_image());
         // Substring test, so a label such as "170" also matches. The else branch hides the overlay
         // so a reused view does not keep it.
-        if(item.getLabel().contains("17") || item.getLabel().contains("400") ){
+        if(item.getLabel() != null && (item.getLabel().contains("17") || item.getLabel().contains("400")) ){
             regmn_hg_lyout.setVisibility(VISIBLE);
             regmn_hg_price.setText(BankTools.showRmbMoney(item.getGiftPrice()));
         }else{regmn_hg_lyout.setVisibility(GONE);}

@@ -83,7 +83,7 @@ public class PriceTopOne extends BaseXViewGroup {
                 double vipPrice = bean.getVipPrice();
                 // This is a substring match, so any label containing "80" counts. Both the label
                 // and membership are required before the vip price is used.
-                if (bean.getLabel().contains("80") && bean.isVip) {
+                if (bean.getLabel() != null && bean.getLabel().contains("80") && bean.isVip) {
                     price = vipPrice;
                 } else {
                     price = sellingPrice;
