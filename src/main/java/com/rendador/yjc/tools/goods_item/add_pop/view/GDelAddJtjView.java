@@ -122,7 +122,7 @@ public class GDelAddJtjView extends BaseXViewGroup {
         adapter.setNewData(beanList);
 
 
-        pad_msg.setText(Html.fromHtml(addBean.text_string));
+        pad_msg.setText(Html.fromHtml(addBean.text_string == null ? "" : addBean.text_string));
         // Hidden when the text is null or empty.
         pad_msg.setVisibility(TextUtils.isEmpty(addBean.text_string) ? View.GONE : View.VISIBLE);
         pad_xg.setText("限购:" + addBean.limit_num);

@@ -110,7 +110,7 @@ public class GDelAddPtView extends BaseXViewGroup {
             pad_price_color.setBackgroundColor(Color.parseColor("#FF6600"));
         }
         pad_xg.setText("起购:"+addBean.minimum);
-        pad_msg.setText(Html.fromHtml(addBean.text_string));
+        pad_msg.setText(Html.fromHtml(addBean.text_string == null ? "" : addBean.text_string));
         pad_msg.setVisibility(TextUtils.isEmpty(addBean.text_string)?GONE:VISIBLE);
         pad_price.setText(BankTools.showRmbMoney(addBean.price));
         pad_price_txt.setText(BankTools.getPriceTxt(addBean.goods_type));

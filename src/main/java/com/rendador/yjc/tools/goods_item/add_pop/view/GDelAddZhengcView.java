@@ -114,7 +114,7 @@ public class GDelAddZhengcView extends BaseXViewGroup {
         pad_xg.setText("限购:"+addBean.limit_num);
         // A limit of 0 or less is treated as no limit, so the label is hidden.
         pad_xg.setVisibility(addBean.limit_num>0?VISIBLE:GONE);
-        pad_msg.setText(Html.fromHtml(addBean.text_string));
+        pad_msg.setText(Html.fromHtml(addBean.text_string == null ? "" : addBean.text_string));
         pad_msg.setVisibility(!TextUtils.isEmpty(addBean.text_string)?VISIBLE:GONE);
         pad_price.setText(BankTools.showRmbMoney(addBean.price));
         pad_price_txt.setText(BankTools.getPriceTxt(addBean.goods_type));
