@@ -37,6 +37,7 @@ public class KeyboardTools {
 
             if (currentFocus != null) {
                 imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                return;
             }
 
         }
