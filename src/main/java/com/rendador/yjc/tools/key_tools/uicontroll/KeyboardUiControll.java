@@ -2,6 +2,8 @@ package com.rendador.yjc.tools.key_tools.uicontroll;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsAnimationCompat;
 
@@ -13,7 +15,7 @@ import com.rendador.yjc.tools.key_tools.uicontroll.callback.ViewAutoMoveVisCallb
 public class KeyboardUiControll {
 
     private static volatile KeyboardUiControll instence;
-    private ViewAutoMoveVisCallback moveCallback;
+    private WeakReference<ViewAutoMoveVisCallback> moveCallback;
 
     public static KeyboardUiControll getInstence() {
         if (instence == null) {
@@ -26,14 +28,16 @@ public class KeyboardUiControll {
 
     //视图跟随键盘移动, 并随键盘显示/隐藏
     public void setAutoMoveView(View view) {
-        moveCallback = new ViewAutoMoveVisCallback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP, view, true);
-        ViewCompat.setWindowInsetsAnimationCallback(view, moveCallback);
+        ViewAutoMoveVisCallback callback = new ViewAutoMoveVisCallback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP, view, true);
+        moveCallback = new WeakReference<>(callback);
+        ViewCompat.setWindowInsetsAnimationCallback(view, callback);
     }
 
     //回到页面时键盘已收起, 跟随的视图先隐藏
     public void onResume() {
-        if (moveCallback != null) {
-            moveCallback.hideView();
+        ViewAutoMoveVisCallback callback = moveCallback != null ? moveCallback.get() : null;
+        if (callback != null) {
+            callback.hideView();
         }
     }
 }
