@@ -36,9 +36,12 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetss) {
         this.view = v;
         lastWindowInsets = windowInsetss;
-        // Consuming here stops the insets from reaching child views. They are kept and
-        // re-dispatched to the same view in onEnd.
-        return WindowInsetsCompat.CONSUMED;
+        // While a keyboard animation defers them, insets are consumed here, kept and
+        // re-dispatched to the same view in onEnd; otherwise they pass on to child views.
+        if (deferredInsets) {
+            return WindowInsetsCompat.CONSUMED;
+        }
+        return windowInsetss;
     }
 
     @Override
