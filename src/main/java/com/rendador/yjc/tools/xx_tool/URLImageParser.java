@@ -39,7 +39,7 @@ public class URLImageParser implements Html.ImageGetter {
                             int width = resource.getWidth();
                             int height = resource.getHeight();
                             //根据宽度处理比例
-                            if (width > mTextView.getWidth()){
+                            if (mTextView.getWidth() > 0 && width > mTextView.getWidth()){
                                 width = mTextView.getWidth();
                                 height = height*width/resource.getWidth();
                             }
