@@ -1,5 +1,6 @@
 package com.rendador.yjc.tools.xx_tool;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.lornelio.xbase.qk.bean.ERR;
@@ -12,11 +13,8 @@ public class XToastUtils {
         try {
             Toasty.normal(MyApp.getInstance(), msg).show();
         } catch (Exception e) {
-            // Retries after giving this thread a Looper. Looper.loop() does not return until that
-            // looper quits, so the caller stays in this call.
-            Looper.prepare();
-            Toasty.normal(MyApp.getInstance(), msg).show();
-            Looper.loop();
+            // Retries on the main thread, which always has a Looper, so the caller is not held here.
+            new Handler(Looper.getMainLooper()).post(() -> Toasty.normal(MyApp.getInstance(), msg).show());
         }
     }
 
@@ -24,9 +22,7 @@ public class XToastUtils {
         try {
             Toasty.normal(MyApp.getInstance(), err.msg).show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toasty.normal(MyApp.getInstance(), err.msg).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toasty.normal(MyApp.getInstance(), err.msg).show());
         }
     }
 
