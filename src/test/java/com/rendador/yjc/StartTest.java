@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import com.lornelio.xbase.tools.SPUtils;
+import com.rendador.yjc.app.MyApp;
 import com.rendador.yjc.main.MainActivity;
 import com.rendador.yjc.module.login.LoginActivity;
+import com.rendador.yjc.module.platform.HistoryListActivity;
 import com.rendador.yjc.ui.activits.start.SplashActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J01: the launcher shows the privacy pop after the splash delay; agreeing stores the choice and goes on to login
@@ -41,6 +45,15 @@ public class StartTest extends AppTest {
         pass(2100);
         assertFalse(shown(R.id.pop_sp_ok));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A screen that the system restores in a new process, before any splash, starts the app over from the splash. */
+    @Test
+    public void aScreenRestoredInANewProcessStartsFromTheSplash() {
+        MyApp.getInstance().setAppStatus(MyApp.STATUS_FORCE_KILLED);
+        Activity restored = Robolectric.buildActivity(HistoryListActivity.class).create().get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(restored).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(restored.isFinishing());
     }
 
     @Test

@@ -47,8 +47,8 @@ public abstract class BaseRootActivity  extends AppCompatActivity {
         //添加进堆栈
         MyActivitys.addActivity(this);
 
-        // 在 activity的onCreate()就设置了正常状态
-        MyApp.getInstance().setAppStatus(2);
+        // 在 activity的onCreate()中, 非 -1 (需重启) 时设置为正常状态
+        if (MyApp.getInstance().getAppStatus() != -1) MyApp.getInstance().setAppStatus(2);
 
         //进行判断: -1 需重启应用, 2 为正常状态
         switch (MyApp.getInstance().getAppStatus()) {
