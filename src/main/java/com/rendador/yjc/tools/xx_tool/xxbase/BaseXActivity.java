@@ -192,8 +192,14 @@ public abstract class BaseXActivity extends BaseRootActivity implements View.OnC
     }
 
     @Override
+    protected void onResume() {
+        isRunInBackground(false);
+        super.onResume();
+    }
+
+    @Override
     protected void onPause() {
-        // isBack stays true from onPause until the next onStart, so it also reads true while the
+        // isBack stays true from onPause until the next onResume, so it also reads true while the
         // activity is paused but still visible.
         isRunInBackground(true);
         super.onPause();
