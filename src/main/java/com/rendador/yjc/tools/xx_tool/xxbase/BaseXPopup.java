@@ -189,13 +189,13 @@ public abstract class BaseXPopup extends BasePopupWindow {
                     .withTranslation(new TranslationConfig()
                             .from(Direction.IDLE)
                             .to(Direction.BOTTOM))
-                    .toShow();
+                    .toDismiss();
         }else if (type==BASE_POP_RIGHT){
             return AnimationHelper.asAnimation()
                     .withTranslation(new TranslationConfig()
                             .from(Direction.IDLE)
                             .to(Direction.RIGHT))
-                    .toShow();
+                    .toDismiss();
         }
         return null;
     }
