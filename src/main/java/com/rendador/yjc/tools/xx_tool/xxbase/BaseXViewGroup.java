@@ -63,8 +63,6 @@ public abstract class BaseXViewGroup extends FrameLayout implements View.OnClick
         if(context instanceof OnAppListener.OnViewChangeListener){
             this.l= (OnAppListener.OnViewChangeListener)context;
         }
-        // Registration here is paired with the unregister in onDetachedFromWindow.
-        if (isRegisterEventBus()) MyEvent.register(this);
         buildContentView();
         iniCreate(context);
         iniView();
@@ -141,6 +139,13 @@ public abstract class BaseXViewGroup extends FrameLayout implements View.OnClick
 
     protected boolean isRegisterEventBus() {
         return false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registration here is paired with the unregister in onDetachedFromWindow.
+        if (isRegisterEventBus()) MyEvent.register(this);
     }
 
     @Override
