@@ -128,7 +128,7 @@ public class PayFinishActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseData<HomeList<HomeItem>> obj) {
                 // There is no response-code check here. A null or empty list shows nothing.
-                if (!ListUtils.isEmpty(obj.getContent().list)) {
+                if (obj.getContent() != null && !ListUtils.isEmpty(obj.getContent().list)) {
                     // Only the first item is used, even if the list holds more.
                     final HomeItem item = obj.getContent().list.get(0);
                     // show the pop only once the image has been preloaded
