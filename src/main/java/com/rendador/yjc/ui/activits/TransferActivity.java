@@ -103,8 +103,7 @@ public class TransferActivity extends BaseActivity {
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // The drawable is decoded again on every save and written at quality 100, the highest
             // JPEG quality.
             BitmapFactory.decodeResource(getResources(), R.drawable.icon_img_transfer)
