@@ -156,8 +156,8 @@ public class UpdatePsdActivity extends BaseActivity {
             // first and restored afterwards.
             int index1 = etPsd.getSelectionEnd();
             int index2 = etPsdR.getSelectionEnd();
-            etPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            etPsdR.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPsdR.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivBtnScan1.setImageResource(R.drawable.icon_login_psd_scan);
             ivBtnScan2.setImageResource(R.drawable.icon_login_psd_scan);
             etPsd.setSelection(index1);
