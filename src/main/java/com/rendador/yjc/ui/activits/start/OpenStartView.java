@@ -79,7 +79,7 @@ public class OpenStartView extends BaseXViewGroup {
                 //需要自定义跳转怎么操作
                 if (UserTool.isOpenBean()&&MyApp.getInstance().isLogin()){
                     SkipTools.newSkipAdv(getContext(),openImg);
-                    getListener().onCallback(100);
+                    open_time.stop();
                 }
             }
         });
