@@ -3,6 +3,7 @@ package com.rendador.yjc.web.tools;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -83,7 +84,7 @@ public class WebTools {
     @SuppressLint("SetJavaScriptEnabled")
     public static void initBaseWeb(WebView webView){
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true); // chrome://inspect
+            WebView.setWebContentsDebuggingEnabled((webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0); // chrome://inspect
         }
         //设置WebView属性
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -103,7 +104,7 @@ public class WebTools {
         webView.setVerticalScrollbarOverlay(false); //滚动条
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 19) {
