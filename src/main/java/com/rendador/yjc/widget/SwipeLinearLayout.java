@@ -87,6 +87,7 @@ public class SwipeLinearLayout extends LinearLayout {
                 downY = ev.getY();
                 isDragging = false;
                 directionJudged = false;
+                scroller.abortAnimation();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
