@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lornelio.xbase.dialog.LoadDialog;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.impi.RequestBack;
@@ -126,7 +127,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         } else if (resp.getType() == 19){ //微信支付
             String extMsg = ((WXLaunchMiniProgram.Resp) resp).extMsg;
-            String payType = JSON.parseObject(extMsg).getString("status");
+            JSONObject extObj = JSON.parseObject(extMsg);
+            String payType = extObj == null ? null : extObj.getString("status");
             if ("20".equals(payType)){
                 EventBus.getDefault().post(new PayResult(1, "成功"));
             } else {
