@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -36,7 +37,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         //微信支付小程序 19
         if (resp.getType() == 19){ //微信支付
             String extMsg = ((WXLaunchMiniProgram.Resp) resp).extMsg;
-            String payType = JSON.parseObject(extMsg).getString("status");
+            JSONObject extJson = JSON.parseObject(extMsg);
+            String payType = extJson == null ? null : extJson.getString("status");
             if ("20".equals(payType)){
                 EventBus.getDefault().post(new PayResult(1, "成功"));
             } else {
