@@ -103,7 +103,7 @@ public class GDelAddNoaView extends BaseXViewGroup {
 
         pad_price.setText(BankTools.showRmbMoney(addBean.price));
         pad_price_txt.setText(BankTools.getPriceTxt(addBean.goods_type));
-        pad_msg.setText(Html.fromHtml(addBean.text_string));
+        pad_msg.setText(Html.fromHtml(addBean.text_string == null ? "" : addBean.text_string));
         pad_msg.setVisibility(TextUtils.isEmpty(addBean.text_string) ? View.GONE : View.VISIBLE);
     }
 
