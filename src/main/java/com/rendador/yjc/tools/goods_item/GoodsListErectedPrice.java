@@ -106,6 +106,13 @@ public class GoodsListErectedPrice extends BaseXViewGroup {
             tv_price.setVisibility(GONE);
             // Reset here because the type 77 branch turns this text red.
             tv_price.setTextColor(getContext().getColor(R.color.C8));
+            // The early returns below skip the switch, so the add icon and the block's look are
+            // reset here too.
+            icon_erec_addv1.setImageResource(R.drawable.icon_goods_add_new);
+            ll_price_lyout.setBackgroundColor(Color.parseColor("#00000000"));
+            int num_reset_pid = DisplayUtil.dip2px(getContext(),4);
+            icon_erec_addv1.setPadding(num_reset_pid, num_reset_pid, num_reset_pid, num_reset_pid);
+            ll_price_lyout.setPadding(0, 0, 0, 0);
             // When logged out, or when the goods price is disabled, a text placeholder replaces
             // the price and the add icon stays hidden.
             if (!MyApp.getInstance().isLogin()) {
