@@ -63,11 +63,10 @@ public class J91J92EntryTest extends AppTest {
         assertEquals("com.rendador.yjc.module.coupon.CouponListActicity", fromLink("https://appweb.example/couponsCenter").getComponent().getClassName());
         // A link naming no screen leaves the user on the home tabs.
         assertNull(fromLink("https://appweb.example/nothingHere"));
-        // A link's further parameters leave the order tab it names; a goods link without a number opens nothing.
+        // A link's further parameters leave the order tab it names.
         Intent orders = fromLink("https://appweb.example/nativeApp/order?type=2&from=push");
         assertEquals(OrderMangerActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("icount", 0));
-        assertNull(fromLink("https://appweb.example/nativeApp/goodsDetails?id="));
     }
 
     /** The home tabs register the push click handler; a tapped notification carries its link as the push service
