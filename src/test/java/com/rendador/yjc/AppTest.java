@@ -46,8 +46,6 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** The update dialog, due on any screen's resume once in ten minutes, counts as just shown, so the screens a
-     *  test opens come in the order it expects (J09 resets this to see the dialog). */
     /** The app was started from its launcher, whose splash marks the app as running normally; a test that opens a
      *  screen directly starts from there. */
     @Before
@@ -55,6 +53,8 @@ public abstract class AppTest {
         com.rendador.yjc.app.MyApp.getInstance().setAppStatus(com.rendador.yjc.app.MyApp.STATUS_NORMAL);
     }
 
+    /** The update dialog, due on any screen's resume once in ten minutes, counts as just shown, so the screens a
+     *  test opens come in the order it expects (J09 resets this to see the dialog). */
     @Before
     public void updateDialogJustShown() {
         VersionManager.getInstance().setShowTime(System.currentTimeMillis());
