@@ -39,12 +39,15 @@ public class StartTest extends AppTest {
 
     @Test
     public void agreedBeforeAndLoggedInGoesToTheTabs() {
+        MyApp.getInstance().setAppStatus(MyApp.STATUS_FORCE_KILLED);
         logIn("13800000001", "abc12345");
         SPUtils.put(RuntimeEnvironment.getApplication(), "start_pop", "ok");
         SplashActivity splash = launcher();
         pass(2100);
         assertFalse(shown(R.id.pop_sp_ok));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Activity tabs = next(splash);
+        assertEquals(MainActivity.class, tabs.getClass());
+        assertFalse("the splash marked the new process as running", tabs.isFinishing());
     }
 
     /** A screen that the system restores in a new process, before any splash, starts the app over from the splash. */

@@ -9,16 +9,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.robolectric.RuntimeEnvironment;
 import com.rendador.yjc.AppTest;
-import com.rendador.yjc.app.MyApp;
-import org.junit.Before;
 
-/** Base of the account tests: the app has been started (the splash sets the normal status), so a screen builds. */
+/** Base of the account tests. */
 public abstract class AccountTest extends AppTest {
-    @Before
-    public void started() {
-        MyApp.getInstance().setAppStatus(MyApp.STATUS_NORMAL);
-    }
-
     /** What the WeChat app sends back to wxapi.WXEntryActivity after an authorisation: the SDK's bundle of the answer. */
     protected static Intent fromWeChat(String code, String state) {
         SendAuth.Resp resp = new SendAuth.Resp();

@@ -12,12 +12,6 @@ import stubserver.Store;
 
 /** Base of the cart, order and pay tests: alice logged in, goods put in her cart the way the goods screens do. */
 abstract class CartBase extends AppTest {
-    /** The app was started from its launcher, whose splash marks the app as running normally. */
-    @org.junit.Before
-    public void appRunning() {
-        com.rendador.yjc.app.MyApp.getInstance().setAppStatus(com.rendador.yjc.app.MyApp.STATUS_NORMAL);
-    }
-
     static Store.User alice() {
         return server.current().store().user("13800000001");
     }
