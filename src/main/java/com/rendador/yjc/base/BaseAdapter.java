@@ -120,7 +120,7 @@ public abstract class BaseAdapter<T, VH extends BaseAdapter.ViewHolder> extends 
             }
         }
 
-        return (VH) holder;
+        return holder;
     }
 
     protected abstract void onData(VH holder, T t);

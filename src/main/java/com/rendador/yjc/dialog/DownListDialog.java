@@ -108,7 +108,7 @@ public class DownListDialog {
 			Display display = wm.getDefaultDisplay();
 			Window w = dialog.getWindow();
 			WindowManager.LayoutParams lp = w.getAttributes();
-			lp.width = (int) display.getWidth(); // 宽度已满屏
+			lp.width = display.getWidth(); // 宽度已满屏
 			lp.gravity = gravity;
 			dialog.getWindow().setAttributes(lp);
 			dialog.setCanceledOnTouchOutside(outside);

@@ -240,7 +240,7 @@ public class MainActivity extends BaseXActivity {
         } else {
             // Shows the instance already registered under the tag, which can differ from the
             // passed one after getFragments rebuilt the list.
-            fragment = (Fragment) fragmentManager.findFragmentByTag(tag);
+            fragment = fragmentManager.findFragmentByTag(tag);
             fragmentTransaction.show(fragment);
         }
         fragmentTransaction.commit();

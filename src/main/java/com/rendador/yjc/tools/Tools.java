@@ -217,7 +217,7 @@ public class Tools {
         iv.setImageResource(drawableId);
 
         // colorId is used as an ARGB color value, not as a color resource id.
-        iv.setImageTintList(ColorStateList.valueOf((int) colorId));
+        iv.setImageTintList(ColorStateList.valueOf(colorId));
     }
 
 

@@ -91,7 +91,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String msgs = messageReq.message.messageExt;
             if (msgs.contains("shareType")){
                 try {
-                    String shareType = (String) SkipTools.urlData(msgs).get("shareType");
+                    String shareType = SkipTools.urlData(msgs).get("shareType");
                     String s = TimeTools.getCurTimeLong()+"";
                     SPUtils.put(this, "shareType", shareType);
                     SPUtils.put(this, "shareTime", s);

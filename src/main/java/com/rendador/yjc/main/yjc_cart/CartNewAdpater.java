@@ -201,7 +201,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 tabView1.setData("");
             }
             if(!ListUtils.isEmpty(goods.getGiftGoodsViews())){
-                helper.setText(R.id.tv_activit_info,((PlaceGoods.GiftGoods)goods.getGiftGoodsViews().get(0)).getRemark());
+                helper.setText(R.id.tv_activit_info,goods.getGiftGoodsViews().get(0).getRemark());
                 helper.setGone(R.id.ll_zp,true);
                 //填充赠品列表
                 GiftNewAdapter adapter=new GiftNewAdapter<PlaceGoods.GiftGoods>(goods.getGiftGoodsViews()) {
@@ -243,7 +243,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
             bc.setVisibility(View.VISIBLE);
             bc.removeAllViews();
             for (int i=0;i<goods.getVipCart().size();i++){
-                View view= Tools.getPirceView(getContext(),(VipCartPrice) goods.getVipCart().get(i));
+                View view= Tools.getPirceView(getContext(),goods.getVipCart().get(i));
                 bc.addView(view);
             }
         }

@@ -194,7 +194,7 @@ public class NewCartFragment extends BaseXFragment {
 
                     case R.id.icon_cacg_cg: {
                         //再次加购
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         CartListTool.repeatAddCart(getContext(), cartGoods, new OnAppListener.OnHttpListener() {
                             @Override
                             public void onCallback(int code, Object... args) {
@@ -210,7 +210,7 @@ public class NewCartFragment extends BaseXFragment {
 
                     case R.id.check_0: {
                         //pt或者zh的check
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         // Timed-out goods cannot be toggled.
                         if (cartGoods.isTimeOut()) return;
                         showLoadingView();
@@ -246,7 +246,7 @@ public class NewCartFragment extends BaseXFragment {
 
 
                     case R.id.iv_btn_add: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         if (cartGoods.getIsUpdateNumber() != 1) return;
                         NumTools.ComNum num = NumTools.computerAdd(getContext(), cartGoods, cartGoods.getCartTempNumber());
                         // An unchanged count means NumTools refused the step, so no request is
@@ -286,7 +286,7 @@ public class NewCartFragment extends BaseXFragment {
                     }
 
                     case R.id.iv_btn_cut: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         if (cartGoods.getIsUpdateNumber() != 1) return;
 
                         NumTools.ComNum num = NumTools.computerMinus(getContext(), cartGoods, cartGoods.getCartTempNumber());
@@ -327,7 +327,7 @@ public class NewCartFragment extends BaseXFragment {
                         if (llSwipe != null)
                             llSwipe.scrollAuto(1);
 
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         List<ChoiceGoods> value = new ArrayList<>();
                         value.add(new ChoiceGoods(cartGoods));
                         CartListTool.clearItem(value);
@@ -335,7 +335,7 @@ public class NewCartFragment extends BaseXFragment {
                     }
 
                     case R.id.et_num_in: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
 
                         if (cartGoods.getIsUpdateNumber() != 1) return;
 
@@ -377,7 +377,7 @@ public class NewCartFragment extends BaseXFragment {
 
 
                     case R.id.ll_item: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         GoodsDelActivity.start(getContext(), cartGoods.getCartGoodsId());
                         break;
                     }

@@ -207,7 +207,7 @@ public class JoinActivity extends BaseActivity implements OnAppListener.OnViewCh
             tabAt.setCustomView(R.layout.tab_item_text);
             View customView = tabAt.getCustomView();
             Objects.requireNonNull(customView);
-            View view = (View) customView;
+            View view = customView;
             TabView tabView = new TabView(view);
             tabView.tvTabName.setText(mTabTitles.get(i));
             tabView.tvTabName.setTextSize(14);

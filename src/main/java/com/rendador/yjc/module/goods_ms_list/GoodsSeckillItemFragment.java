@@ -405,7 +405,7 @@ public class GoodsSeckillItemFragment extends DataListFragment {
         public void bindData(final SeckillGoods sg) {
             data = sg;
             // Expects the goods image list to be non-empty and its first entry to be a GoodsImg.
-            ImgDown.load_goods_list(goods_otcill_img, ((GoodsImg) sg.getList().get(0)).getThumbnail());
+            ImgDown.load_goods_list(goods_otcill_img, sg.getList().get(0).getThumbnail());
             ImgDown.loadNull(goods_otcill_tag_img, sg.getTag_image());
             goods_otcill_name.setText(sg.getName());
             goods_otcill_cj.setText("厂家: " + (TextUtils.isEmpty(sg.getManufacturerName()) ? "暂无" : sg.getManufacturerName()));

@@ -89,7 +89,7 @@ public class ZoneCouponsFragment extends ZoneBaseFragment {
         zone_goods_view.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Goods goods = (Goods) zone_goods_view.getAdapter().getData().get(position);
+                Goods goods = zone_goods_view.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     case R.id.regmn_lyout:
                         // An id of 0 means there is no goods record, so a toast is shown instead

@@ -229,7 +229,7 @@ public class OrderGroupFragment extends BaseXFragment {
                             // labelled 下载发票1…n is shown, and the chosen index arrives in
                             // params[1].
                             if (itemList.get(position).getElectronicInvoice().size() == 1) {
-                                ShareInvoiceUtils.loadPdf(getActivity(), ((OrderItemFp) itemList.get(position).getElectronicInvoice().get(0)).getLink());
+                                ShareInvoiceUtils.loadPdf(getActivity(), itemList.get(position).getElectronicInvoice().get(0).getLink());
                             } else {
                                 List<String> strings = new ArrayList<>();
                                 for (int i = 0; i < itemList.get(position).getElectronicInvoice().size(); i++) {
@@ -242,7 +242,7 @@ public class OrderGroupFragment extends BaseXFragment {
                                         // Only callback type 12122 opens a PDF, and it reads the
                                         // index from params[1], not params[0].
                                         if (type == 12122) {
-                                            ShareInvoiceUtils.loadPdf(getActivity(), ((OrderItemFp) itemList.get(position).getElectronicInvoice().get((int) params[1])).getLink());
+                                            ShareInvoiceUtils.loadPdf(getActivity(), itemList.get(position).getElectronicInvoice().get((int) params[1]).getLink());
                                         }
                                     }
                                 });

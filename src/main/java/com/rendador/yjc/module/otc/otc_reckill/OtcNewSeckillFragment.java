@@ -596,7 +596,7 @@ public class OtcNewSeckillFragment extends DataListFragment {
         public void bindData(SeckillGoods data) {
             this.data = data;
             // Requires at least one image in getList(), whose first entry is a GoodsImg.
-            ImgDown.load_goods_list(otcill_img, ((GoodsImg) data.getList().get(0)).getThumbnail());
+            ImgDown.load_goods_list(otcill_img, data.getList().get(0).getThumbnail());
             ImgDown.loadNull(otcill_tag_img, data.getTag_image());
             otcill_name.setText(data.getName());
             otcill_cj.setText("厂家: " + (TextUtils.isEmpty(data.getManufacturerName()) ? "暂无" : data.getManufacturerName()));

@@ -106,7 +106,7 @@ public class OtcSeckillTopAdapter extends RecyclerView.Adapter<OtcSeckillTopAdap
                     // getStringToLong returns milliseconds (Otc2024MsView subtracts
                     // System.currentTimeMillis from it), so dividing by 1000 gives seconds before
                     // getCurTimem is subtracted.
-                    long stringToLong = (long) (TimeTools.getStringToLong(seckillItem.getEndTime(), "yyyy-MM-dd HH:mm:ss") / 1000) - TimeTools.getCurTimem();
+                    long stringToLong = TimeTools.getStringToLong(seckillItem.getEndTime(), "yyyy-MM-dd HH:mm:ss") / 1000 - TimeTools.getCurTimem();
                     otc_time_view.setStartTime(stringToLong);
                     tvStatus.setText(seckillItem.getTime() + "点场");
                     otc_time_view.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class GoodsGroupView extends BaseXViewGroup {
             // Walking backwards keeps the remaining indices valid while items are removed.
             for (int j = gg.getList().size() - 1; j >= 0; j--) {
                 // Items whose flag is neither 0 nor 1 are kept in both split lists.
-                if (((PlaceGoods) gg.getList().get(j)).getWithCoupon() == 1) {
+                if (gg.getList().get(j).getWithCoupon() == 1) {
                     gg.getList().remove(j);
                 } else {
                     count1++;
@@ -175,7 +175,7 @@ public class GoodsGroupView extends BaseXViewGroup {
         int count2 = 0;
         for (PlaceGoodsNew gg : list2) {
             for (int j = gg.getList().size() - 1; j >= 0; j--) {
-                if (((PlaceGoods) gg.getList().get(j)).getWithCoupon() == 0) {
+                if (gg.getList().get(j).getWithCoupon() == 0) {
                     gg.getList().remove(j);
                 } else {
                     count2++;

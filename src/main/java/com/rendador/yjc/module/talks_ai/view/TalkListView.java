@@ -95,7 +95,7 @@ public class TalkListView extends BaseXViewGroup {
         try {
             // On an empty list the index is -1, which throws and is only logged, so the call does
             // nothing.
-            TalkBean bean = (TalkBean) adapter.getData().get(adapter.getData().size()-1);
+            TalkBean bean = adapter.getData().get(adapter.getData().size()-1);
             // type 10 marks the loading placeholder
             if (bean.type == 10){
                 adapter.remove(adapter.getData().size()-1);

@@ -29,7 +29,7 @@ public class ZoneCouponListAdapter extends BaseQuickAdapter<CouponItem, BaseView
         helper.setText(R.id.re_zcou_mk, "满" + Tools.subZeroAndDot(item.getAmount()) + "可用");
         // Only receive == 1 counts as claimed. Each branch sets both the background and the text,
         // so recycled rows never mix states.
-        if (item.getReceive() == (int) 1) {
+        if (item.getReceive() == 1) {
             helper.setBackgroundColor(R.id.re_zcou_lq, Color.parseColor("#709C3800"));
             helper.setText(R.id.re_zcou_lq, "已领取");
         } else {

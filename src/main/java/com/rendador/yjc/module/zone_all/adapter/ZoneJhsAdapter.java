@@ -43,7 +43,7 @@ public class ZoneJhsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         helper.setText(R.id.re_jhs_xq, "效期: " + item.getExpirationDate());
         helper.setText(R.id.re_jhs_syu, "剩余: " + item.getQuantity());
         // xg_type 0 shows "不限购"; any other value shows xg_number.
-        helper.setText(R.id.re_jhs_xg, "限购: " + (item.getXg_type() == (int) 0 ? "不限购" : item.getXg_number() + ""));
+        helper.setText(R.id.re_jhs_xg, "限购: " + (item.getXg_type() == 0 ? "不限购" : item.getXg_number() + ""));
         helper.setText(R.id.re_jhs_edt, item.getMnum() + "");
         // The minus icon greys out at or below the minimum, and the plus icon greys out at or
         // above getJhsMaxnum. The icons only reflect these bounds; the quantity is changed by the
