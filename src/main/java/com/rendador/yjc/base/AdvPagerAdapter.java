@@ -40,7 +40,7 @@ public class AdvPagerAdapter extends LoopPagerAdapter implements View.OnClickLis
 
 
         View layout = LayoutInflater.from(context).inflate(R.layout.item_viewpage_base_adv, container, false);
-        ImageView imageView = (ImageView) layout.findViewById(R.id.iv_img);
+        ImageView imageView = layout.findViewById(R.id.iv_img);
         int index = getCount(position);
         // A negative index from getCount adds no page view and returns null.
         if (index < 0) {

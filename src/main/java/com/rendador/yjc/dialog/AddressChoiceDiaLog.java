@@ -215,12 +215,12 @@ public class AddressChoiceDiaLog extends DialogFragment {
     }
 
     private void initView() {
-        tvProvince = (TextView) rootView.findViewById(R.id.tv_province);
-        tvCity = (TextView) rootView.findViewById(R.id.tv_ctiy);
-        tvArea = (TextView) rootView.findViewById(R.id.tv_area);
-        lvProvince = (ListView) rootView.findViewById(R.id.lv_province);
-        lvCity = (ListView) rootView.findViewById(R.id.lv_ctiy);
-        lvArea = (ListView) rootView.findViewById(R.id.lv_area);
+        tvProvince = rootView.findViewById(R.id.tv_province);
+        tvCity = rootView.findViewById(R.id.tv_ctiy);
+        tvArea = rootView.findViewById(R.id.tv_area);
+        lvProvince = rootView.findViewById(R.id.lv_province);
+        lvCity = rootView.findViewById(R.id.lv_ctiy);
+        lvArea = rootView.findViewById(R.id.lv_area);
 
         adapter1 = new ItemAdapter(getContext(), addesses1);
         adapter2 = new ItemAdapter(getContext(), addesses2);

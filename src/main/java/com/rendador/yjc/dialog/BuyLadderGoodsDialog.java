@@ -100,8 +100,8 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
         // One row per price tier shows the price and "x≥" followed by the tier's minimum quantity.
         for (LadderPrice ladderPrice : goods.getTieredPricingList()) {
             View child = LayoutInflater.from(context).inflate(R.layout.item_goods_buy_ladder_price, llLadderPrice, false);
-            TextView tvPrice = (TextView) child.findViewById(R.id.tv_price);
-            TextView tvNum = (TextView) child.findViewById(R.id.tv_num);
+            TextView tvPrice = child.findViewById(R.id.tv_price);
+            TextView tvNum = child.findViewById(R.id.tv_num);
             tvPrice.setText(BankTools.showRmbMoney(ladderPrice.getPrice()));
             tvNum.setText("x≥" + ladderPrice.getQuantity());
             llLadderPrice.addView(child);

@@ -32,11 +32,11 @@ public class CSDialog extends BaseDialog {
 
     @Override
     protected void initWidget() {
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvMobile = (TextView) findViewById(R.id.tv_mobile);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        tvWx = (TextView) findViewById(R.id.tv_wx);
-        tvQq = (TextView) findViewById(R.id.tv_qq);
+        tvName = findViewById(R.id.tv_name);
+        tvMobile = findViewById(R.id.tv_mobile);
+        tvPhone = findViewById(R.id.tv_phone);
+        tvWx = findViewById(R.id.tv_wx);
+        tvQq = findViewById(R.id.tv_qq);
 
 
         findViewById(R.id.iv_btn_close).setOnClickListener(view -> {

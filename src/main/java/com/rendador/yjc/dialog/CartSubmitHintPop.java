@@ -35,11 +35,11 @@ public class CartSubmitHintPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        LinearLayout llLayout = (LinearLayout) findViewById(R.id.ll_subm_lyout);
-        TextView tvTips = (TextView) findViewById(R.id.tv_tips);
-        TextView tvBtnToBuy = (TextView) findViewById(R.id.tv_btn_to_buy);
-        TextView tvBtnToSubmit = (TextView) findViewById(R.id.tv_btn_to_submit);
-        ImageView ivHint = (ImageView) findViewById(R.id.iv_hint);
+        LinearLayout llLayout = findViewById(R.id.ll_subm_lyout);
+        TextView tvTips = findViewById(R.id.tv_tips);
+        TextView tvBtnToBuy = findViewById(R.id.tv_btn_to_buy);
+        TextView tvBtnToSubmit = findViewById(R.id.tv_btn_to_submit);
+        ImageView ivHint = findViewById(R.id.iv_hint);
 
         setWidthSize(llLayout, 0.75);
         // With no hint the popup hides before any click handler is set.

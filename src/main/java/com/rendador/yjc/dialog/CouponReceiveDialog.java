@@ -73,10 +73,10 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     protected void initWidget() {
-        tvBtnReceive = (TextView) findViewById(R.id.tv_btn_receive);
+        tvBtnReceive = findViewById(R.id.tv_btn_receive);
         tvBtnReceive.setOnClickListener(this);
         findViewById(R.id.iv_btn_close).setOnClickListener(this);
-        reCoupon = (RecyclerView) findViewById(R.id.rv_coupon);
+        reCoupon = findViewById(R.id.rv_coupon);
         LinearLayoutManager l = new LinearLayoutManager(getContext());
         l.setOrientation(LinearLayoutManager.VERTICAL);
         reCoupon.setLayoutManager(l);

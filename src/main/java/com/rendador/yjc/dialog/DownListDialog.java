@@ -116,7 +116,7 @@ public class DownListDialog {
 				dialog.getWindow().setWindowAnimations(animID);
 			}
 
-			TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+			TextView tvTitle = dialog.findViewById(R.id.tv_title);
 			if (!TextUtils.isEmpty(title)) {
 				tvTitle.setText(title);
 				tvTitle.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class DownListDialog {
 			// One listener object handles item clicks, the cancel button and dismissal, so all
 			// three reach the same ChoiceItemListener.
 			DownListListener downlListener = new DownListListener(dialog, listener);
-			TextView btnCancel=(TextView) dialog.findViewById(R.id.btn_cancel);
+			TextView btnCancel=dialog.findViewById(R.id.btn_cancel);
 			if (showCancel){
 				btnCancel.setVisibility(View.VISIBLE);
 				btnCancel.setTextColor(Color.rgb(51,51,51));
@@ -139,7 +139,7 @@ public class DownListDialog {
 			}
 
 
-			ListView lvMenu = (ListView) dialog.findViewById(R.id.dialog_listView);
+			ListView lvMenu = dialog.findViewById(R.id.dialog_listView);
 			lvMenu.setAdapter(new ListAdapter(context));
 			lvMenu.setOnItemClickListener(downlListener);
 			// This fires on every dismissal, not only outside touches, so onDismiss also follows a

@@ -33,7 +33,7 @@ public class PeriodRepaymentDialog extends BaseDialog {
 
     @Override
     protected void initWidget() {
-        ll_list = (LinearLayout) findViewById(R.id.ll_list);
+        ll_list = findViewById(R.id.ll_list);
         findViewById(R.id.tv_btn_ok).setOnClickListener(view -> dismiss());
     }
 

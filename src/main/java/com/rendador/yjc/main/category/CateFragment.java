@@ -63,9 +63,9 @@ public class CateFragment extends BaseXFragment implements TitleAdapter.OnItemCl
      * 方便后期查找
      */
     private void initViewz() {
-        rvTitle = (RecyclerView) findViewById(R.id.rv_title);
-        rvContent = (RecyclerView) findViewById(R.id.rv_content);
-        loadingView = (DefaultLoadView) findViewById(R.id.view_load);
+        rvTitle = findViewById(R.id.rv_title);
+        rvContent = findViewById(R.id.rv_content);
+        loadingView = findViewById(R.id.view_load);
 
         LinearLayoutManager layoutManagerTitle = new LinearLayoutManager(getContext());
         layoutManagerTitle.setOrientation(LinearLayoutManager.VERTICAL);

@@ -98,18 +98,18 @@ public class NewBaseFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        bh_top_img = (ImageView) findViewById(R.id.bh_top_img);
-        bh_top_frame1 = (FrameLayout) findViewById(R.id.bh_top_frame1);
-        bh_top_frame2 = (FrameLayout) findViewById(R.id.bh_top_frame2);
-        home_pt_lyout = (RelativeLayout) findViewById(R.id.home_pt_lyout);
-        home_pt_top = (ImageView) findViewById(R.id.home_pt_top);
-        home_119_view = (Home119View) findViewById(R.id.home_119_view);
+        bh_top_img = findViewById(R.id.bh_top_img);
+        bh_top_frame1 = findViewById(R.id.bh_top_frame1);
+        bh_top_frame2 = findViewById(R.id.bh_top_frame2);
+        home_pt_lyout = findViewById(R.id.home_pt_lyout);
+        home_pt_top = findViewById(R.id.home_pt_top);
+        home_119_view = findViewById(R.id.home_119_view);
         home_loading = findViewById(R.id.home_loading);
         home_nodata = findViewById(R.id.home_nodata);
-        ll_btn_search = (LinearLayout) findViewById(R.id.ll_btn_search);
-        pager = (ViewPager) findViewById(R.id.pager);
-        simple_sliding_tab = (SlidingTabLayout) findViewById(R.id.simple_sliding_tab);
-        btn_qr = (ImageView) findViewById(R.id.btn_qr);
+        ll_btn_search = findViewById(R.id.ll_btn_search);
+        pager = findViewById(R.id.pager);
+        simple_sliding_tab = findViewById(R.id.simple_sliding_tab);
+        btn_qr = findViewById(R.id.btn_qr);
 
         // Runs before any request, so the cached "119" value decides the top area at once.
         stateHome();

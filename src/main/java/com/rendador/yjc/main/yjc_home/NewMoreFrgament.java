@@ -54,8 +54,8 @@ public class NewMoreFrgament extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        more_list_view = (MoreListView) findViewById(R.id.more_list_view);
-        view_sign = (SignInView) findViewById(R.id.view_sign);
+        more_list_view = findViewById(R.id.more_list_view);
+        view_sign = findViewById(R.id.view_sign);
         if (nav != null && getUserVisibleHint() && !isGet) {
             isGet = true;
             more_list_view.setData(nav);

@@ -90,14 +90,14 @@ public class NewYjcHomeFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        home_new_refresh = (SmartRefreshLayout) findViewById(R.id.home_new_refresh);
+        home_new_refresh = findViewById(R.id.home_new_refresh);
         // Loads the next page automatically when the list nears its end, but not while content is
         // shorter than the screen, so a short first page does not at once pull in page 2.
         home_new_refresh.setEnableAutoLoadMore(true);
         home_new_refresh.setEnableLoadMoreWhenContentNotFull(false);
 
-        home_but_view = (HomeListView) findViewById(R.id.home_but_view);
-        home_fc_view = (HomeFCView) findViewById(R.id.home_fc_view);
+        home_but_view = findViewById(R.id.home_but_view);
+        home_fc_view = findViewById(R.id.home_fc_view);
 
         setHomeView();
 

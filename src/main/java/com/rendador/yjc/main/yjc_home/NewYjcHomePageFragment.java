@@ -93,25 +93,25 @@ public class NewYjcHomePageFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        home_new_refresh = (SmartRefreshLayout) findViewById(R.id.home_new_refresh);
+        home_new_refresh = findViewById(R.id.home_new_refresh);
         // Paging happens inside the tab fragments, so this layout only refreshes and never loads
         // more.
         home_new_refresh.setEnableAutoLoadMore(false);
         home_new_refresh.setEnableLoadMore(false);
 
-        home_banner_view = (HomeNewBannerView) findViewById(R.id.home_banner_view);
-        home_quee_view = (HomeNewMarqueeView) findViewById(R.id.home_quee_view);
-        home_short_view = (HomeNewShortcutView) findViewById(R.id.home_short_view);
-        home_adv_view=(HomeAdvView) findViewById(R.id.home_adv_view);
-        home_ms_view=(HomeNewMsView) findViewById(R.id.home_ms_view);
-        home_reco_view = (HomeHdRecoView) findViewById(R.id.home_reco_view);
-        home_brand_view = (HomeNewBrandView) findViewById(R.id.home_brand_view);
-        home_fc_view = (HomeFCView) findViewById(R.id.home_fc_view);
+        home_banner_view = findViewById(R.id.home_banner_view);
+        home_quee_view = findViewById(R.id.home_quee_view);
+        home_short_view = findViewById(R.id.home_short_view);
+        home_adv_view=findViewById(R.id.home_adv_view);
+        home_ms_view=findViewById(R.id.home_ms_view);
+        home_reco_view = findViewById(R.id.home_reco_view);
+        home_brand_view = findViewById(R.id.home_brand_view);
+        home_fc_view = findViewById(R.id.home_fc_view);
 
-        home_top = (ImageView) findViewById(R.id.home_top);
-        main_appbar = (AppBarLayout) findViewById(R.id.main_appbar);
-        view_but_pager = (ViewPager) findViewById(R.id.view_but_pager);
-        view_but_tab = (SlidingTabLayout) findViewById(R.id.view_but_tab);
+        home_top = findViewById(R.id.home_top);
+        main_appbar = findViewById(R.id.main_appbar);
+        view_but_pager = findViewById(R.id.view_but_pager);
+        view_but_tab = findViewById(R.id.view_but_tab);
         view_but_pager.setAdapter(pagerAdapter);
 
     }

@@ -84,26 +84,26 @@ public class Yjc2024HomeFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        home_new_refresh = (SmartRefreshLayout) findViewById(R.id.home_new_refresh);
+        home_new_refresh = findViewById(R.id.home_new_refresh);
         // Load-more is turned off. Only pull-to-refresh is used, and it reloads through
         // baseFragment.
         home_new_refresh.setEnableAutoLoadMore(false);
         home_new_refresh.setEnableLoadMore(false);
-        home_banner_view = (HomeNewBannerView) findViewById(R.id.home_banner_view);
-        home_quee_view = (HorizontalMarqueeView) findViewById(R.id.home_quee_view);
-        home_short_view = (HomeNewShortcutView) findViewById(R.id.home_short_view);
-        home_timg_view = (HomeTimgView) findViewById(R.id.home_timg_view);
-        home_ms_view = (Home2024MsView) findViewById(R.id.home_ms_view);
-        home_hpt_view = (Home2024PtView) findViewById(R.id.home_hpt_view);
-        home_reco_view = (Home2024RecoView) findViewById(R.id.home_reco_view);
-        home_brand_view = (Home2024BrandView) findViewById(R.id.home_brand_view);
-        home_fc_view = (HomeFCView) findViewById(R.id.home_fc_view);
+        home_banner_view = findViewById(R.id.home_banner_view);
+        home_quee_view = findViewById(R.id.home_quee_view);
+        home_short_view = findViewById(R.id.home_short_view);
+        home_timg_view = findViewById(R.id.home_timg_view);
+        home_ms_view = findViewById(R.id.home_ms_view);
+        home_hpt_view = findViewById(R.id.home_hpt_view);
+        home_reco_view = findViewById(R.id.home_reco_view);
+        home_brand_view = findViewById(R.id.home_brand_view);
+        home_fc_view = findViewById(R.id.home_fc_view);
 
-        home_top = (ImageView) findViewById(R.id.home_top);
-        main_appbar = (AppBarLayout) findViewById(R.id.main_appbar);
+        home_top = findViewById(R.id.home_top);
+        main_appbar = findViewById(R.id.main_appbar);
 
-        view_but_pager = (ViewPager) findViewById(R.id.view_but_pager);
-        view_but_tab = (SlidingTabLayout) findViewById(R.id.view_but_tab);
+        view_but_pager = findViewById(R.id.view_but_pager);
+        view_but_tab = findViewById(R.id.view_but_tab);
         view_but_pager.setAdapter(pagerAdapter);
     }
 

@@ -34,9 +34,9 @@ public class GoodsJoinPop extends BaseXPopup {
 
     @Override
     public void initView() {
-        pop_goods_ok = (TextView) findViewById(R.id.pop_goods_ok);
-        pop_goods_phone = (TextView) findViewById(R.id.pop_goods_phone);
-        pop_goods_close = (ImageView) findViewById(R.id.pop_goods_close);
+        pop_goods_ok = findViewById(R.id.pop_goods_ok);
+        pop_goods_phone = findViewById(R.id.pop_goods_phone);
+        pop_goods_close = findViewById(R.id.pop_goods_close);
         setAutoHide(false);
     }
 

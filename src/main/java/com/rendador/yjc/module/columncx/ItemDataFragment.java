@@ -139,7 +139,7 @@ public class ItemDataFragment extends YygBaseListFragment {
 
         viewHolder.setText(R.id.tv_model, "规格：" + data.getSpecification());
 
-        TextView tvTime = (TextView) viewHolder.findViewById(R.id.tv_time);
+        TextView tvTime = viewHolder.findViewById(R.id.tv_time);
         // The colour is set on every branch because recycled holders keep the last colour.
         if( TextUtils.isEmpty( data.getExpirationDate() ) ) {
             tvTime.setText("有效期至：无");
@@ -180,7 +180,7 @@ public class ItemDataFragment extends YygBaseListFragment {
 
             viewHolder.setText(R.id.tv_price_cust, BankTools.showRmbMoney( data.getRetailPrice().doubleValue() ));
 
-            TextView tv_price_cust = (TextView) viewHolder.findViewById(R.id.tv_price_cust);
+            TextView tv_price_cust = viewHolder.findViewById(R.id.tv_price_cust);
             tv_price_cust.setVisibility(View.VISIBLE);
             tv_price_cust.getPaint().setFlags(tv_price_cust.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {

@@ -91,15 +91,15 @@ public class ReadPackActivity extends BaseXActivity {
     protected void initView() {
         super.initView();
 
-        readp_pack_re = (RecyclerView) findViewById(R.id.readp_pack_re);
+        readp_pack_re = findViewById(R.id.readp_pack_re);
 
-        readp_txt_re = (RecyclerView) findViewById(R.id.readp_txt_re);
+        readp_txt_re = findViewById(R.id.readp_txt_re);
 
-        repac_ok = (LinearLayout) findViewById(R.id.repac_ok);
+        repac_ok = findViewById(R.id.repac_ok);
 
-        repac_price = (TextView) findViewById(R.id.repac_price);
+        repac_price = findViewById(R.id.repac_price);
 
-        repac_img = (ImageView) findViewById(R.id.repac_img);
+        repac_img = findViewById(R.id.repac_img);
 
 
         readp_pack_re.setAdapter(packAdapter);

@@ -95,15 +95,15 @@ public class ErpOrderListActivity extends BaseXActivity {
         super.initView();
 
 
-        erpl_type = (TextView) findViewById(R.id.erpl_type);
+        erpl_type = findViewById(R.id.erpl_type);
 
-        erpl_time = (TextView) findViewById(R.id.erpl_time);
+        erpl_time = findViewById(R.id.erpl_time);
 
-        erpl_number = (TextView) findViewById(R.id.erpl_number);
+        erpl_number = findViewById(R.id.erpl_number);
 
-        erpl_fz = (TextView) findViewById(R.id.erpl_fz);
+        erpl_fz = findViewById(R.id.erpl_fz);
 
-        erpl_re = (RecyclerView) findViewById(R.id.erpl_re);
+        erpl_re = findViewById(R.id.erpl_re);
 
         erpl_re.setAdapter(adapter);
         erpl_re.setLayoutManager(new LinearLayoutManager(this));

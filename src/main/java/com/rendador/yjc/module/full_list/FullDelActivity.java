@@ -50,9 +50,9 @@ public class FullDelActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        fuld_list_view = (FullDelListView) findViewById(R.id.fuld_list_view);
-        fh_time = (TextView) findViewById(R.id.fh_time);
-        fh_msg = (TextView) findViewById(R.id.fh_msg);
+        fuld_list_view = findViewById(R.id.fuld_list_view);
+        fh_time = findViewById(R.id.fh_time);
+        fh_msg = findViewById(R.id.fh_msg);
         try {
             // setIds stores the promotion id and starts the first page load. It needs the list
             // view looked up just above.

@@ -344,20 +344,20 @@ public class GoodsSeckillItemFragment extends DataListFragment {
 
         public GoodsViewHolder(@NonNull View itemView) {
             super(itemView);
-            goods_otcill_img = (ImageView) itemView.findViewById(R.id.goods_otcill_img);
-            goods_otcill_tag_img = (ImageView) itemView.findViewById(R.id.goods_otcill_tag_img);
-            goods_otcill_name = (TextView) itemView.findViewById(R.id.goods_otcill_name);
-            goods_otcill_cj = (TextView) itemView.findViewById(R.id.goods_otcill_cj);
-            goods_otcill_gg = (TextView) itemView.findViewById(R.id.goods_otcill_gg);
-            goods_otcill_xq = (TextView) itemView.findViewById(R.id.goods_otcill_xq);
-            goods_otcill_qgl = (TextView) itemView.findViewById(R.id.goods_otcill_qgl);
-            goods_otcill_syu = (TextView) itemView.findViewById(R.id.goods_otcill_syu);
-            goods_otcill_yiq = (TextView) itemView.findViewById(R.id.goods_otcill_yiq);
-            goods_otcill_ok_lyout = (FrameLayout) itemView.findViewById(R.id.goods_otcill_ok_lyout);
-            goods_otcill_price = (TextView) itemView.findViewById(R.id.goods_otcill_price);
-            goods_otcill_yprice = (TextView) itemView.findViewById(R.id.goods_otcill_yprice);
-            goods_otcill_ok = (TextView) itemView.findViewById(R.id.goods_otcill_ok);
-            goods_otcill_progress_bar = (ProgressBar) itemView.findViewById(R.id.goods_otcill_progress_bar);
+            goods_otcill_img = itemView.findViewById(R.id.goods_otcill_img);
+            goods_otcill_tag_img = itemView.findViewById(R.id.goods_otcill_tag_img);
+            goods_otcill_name = itemView.findViewById(R.id.goods_otcill_name);
+            goods_otcill_cj = itemView.findViewById(R.id.goods_otcill_cj);
+            goods_otcill_gg = itemView.findViewById(R.id.goods_otcill_gg);
+            goods_otcill_xq = itemView.findViewById(R.id.goods_otcill_xq);
+            goods_otcill_qgl = itemView.findViewById(R.id.goods_otcill_qgl);
+            goods_otcill_syu = itemView.findViewById(R.id.goods_otcill_syu);
+            goods_otcill_yiq = itemView.findViewById(R.id.goods_otcill_yiq);
+            goods_otcill_ok_lyout = itemView.findViewById(R.id.goods_otcill_ok_lyout);
+            goods_otcill_price = itemView.findViewById(R.id.goods_otcill_price);
+            goods_otcill_yprice = itemView.findViewById(R.id.goods_otcill_yprice);
+            goods_otcill_ok = itemView.findViewById(R.id.goods_otcill_ok);
+            goods_otcill_progress_bar = itemView.findViewById(R.id.goods_otcill_progress_bar);
 
             goods_otcill_yprice.getPaint().setFlags(goods_otcill_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             goods_otcill_ok.setOnClickListener(this);

@@ -53,9 +53,9 @@ public class HuntSearchView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        iv_btn_back = (LinearLayout)findViewById(R.id.iv_btn_back);
-        et_hunt_in = (EditText) findViewById(R.id.et_hunt_in);
-        tv_btn_hunt = (TextView)findViewById(R.id.tv_btn_hunt);
+        iv_btn_back = findViewById(R.id.iv_btn_back);
+        et_hunt_in = findViewById(R.id.et_hunt_in);
+        tv_btn_hunt = findViewById(R.id.tv_btn_hunt);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LishiActivity extends BaseXActivity {
     protected void initView() {
         super.initView();
 
-        lishi_list_view = (LishiListView) findViewById(R.id.lishi_list_view);
+        lishi_list_view = findViewById(R.id.lishi_list_view);
         lishi_list_view.refreshLoading();
 
     }

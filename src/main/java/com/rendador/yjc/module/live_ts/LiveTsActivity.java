@@ -39,7 +39,7 @@ public class LiveTsActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        ts_list_view = (LiveTsListView) findViewById(R.id.ts_list_view);
+        ts_list_view = findViewById(R.id.ts_list_view);
 
     }
 
@@ -61,7 +61,7 @@ public class LiveTsActivity extends BaseXActivity {
 
     private View getRight() {
         View view = View.inflate(this, R.layout.view_right_txt, null);
-        TextView txt_right = (TextView) view.findViewById(R.id.txt_right);
+        TextView txt_right = view.findViewById(R.id.txt_right);
         txt_right.setText("添加");
 
         // The double-click guard stops rapid taps from opening the new-feedback form twice.

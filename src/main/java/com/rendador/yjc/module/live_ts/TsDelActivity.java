@@ -54,9 +54,9 @@ public class TsDelActivity extends BaseXActivity {
     protected void initView() {
         super.initView();
 
-        ts_edt = (EditText) findViewById(R.id.ts_edt);
-        ts_ok = (TextView) findViewById(R.id.ts_ok);
-        ts_redio = (RadioGroup) findViewById(R.id.ts_redio);
+        ts_edt = findViewById(R.id.ts_edt);
+        ts_ok = findViewById(R.id.ts_ok);
+        ts_redio = findViewById(R.id.ts_redio);
         // The first radio button is checked by default; type's initial value 2 is meant to match
         // it.
         ts_redio.check(findViewById(R.id.ts_redio_but1).getId());
@@ -71,7 +71,7 @@ public class TsDelActivity extends BaseXActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 //通过radioGroup的getCheckedRadioButtonId()得到选中的radioButton
-                RadioButton radioButton = (RadioButton) findViewById(group.getCheckedRadioButtonId());
+                RadioButton radioButton = findViewById(group.getCheckedRadioButtonId());
                 // Type is chosen from the button label: "建议" gives 2 and "投诉" gives 1. Renaming a
                 // label breaks this mapping. A label containing neither keeps the previous type.
                 if (radioButton.getText().toString().contains("建议")) {

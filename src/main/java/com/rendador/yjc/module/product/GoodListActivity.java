@@ -203,17 +203,17 @@ public class GoodListActivity extends BaseActivity implements IScreenUI {
     }
 
     private void initView() {
-        ivHunt = (ImageView) findViewById(R.id.iv_btn_hunt);
-        ivMore = (ImageView) findViewById(R.id.iv_btn_more);
-        goods_room_lyout = (LinearLayout) findViewById(R.id.goods_room_lyout);
+        ivHunt = findViewById(R.id.iv_btn_hunt);
+        ivMore = findViewById(R.id.iv_btn_more);
+        goods_room_lyout = findViewById(R.id.goods_room_lyout);
 
         //百品会
         if (style == STYLE_SECKILL) {
-            goods_top_lyout = (LinearLayout) findViewById(R.id.goods_top_lyout);
+            goods_top_lyout = findViewById(R.id.goods_top_lyout);
             //轮播图
             bannerView = (AdvFragment) getSupportFragmentManager().findFragmentById(R.id.home_banner_view);
             //百品会
-            seckillView = (GoodsListSeckillView) findViewById(R.id.seckill_view);
+            seckillView = findViewById(R.id.seckill_view);
             // Switching a seckill time slot queries with a fresh GoodsWords that holds only the
             // activity id and type. Sorting and filters in words are not sent with that request.
             seckillView.setChangeListener((time) -> {
@@ -225,17 +225,17 @@ public class GoodListActivity extends BaseActivity implements IScreenUI {
         }
         //有轮播图
         if (style == STYLE_BANNER) {
-            goods_top_lyout = (LinearLayout) findViewById(R.id.goods_top_lyout);
+            goods_top_lyout = findViewById(R.id.goods_top_lyout);
             //轮播图
             bannerView = (AdvFragment) getSupportFragmentManager().findFragmentById(R.id.home_banner_view);
             //滚动
-            goods_scroll = (NestedScrollView) findViewById(R.id.goods_scroll);
-            couponView = (GoodsListCouponView) findViewById(R.id.coupon_view);
+            goods_scroll = findViewById(R.id.goods_scroll);
+            couponView = findViewById(R.id.coupon_view);
 
             // Needs words to be already parsed, which is why initIntent runs before initView.
             couponView.buildApi(words.tagId);
 
-            msView = (GoodsListMsTjView) findViewById(R.id.ms_view);
+            msView = findViewById(R.id.ms_view);
 
             msView.setType(0);
             msView.setOnMoreListener(view -> SeckillActivity.start(this, words.tagId));
@@ -244,7 +244,7 @@ public class GoodListActivity extends BaseActivity implements IScreenUI {
             msView.setOnClickViewGoods(R.id.tv_btn_buy, (adapter, position, data) -> buyGoods(adapter, position, data),
                     new SeckillGoods());
             msView.setMiaoSha(words.tagId);
-            tjView = (GoodsListMsTjView) findViewById(R.id.tj_view);
+            tjView = findViewById(R.id.tj_view);
             tjView.setType(1);
             tjView.setOnClickItemGoods((position, data) -> GoodsDelActivity.start(this, data.getId(), data.getTagId()),
                     new Goods());
@@ -260,7 +260,7 @@ public class GoodListActivity extends BaseActivity implements IScreenUI {
                 }
             }, new Goods());
         } else if (style == STYLE_NORMAL || style == STYLE_SECKILL) {
-            sortMenu = (SortScreenMenu) findViewById(R.id.sm_order);
+            sortMenu = findViewById(R.id.sm_order);
 
             List<TabMenu> tabMenuList = new ArrayList<>();
             tabMenuList.add(TabMenu.bulidDoubleOrderTab("销量", false, false));
@@ -271,7 +271,7 @@ public class GoodListActivity extends BaseActivity implements IScreenUI {
             tabMenuList.add(TabMenu.bulidJumpTab("筛选", -1, 0));
             sortMenu.setTabMenuViewButtom(tabMenuList);
         }
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
+        drawerLayout = findViewById(R.id.drawerlayout);
         // The goods fragment gets -1 instead of the style when the page was opened as a separate
         // page, while the layout chosen in onCreateUI still follows the style.
         goodsFragment = GoodsFragment.newInstance(isOther ? -1 : style);

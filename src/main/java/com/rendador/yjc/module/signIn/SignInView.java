@@ -61,10 +61,10 @@ public class SignInView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_sin_or = (TextView) findViewById(R.id.view_sin_or);
-        view_sin_time = (TextView) findViewById(R.id.view_sin_time);
-        view_sin_clear = (ImageView) findViewById(R.id.view_sin_clear);
-        view_sin_ok = (ImageView) findViewById(R.id.view_sin_ok);
+        view_sin_or = findViewById(R.id.view_sin_or);
+        view_sin_time = findViewById(R.id.view_sin_time);
+        view_sin_clear = findViewById(R.id.view_sin_clear);
+        view_sin_ok = findViewById(R.id.view_sin_ok);
         // It starts hidden, and only showTime with isShow == 1 makes it visible.
         hide();
     }

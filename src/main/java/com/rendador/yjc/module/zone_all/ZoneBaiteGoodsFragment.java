@@ -71,9 +71,9 @@ public class ZoneBaiteGoodsFragment extends ZoneBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        view_zone_lyout = (LinearLayout) findViewById(R.id.view_zone_lyout);
-        view_zone_search = (ZoneSearchView) findViewById(R.id.view_zone_search);
-        view_zone_goods = (ZoneGoodsListView) findViewById(R.id.view_zone_goods);
+        view_zone_lyout = findViewById(R.id.view_zone_lyout);
+        view_zone_search = findViewById(R.id.view_zone_search);
+        view_zone_goods = findViewById(R.id.view_zone_goods);
         if (!TextUtils.isEmpty(color)) {
             // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
             // IllegalArgumentException on any other text.

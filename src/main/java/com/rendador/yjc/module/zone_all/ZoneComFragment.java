@@ -58,8 +58,8 @@ public class ZoneComFragment extends ZoneBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        view_zcom_lyout = (LinearLayout) findViewById(R.id.view_zcom_lyout);
-        view_zcom_list = (ZoneComListView) findViewById(R.id.view_zcom_list);
+        view_zcom_lyout = findViewById(R.id.view_zcom_lyout);
+        view_zcom_list = findViewById(R.id.view_zcom_list);
         // Starts the list load as soon as the views are bound.
         view_zcom_list.refreshLoading();
         if (!TextUtils.isEmpty(color)) {

@@ -75,8 +75,8 @@ public class ZoneComRootFragment extends ZoneBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        zone_comrt_lyout = (LinearLayout) findViewById(R.id.zone_comrt_lyout);
-        zone_comrt_re = (RecyclerView) findViewById(R.id.zone_comrt_re);
+        zone_comrt_lyout = findViewById(R.id.zone_comrt_lyout);
+        zone_comrt_re = findViewById(R.id.zone_comrt_re);
         zone_comrt_re.setAdapter(adapter);
         zone_comrt_re.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         zone_comrt_re.setNestedScrollingEnabled(false);//禁用嵌套滑动

@@ -59,9 +59,9 @@ public class ZoneCouponsFragment extends ZoneBaseFragment {
     protected void initView() {
         super.initView();
 
-        zone_coupon_refresh = (SmartRefreshLayout) findViewById(R.id.zone_coupon_refresh);
-        zone_coupon_view = (ZoneCouponView) findViewById(R.id.zone_coupon_view);
-        zone_goods_view = (ZoneCouponGoodsView) findViewById(R.id.zone_goods_view);
+        zone_coupon_refresh = findViewById(R.id.zone_coupon_refresh);
+        zone_coupon_view = findViewById(R.id.zone_coupon_view);
+        zone_goods_view = findViewById(R.id.zone_goods_view);
         // The goods view gets this fragment, an empty query with no filters, and the shared
         // refresh layout before any loading starts.
         zone_goods_view.setFragment(this);

@@ -60,8 +60,8 @@ public class ZoneMjianFragment extends ZoneBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        this.view_zcom_lyout = (LinearLayout) findViewById(R.id.view_zcom_lyout);
-        this.full_list_view = (ZoneFullListView) findViewById(R.id.full_list_view);
+        this.view_zcom_lyout = findViewById(R.id.view_zcom_lyout);
+        this.full_list_view = findViewById(R.id.full_list_view);
 
         this.full_list_view.refreshLoading();
 

@@ -57,8 +57,8 @@ public class ZoneNewCouponsFragment extends ZoneBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        this.zone_lyout = (LinearLayout) findViewById(R.id.zone_lyout);
-        this.view_zone_cgoods = (ZoneNewCouponGoodsView) findViewById(R.id.view_zone_cgoods);
+        this.zone_lyout = findViewById(R.id.zone_lyout);
+        this.view_zone_cgoods = findViewById(R.id.view_zone_cgoods);
         // An empty or missing color keeps the layout background. Otherwise it must be parseable by
         // Color.parseColor.
         if (!TextUtils.isEmpty(this.color)) {

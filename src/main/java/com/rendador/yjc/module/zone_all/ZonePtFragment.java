@@ -98,14 +98,14 @@ public class ZonePtFragment extends ZoneBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        this.view_zone_search = (ZoneSearchView) findViewById(R.id.view_zone_search);
-        this.zone_lyout = (LinearLayout) findViewById(R.id.zone_lyout);
-        this.zone_title_re = (RecyclerView) findViewById(R.id.zone_title_re);
+        this.view_zone_search = findViewById(R.id.view_zone_search);
+        this.zone_lyout = findViewById(R.id.zone_lyout);
+        this.zone_title_re = findViewById(R.id.zone_title_re);
         this.zone_title_re.setAdapter(this.adapter);
         this.centerLayoutManager = new CenterLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         this.zone_title_re.setLayoutManager(this.centerLayoutManager);
 
-        this.zone_pager = (ViewPager) findViewById(R.id.zone_pager);
+        this.zone_pager = findViewById(R.id.zone_pager);
 
 
         if (!TextUtils.isEmpty(this.color)) {

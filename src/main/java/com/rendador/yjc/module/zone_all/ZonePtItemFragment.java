@@ -73,7 +73,7 @@ public class ZonePtItemFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        this.view_zpt_list = (ZonePtListView) findViewById(R.id.view_zpt_list);
+        this.view_zpt_list = findViewById(R.id.view_zpt_list);
 
         // titleList comes only from the arguments, so this fragment must be built through
         // newInstance with a non-null bean.

@@ -376,7 +376,7 @@ public class ZoneSeckillFragment extends ZoneBaseFragment{
         adapter.setChoice(choice);
 
         try {
-            FrameLayout fragment_content = (FrameLayout) findViewById(R.id.fragment_content);
+            FrameLayout fragment_content = findViewById(R.id.fragment_content);
             // This guard keeps fragments.get(choice) from running on an empty list.
             if(!ListUtils.isEmpty(fragments)) {
                 showFragment(fragments.get(choice));

@@ -76,9 +76,9 @@ public class ZoneTJGoodsFragment extends ZoneBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        view_zone_lyout = (LinearLayout) findViewById(R.id.view_zone_lyout);
-        view_zone_search = (ZoneSearchView) findViewById(R.id.view_zone_search);
-        view_zone_goods = (ZoneTjGoodsListView) findViewById(R.id.view_zone_goods);
+        view_zone_lyout = findViewById(R.id.view_zone_lyout);
+        view_zone_search = findViewById(R.id.view_zone_search);
+        view_zone_goods = findViewById(R.id.view_zone_goods);
         // A non-empty color must be a string Color.parseColor accepts, or it throws.
         if(!TextUtils.isEmpty(color)){
             view_zone_lyout.setBackgroundColor(Color.parseColor(color));

@@ -67,9 +67,9 @@ public class ZoneYhMZGoodsFragment extends ZoneBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        view_zone_lyout = (LinearLayout) findViewById(R.id.view_zone_lyout);
-        view_zone_search = (ZoneSearchView) findViewById(R.id.view_zone_search);
-        view_zone_goods = (ZoneYhMzGoodsListView) findViewById(R.id.view_zone_goods);
+        view_zone_lyout = findViewById(R.id.view_zone_lyout);
+        view_zone_search = findViewById(R.id.view_zone_search);
+        view_zone_goods = findViewById(R.id.view_zone_goods);
         // Color.parseColor throws IllegalArgumentException on text it cannot read, so a non-empty
         // color must be "#RRGGBB", "#AARRGGBB" or a named colour. An empty or null color keeps the
         // layout's own background.

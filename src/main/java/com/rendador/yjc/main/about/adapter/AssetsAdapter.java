@@ -55,8 +55,8 @@ public class AssetsAdapter extends RecyclerView.Adapter<AssetsAdapter.MenuViewHo
 
         public MenuViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvValue = (TextView) itemView.findViewById(R.id.tv_val);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvValue = itemView.findViewById(R.id.tv_val);
+            tvName = itemView.findViewById(R.id.tv_name);
             itemView.setOnClickListener(this);
         }
 

@@ -130,8 +130,8 @@ public class CouponListFragment extends BaseActivitFrament {
 
         public CouponHolder(@NonNull View itemView) {
             super(itemView);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_num);
-            tvInfo = (TextView) itemView.findViewById(R.id.tv_conditions);
+            tvNum = itemView.findViewById(R.id.tv_num);
+            tvInfo = itemView.findViewById(R.id.tv_conditions);
             itemView.setOnClickListener(this);
         }
 

@@ -91,11 +91,11 @@ public class DayDayFragment extends BaseActivitFrament {
         public DaynHolder(@NonNull View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvModel = (TextView) itemView.findViewById(R.id.tv_model);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvPrice0 = (TextView) itemView.findViewById(R.id.tv_price_0);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvModel = itemView.findViewById(R.id.tv_model);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvPrice0 = itemView.findViewById(R.id.tv_price_0);
         }
 
         public void setPosition(int position) {

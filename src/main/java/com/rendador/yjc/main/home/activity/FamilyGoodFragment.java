@@ -110,10 +110,10 @@ public class FamilyGoodFragment extends BaseActivitFrament {
 
         public RecommendViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvNorm = (TextView) itemView.findViewById(R.id.tv_model);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvNorm = itemView.findViewById(R.id.tv_model);
             itemView.setOnClickListener(this);
         }
 

@@ -113,11 +113,11 @@ public class NewGoodFragment extends BaseActivitFrament {
 
         public RecommendViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvModel = (TextView) itemView.findViewById(R.id.tv_model);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvPriceO = (TextView) itemView.findViewById(R.id.tv_price_0);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvModel = itemView.findViewById(R.id.tv_model);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvPriceO = itemView.findViewById(R.id.tv_price_0);
             // Set once here because a recycled holder keeps its TextView and paint, so every
             // rebind stays struck through. Strike-through is added to the paint's other flags.
             tvPriceO.getPaint().setFlags(tvPriceO.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加中划线

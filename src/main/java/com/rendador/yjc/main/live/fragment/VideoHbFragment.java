@@ -57,13 +57,13 @@ public class VideoHbFragment extends BaseXFragment implements OnAppListener.OnVi
 	protected void initView() {
 		super.initView();
 
-		refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+		refresh = findViewById(R.id.refresh);
 		// The replay request takes no page argument, so load-more is turned off and only
 		// pull-to-refresh reloads.
 		refresh.setEnableLoadMore(false);
 
 		video_but_empty = findViewById(R.id.video_but_empty);
-		video_but_view = (VideoButView) findViewById(R.id.video_but_view);
+		video_but_view = findViewById(R.id.video_but_view);
 
 		video_but_view.setOnViewChangeListener(this);
 	}

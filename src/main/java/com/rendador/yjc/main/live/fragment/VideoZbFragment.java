@@ -54,13 +54,13 @@ public class VideoZbFragment extends BaseXFragment implements OnAppListener.OnVi
 	protected void initView() {
 		super.initView();
 
-		refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+		refresh = findViewById(R.id.refresh);
 		// The live list request takes no page argument, so load-more is turned off.
 		refresh.setEnableLoadMore(false);
 
 		video_list_empty=findViewById(R.id.video_list_empty);
-		video_top_view=(VideoTopView) findViewById(R.id.video_top_view);
-		video_center_view=(VideoCenterView) findViewById(R.id.video_center_view);
+		video_top_view=findViewById(R.id.video_top_view);
+		video_center_view=findViewById(R.id.video_center_view);
 
 		video_top_view.setOnViewChangeListener(this);
 		video_center_view.setOnViewChangeListener(this);

@@ -30,8 +30,8 @@ public class LiveFudaiOkPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        fudai_ok=(ImageView)findViewById(R.id.fudai_ok);
-        fudai_ok_lyout=(LinearLayout)findViewById(R.id.fudai_ok_lyout);
+        fudai_ok=findViewById(R.id.fudai_ok);
+        fudai_ok_lyout=findViewById(R.id.fudai_ok_lyout);
 
         // Passes 0.7 to setWidthSize for the container layout, not for the image.
         setWidthSize(fudai_ok_lyout,0.7);

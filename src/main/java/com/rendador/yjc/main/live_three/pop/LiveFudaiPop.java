@@ -46,11 +46,11 @@ public class LiveFudaiPop extends BaseXPopup{
     @Override
     protected void initView() {
         super.initView();
-        pop_fdai_bg=(LinearLayout)findViewById(R.id.pop_fdai_bg);
-        pop_fdai_jp=(TextView)findViewById(R.id.pop_fdai_jp);
-        pop_fdai_txt=(TextView)findViewById(R.id.pop_fdai_txt);
-        pop_fdai_ok=(TextView)findViewById(R.id.pop_fdai_ok);
-        pop_fdai_dac=(TextView)findViewById(R.id.pop_fdai_dac);
+        pop_fdai_bg=findViewById(R.id.pop_fdai_bg);
+        pop_fdai_jp=findViewById(R.id.pop_fdai_jp);
+        pop_fdai_txt=findViewById(R.id.pop_fdai_txt);
+        pop_fdai_ok=findViewById(R.id.pop_fdai_ok);
+        pop_fdai_dac=findViewById(R.id.pop_fdai_dac);
 
 
         pop_fdai_bg.setBackground(ColorTools.getTBColor("#FFF0F0","#FFFFFF"));

@@ -44,10 +44,10 @@ public class LiveFullPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        pop_fullp_lyout = (LinearLayout) findViewById(R.id.pop_fullp_lyout);
-        pop_fullp_title = (TextView) findViewById(R.id.pop_fullp_title);
-        pop_fullp_contxt = (TextView) findViewById(R.id.pop_fullp_contxt);
-        pop_fullp_clear = (ImageView) findViewById(R.id.pop_fullp_clear);
+        pop_fullp_lyout = findViewById(R.id.pop_fullp_lyout);
+        pop_fullp_title = findViewById(R.id.pop_fullp_title);
+        pop_fullp_contxt = findViewById(R.id.pop_fullp_contxt);
+        pop_fullp_clear = findViewById(R.id.pop_fullp_clear);
         // Passes 0.75 to setWidthSize for the container layout.
         setWidthSize(pop_fullp_lyout, 0.75);
         // A null bean leaves the title and content as defined in the layout.

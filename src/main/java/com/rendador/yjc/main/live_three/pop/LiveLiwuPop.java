@@ -52,7 +52,7 @@ public class LiveLiwuPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        pop_liwu_re=(RecyclerView)findViewById(R.id.pop_liwu_re);
+        pop_liwu_re=findViewById(R.id.pop_liwu_re);
        pop_liwu_re.setAdapter(adapter);
        pop_liwu_re.setLayoutManager(new GridLayoutManager(getContext(),4));
         getData();

@@ -45,10 +45,10 @@ public class LiveNinamkPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        niname_edt=(ClearEditText)findViewById(R.id.niname_edt);
-        niname_msg=(TextView)findViewById(R.id.niname_msg);
-        pop_clear=(ImageView)findViewById(R.id.pop_clear);
-        pop_ok=(TextView)findViewById(R.id.pop_ok);
+        niname_edt=findViewById(R.id.niname_edt);
+        niname_msg=findViewById(R.id.niname_msg);
+        pop_clear=findViewById(R.id.pop_clear);
+        pop_ok=findViewById(R.id.pop_ok);
         setAutoHide(false);
         setKeyBoard();
         // The prefill is best effort. A failure reading live data is only logged and leaves the
@@ -129,13 +129,13 @@ public class LiveNinamkPop extends BaseXPopup {
     private void showLoading(){
         // The loading view is looked up on first use because initView does not bind it.
         if(pop_loading_view ==null){
-            pop_loading_view=(RelativeLayout)findViewById(R.id.pop_loading_view);
+            pop_loading_view=findViewById(R.id.pop_loading_view);
         }
         pop_loading_view.setVisibility(View.VISIBLE);
     }
     private void hideLoading(){
         if(pop_loading_view ==null){
-            pop_loading_view=(RelativeLayout)findViewById(R.id.pop_loading_view);
+            pop_loading_view=findViewById(R.id.pop_loading_view);
         }
         pop_loading_view.setVisibility(View.GONE);
     }

@@ -30,9 +30,9 @@ public class LiveOutPop extends BaseXPopup{
     @Override
     protected void initView() {
         super.initView();
-        pop_clear=(ImageView)findViewById(R.id.pop_clear);
-        pop_lfloar=(TextView)findViewById(R.id.pop_lfloar);
-        pop_lout=(TextView)findViewById(R.id.pop_lout);
+        pop_clear=findViewById(R.id.pop_clear);
+        pop_lfloar=findViewById(R.id.pop_lfloar);
+        pop_lout=findViewById(R.id.pop_lout);
 
     }
 

@@ -41,14 +41,14 @@ public class LivePushSqPop extends BaseXPopup {
 
     @Override
     protected void initView() {
-        loadingProgress = (ProgressBar) findViewById(R.id.loading_progress);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvContent = (TextView) findViewById(R.id.tv_content);
+        loadingProgress = findViewById(R.id.loading_progress);
+        tvTitle = findViewById(R.id.tv_title);
+        tvContent = findViewById(R.id.tv_content);
         vLineH = findViewById(R.id.v_line_h);
-        llBtn = (LinearLayout) findViewById(R.id.ll_btn);
-        tvLeft = (TextView) findViewById(R.id.tv_left);
+        llBtn = findViewById(R.id.ll_btn);
+        tvLeft = findViewById(R.id.tv_left);
         vLineV = findViewById(R.id.v_line_v);
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvRight = findViewById(R.id.tv_right);
 
         // Passes 0.8 to setWidthSize for ll_root.
         setWidthSize(findViewById(R.id.ll_root), 0.8);

@@ -54,7 +54,7 @@ public class LiveShopListPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        view_zbs_edt = (EditText) findViewById(R.id.view_zbs_edt);
+        view_zbs_edt = findViewById(R.id.view_zbs_edt);
         Tools.setListenerFotEditText(view_zbs_edt);
         view_zbs_sous = findViewById(R.id.view_zbs_sous);
 

@@ -56,10 +56,10 @@ public class FloatView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        float_fm = (ImageView) findViewById(R.id.float_fm);
-        float_live = (FrameLayout) findViewById(R.id.float_live);
-        float_clear = (ImageView) findViewById(R.id.float_clear);
-        float_live_lyout = (RelativeLayout) findViewById(R.id.float_live_lyout);
+        float_fm = findViewById(R.id.float_fm);
+        float_live = findViewById(R.id.float_live);
+        float_clear = findViewById(R.id.float_clear);
+        float_live_lyout = findViewById(R.id.float_live_lyout);
     }
 
     @Override

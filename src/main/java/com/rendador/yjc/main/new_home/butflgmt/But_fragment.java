@@ -60,12 +60,12 @@ public class But_fragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        but_refresh = (SmartRefreshLayout) findViewById(R.id.but_refresh);
+        but_refresh = findViewById(R.id.but_refresh);
         // Load-more stays off until a response reports more pages, so scrolling cannot fire a
         // request before the first page arrives.
         but_refresh.setEnableLoadMoreWhenContentNotFull(false);
         but_refresh.setEnableLoadMore(false);
-        but_re = (RecyclerView) findViewById(R.id.but_re);
+        but_re = findViewById(R.id.but_re);
         but_re.setAdapter(adapter);
         but_re.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Keeps the list at least one window tall even when it holds few goods.

@@ -63,13 +63,13 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
         cate_icon = findViewById(R.id.view_bottombar_cate_icon);
         cart_icon = findViewById(R.id.view_bottombar_cart_icon);
         mine_icon = findViewById(R.id.view_bottombar_mine_icon);
-        home_tv = (TextView) findViewById(R.id.view_bottombar_home_tv);
-        cate_tv = (TextView) findViewById(R.id.view_bottombar_cate_tv);
-        cart_tv = (TextView) findViewById(R.id.view_bottombar_cart_tv);
-        mine_tv = (TextView) findViewById(R.id.view_bottombar_mine_tv);
-        bott_cart_num = (TextView) findViewById(R.id.bott_cart_num);
-        img_view = (RelativeLayout) findViewById(R.id.view_bottombar_icon);
-        img_icon = (ImageView) findViewById(R.id.view_bottombar_icon_img);
+        home_tv = findViewById(R.id.view_bottombar_home_tv);
+        cate_tv = findViewById(R.id.view_bottombar_cate_tv);
+        cart_tv = findViewById(R.id.view_bottombar_cart_tv);
+        mine_tv = findViewById(R.id.view_bottombar_mine_tv);
+        bott_cart_num = findViewById(R.id.bott_cart_num);
+        img_view = findViewById(R.id.view_bottombar_icon);
+        img_icon = findViewById(R.id.view_bottombar_icon_img);
 
         findViewById(R.id.view_bottombar_home).setOnClickListener(this);
         findViewById(R.id.view_bottombar_cate).setOnClickListener(this);

@@ -49,7 +49,7 @@ public class HoneButTabView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_tabs_lyout = (FlexboxLayout) findViewById(R.id.view_tabs_lyout);
+        view_tabs_lyout = findViewById(R.id.view_tabs_lyout);
     }
 
     /**

@@ -47,7 +47,7 @@ public class MinButView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        min_but_re = (RecyclerView) findViewById(R.id.min_but_re);
+        min_but_re = findViewById(R.id.min_but_re);
 
         min_but_re.setAdapter(adapter);
         min_but_re.setLayoutManager(new GridLayoutManager(getContext(), 5));

@@ -53,7 +53,7 @@ public class MinCenterView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        min_cen_re = (RecyclerView) findViewById(R.id.min_cen_re);
+        min_cen_re = findViewById(R.id.min_cen_re);
 
         min_cen_re.setAdapter(adapter);
         min_cen_re.setLayoutManager(new GridLayoutManager(getContext(), 5));

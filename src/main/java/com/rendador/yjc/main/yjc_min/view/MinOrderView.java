@@ -47,7 +47,7 @@ public class MinOrderView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        min_order_re = (RecyclerView) findViewById(R.id.min_order_re);
+        min_order_re = findViewById(R.id.min_order_re);
 
         min_order_re.setAdapter(adapter);
         min_order_re.setLayoutManager(new GridLayoutManager(getContext(), 4));

@@ -45,13 +45,13 @@ public class MinTopView extends BaseXViewGroup {
     public void iniView() {
         super.iniView();
 
-        min_shim_view = (ShimingView) findViewById(R.id.min_shim_view);
-        min_top_qiehuan = (ImageView) findViewById(R.id.min_top_qiehuan);
-        min_top_qiandao = (ImageView) findViewById(R.id.min_top_qiandao);
-        min_top_shezhi = (ImageView) findViewById(R.id.min_top_shezhi);
-        min_top_tzhi = (ImageView) findViewById(R.id.min_top_tzhi);
-        iv_vip = (ImageView) findViewById(R.id.iv_vip);
-        im_btn_fx = (TextView) findViewById(R.id.im_btn_fx);
+        min_shim_view = findViewById(R.id.min_shim_view);
+        min_top_qiehuan = findViewById(R.id.min_top_qiehuan);
+        min_top_qiandao = findViewById(R.id.min_top_qiandao);
+        min_top_shezhi = findViewById(R.id.min_top_shezhi);
+        min_top_tzhi = findViewById(R.id.min_top_tzhi);
+        iv_vip = findViewById(R.id.iv_vip);
+        im_btn_fx = findViewById(R.id.im_btn_fx);
 
         tv_name = findViewById(R.id.tv_name);
         tv_type = findViewById(R.id.tv_type);

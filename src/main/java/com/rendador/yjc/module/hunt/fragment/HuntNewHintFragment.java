@@ -55,7 +55,7 @@ public class HuntNewHintFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        hint_re = (RecyclerView) findViewById(R.id.hint_re);
+        hint_re = findViewById(R.id.hint_re);
         hint_re.setAdapter(adapter);
         hint_re.setLayoutManager(new LinearLayoutManager(getContext()));
         upShow();

@@ -126,7 +126,7 @@ public class CashRecdFragment extends BaseListFragment{
 
         public MonthViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvMonth = (TextView) itemView.findViewById(R.id.tv_month);
+            tvMonth = itemView.findViewById(R.id.tv_month);
         }
 
         public void bindData(Object obj){
@@ -144,9 +144,9 @@ public class CashRecdFragment extends BaseListFragment{
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvPrice = itemView.findViewById(R.id.tv_price);
         }
 
         public void bindData(Object obj){

@@ -101,10 +101,10 @@ public class HongBaoLogsFragment extends BaseListFragment {
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvInfo = (TextView) itemView.findViewById(R.id.tv_info);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvInfo = itemView.findViewById(R.id.tv_info);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvTime = itemView.findViewById(R.id.tv_time);
 
         }
 

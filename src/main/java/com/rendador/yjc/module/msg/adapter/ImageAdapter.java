@@ -56,7 +56,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ItemViewHold
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            ivImg = itemView.findViewById(R.id.iv_img);
             ivImg.setOnClickListener(this);
         }
 

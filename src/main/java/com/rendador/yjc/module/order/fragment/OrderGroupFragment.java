@@ -98,12 +98,12 @@ public class OrderGroupFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        order_hb_ok = (TextView) findViewById(R.id.order_hb_ok);
-        order_hb_num = (TextView) findViewById(R.id.order_hb_num);
-        order_hb_lyout = (LinearLayout) findViewById(R.id.order_hb_lyout);
+        order_hb_ok = findViewById(R.id.order_hb_ok);
+        order_hb_num = findViewById(R.id.order_hb_num);
+        order_hb_lyout = findViewById(R.id.order_hb_lyout);
 
-        group_fresh = (SmartRefreshLayout) findViewById(R.id.group_fresh);
-        group_re = (RecyclerView) findViewById(R.id.group_re);
+        group_fresh = findViewById(R.id.group_fresh);
+        group_re = findViewById(R.id.group_re);
 
         group_re.setAdapter(adapter);
         group_re.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -84,7 +84,7 @@ public class OrderPayPop extends BaseXPopup {
         LinearLayout layout = v.findViewById(R.id.dpay_lyout);
         ImageView imageView = v.findViewById(R.id.dpay_img);
 
-        TextView text = (TextView) v.findViewById(R.id.dpay_name);
+        TextView text = v.findViewById(R.id.dpay_name);
         text.setText(bean.name);
 
 

@@ -538,20 +538,20 @@ public class OtcNewSeckillFragment extends DataListFragment {
 
         public GoodsViewHolder(@NonNull View itemView) {
             super(itemView);
-            otcill_img = (ImageView) itemView.findViewById(R.id.otcill_img);
-            otcill_tag_img = (ImageView) itemView.findViewById(R.id.otcill_tag_img);
-            otcill_name = (TextView) itemView.findViewById(R.id.otcill_name);
-            otcill_cj = (TextView) itemView.findViewById(R.id.otcill_cj);
-            otcill_gg = (TextView) itemView.findViewById(R.id.otcill_gg);
-            otcill_xq = (TextView) itemView.findViewById(R.id.otcill_xq);
-            otcill_qgl = (TextView) itemView.findViewById(R.id.otcill_qgl);
-            otcill_syu = (TextView) itemView.findViewById(R.id.otcill_syu);
-            otcill_yiq = (TextView) itemView.findViewById(R.id.otcill_yiq);
-            otcill_ok_lyout = (FrameLayout) itemView.findViewById(R.id.otcill_ok_lyout);
-            otcill_price = (TextView) itemView.findViewById(R.id.otcill_price);
-            otcill_yprice = (TextView) itemView.findViewById(R.id.otcill_yprice);
-            otcill_ok = (TextView) itemView.findViewById(R.id.otcill_ok);
-            otcill_progress_bar = (ProgressBar) itemView.findViewById(R.id.otcill_progress_bar);
+            otcill_img = itemView.findViewById(R.id.otcill_img);
+            otcill_tag_img = itemView.findViewById(R.id.otcill_tag_img);
+            otcill_name = itemView.findViewById(R.id.otcill_name);
+            otcill_cj = itemView.findViewById(R.id.otcill_cj);
+            otcill_gg = itemView.findViewById(R.id.otcill_gg);
+            otcill_xq = itemView.findViewById(R.id.otcill_xq);
+            otcill_qgl = itemView.findViewById(R.id.otcill_qgl);
+            otcill_syu = itemView.findViewById(R.id.otcill_syu);
+            otcill_yiq = itemView.findViewById(R.id.otcill_yiq);
+            otcill_ok_lyout = itemView.findViewById(R.id.otcill_ok_lyout);
+            otcill_price = itemView.findViewById(R.id.otcill_price);
+            otcill_yprice = itemView.findViewById(R.id.otcill_yprice);
+            otcill_ok = itemView.findViewById(R.id.otcill_ok);
+            otcill_progress_bar = itemView.findViewById(R.id.otcill_progress_bar);
 
             otcill_yprice.getPaint().setFlags(otcill_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             otcill_ok.setOnClickListener(this);
@@ -687,7 +687,7 @@ public class OtcNewSeckillFragment extends DataListFragment {
 
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            ivImg = itemView.findViewById(R.id.iv_img);
             tvTitle = itemView.findViewById(R.id.tv_title);
         }
 

@@ -56,10 +56,10 @@ public class ShimingView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_shim_lyout = (LinearLayout) findViewById(R.id.view_shim_lyout);
-        view_shim_txt = (TextView) findViewById(R.id.view_shim_txt);
-        view_shim_ok = (LinearLayout) findViewById(R.id.view_shim_ok);
-        view_shim_okt = (TextView) findViewById(R.id.view_shim_okt);
+        view_shim_lyout = findViewById(R.id.view_shim_lyout);
+        view_shim_txt = findViewById(R.id.view_shim_txt);
+        view_shim_ok = findViewById(R.id.view_shim_ok);
+        view_shim_okt = findViewById(R.id.view_shim_okt);
         // Starts hidden. upData shows it on state 1001 and hides it again on 1002.
         setVisibility(GONE);
     }

@@ -48,11 +48,11 @@ public class SignInDelView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_sindel_or = (TextView) findViewById(R.id.view_sindel_or);
-        view_sindel_time = (TextView) findViewById(R.id.view_sindel_time);
-        view_sindel_but = (TextView) findViewById(R.id.view_sindel_but);
-        view_sindel_clear = (ImageView) findViewById(R.id.view_sindel_clear);
-        view_sindel_ok = (ImageView) findViewById(R.id.view_sindel_ok);
+        view_sindel_or = findViewById(R.id.view_sindel_or);
+        view_sindel_time = findViewById(R.id.view_sindel_time);
+        view_sindel_but = findViewById(R.id.view_sindel_but);
+        view_sindel_clear = findViewById(R.id.view_sindel_clear);
+        view_sindel_ok = findViewById(R.id.view_sindel_ok);
         hide();
     }
 

@@ -35,8 +35,8 @@ public class AudioEdtPop extends BaseXPopup implements RecognizerListener {
     @Override
     protected void initView() {
         super.initView();
-        pop_audio_edt = (TextView) findViewById(R.id.pop_audio_edt);
-        pop_audio_admin = (HuntWaveView) findViewById(R.id.pop_audio_admin);
+        pop_audio_edt = findViewById(R.id.pop_audio_edt);
+        pop_audio_admin = findViewById(R.id.pop_audio_admin);
         pop_audio_admin.startAnimation();
     }
 

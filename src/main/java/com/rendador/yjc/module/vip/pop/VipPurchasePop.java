@@ -28,8 +28,8 @@ public class VipPurchasePop extends BaseXPopup {
     protected void initView() {
         super.initView();
         setOverlayMask(true);
-        pop_vipr_ok = (ImageView) findViewById(R.id.pop_vipr_ok);
-        pop_vipr_no = (ImageView) findViewById(R.id.pop_vipr_no);
+        pop_vipr_ok = findViewById(R.id.pop_vipr_ok);
+        pop_vipr_no = findViewById(R.id.pop_vipr_no);
     }
 
     @Override

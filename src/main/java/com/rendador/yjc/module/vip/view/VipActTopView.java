@@ -59,20 +59,20 @@ public class VipActTopView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_vvct_lyout =(RatioLayout) findViewById(R.id.view_vvct_lyout);
-        view_vvct_img =(ImageView)  findViewById(R.id.view_vvct_img);
-        view_vvct_okly =(LinearLayout)  findViewById(R.id.view_vvct_okly);
-        view_vvct_noly =(LinearLayout)  findViewById(R.id.view_vvct_noly);
-        view_vvct_yxq =(TextView)  findViewById(R.id.view_vvct_yxq);
+        view_vvct_lyout =findViewById(R.id.view_vvct_lyout);
+        view_vvct_img =findViewById(R.id.view_vvct_img);
+        view_vvct_okly =findViewById(R.id.view_vvct_okly);
+        view_vvct_noly =findViewById(R.id.view_vvct_noly);
+        view_vvct_yxq =findViewById(R.id.view_vvct_yxq);
 
-        actt_progress_bar =(ProgressBar)  findViewById(R.id.actt_progress_bar);
-        view_actt_name =(TextView)  findViewById(R.id.view_actt_name);
-        actt_progress_txtc =(TextView)  findViewById(R.id.actt_progress_txtc);
-        actt_progress_txtl =(TextView)  findViewById(R.id.actt_progress_txtl);
-        actt_progress_txtr =(TextView)  findViewById(R.id.actt_progress_txtr);
+        actt_progress_bar =findViewById(R.id.actt_progress_bar);
+        view_actt_name =findViewById(R.id.view_actt_name);
+        actt_progress_txtc =findViewById(R.id.actt_progress_txtc);
+        actt_progress_txtl =findViewById(R.id.actt_progress_txtl);
+        actt_progress_txtr =findViewById(R.id.actt_progress_txtr);
 
-        view_actt_tkhy =(TextView)  findViewById(R.id.view_actt_tkhy);
-        view_vvct_ktjl =(TextView)  findViewById(R.id.view_vvct_ktjl);
+        view_actt_tkhy =findViewById(R.id.view_actt_tkhy);
+        view_vvct_ktjl =findViewById(R.id.view_vvct_ktjl);
 
     }
 

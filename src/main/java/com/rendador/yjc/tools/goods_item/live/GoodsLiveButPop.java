@@ -50,8 +50,8 @@ public class GoodsLiveButPop extends BaseXPopup {
 
     private View getButView(GoodsButMsg item){
         View inflate = View.inflate(getContext(), R.layout.view_goods_live_but_item, null);
-        NewGoodsTabView pop_but_label = (NewGoodsTabView) inflate.findViewById(R.id.pop_but_label);
-        TextView pop_but_msg = (TextView) inflate.findViewById(R.id.pop_but_msg);
+        NewGoodsTabView pop_but_label = inflate.findViewById(R.id.pop_but_label);
+        TextView pop_but_msg = inflate.findViewById(R.id.pop_but_msg);
 
         // Same tag colours as the row in GoodsItemLiveButView, so the popup matches it.
         List<TagAdapter.Tag> list = new ArrayList<>();

@@ -224,7 +224,7 @@ public abstract class BaseRootActivity  extends AppCompatActivity {
     public <E extends View> E findViewById(@IdRes int id) {
         // This is an unchecked cast, so a wrong target type fails with ClassCastException at the
         // caller, not here.
-        return (E) super.findViewById(id);
+        return super.findViewById(id);
     }
 
     @LayoutRes

@@ -42,7 +42,7 @@ public class XXListPopup extends BaseXPopup {
         stringList = new ArrayList<>();
 
         adapter = new XXListAdapter(stringList);
-        pop_xx_re = (RecyclerView) findViewById(R.id.pop_xx_re);
+        pop_xx_re = findViewById(R.id.pop_xx_re);
         pop_xx_re.setAdapter(adapter);
         pop_xx_re.setLayoutManager(new LinearLayoutManager(context));
     }

@@ -61,16 +61,16 @@ public class ZbRedPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        pop_zb_redst = (FrameLayout) findViewById(R.id.pop_zb_redst);
-        pop_zb_redst_ok = (ImageView) findViewById(R.id.pop_zb_redst_ok);
-        pop_zb_redst_no = (ImageView) findViewById(R.id.pop_zb_redst_no);
+        pop_zb_redst = findViewById(R.id.pop_zb_redst);
+        pop_zb_redst_ok = findViewById(R.id.pop_zb_redst_ok);
+        pop_zb_redst_no = findViewById(R.id.pop_zb_redst_no);
 
-        pop_zb_redok = (FrameLayout) findViewById(R.id.pop_zb_redok);
-        pop_zb_redok_price = (TextView) findViewById(R.id.pop_zb_redok_price);
-        pop_zb_redok_ok = (ImageView) findViewById(R.id.pop_zb_redok_ok);
+        pop_zb_redok = findViewById(R.id.pop_zb_redok);
+        pop_zb_redok_price = findViewById(R.id.pop_zb_redok_price);
+        pop_zb_redok_ok = findViewById(R.id.pop_zb_redok_ok);
 
-        pop_zb_redno = (FrameLayout) findViewById(R.id.pop_zb_redno);
-        pop_zb_redno_ok = (ImageView) findViewById(R.id.pop_zb_redno_ok);
+        pop_zb_redno = findViewById(R.id.pop_zb_redno);
+        pop_zb_redno_ok = findViewById(R.id.pop_zb_redno_ok);
 
         // Opens on the start pane; both result panes stay hidden until the grab request answers.
         getRedestShow();

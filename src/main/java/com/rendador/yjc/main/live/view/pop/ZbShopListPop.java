@@ -46,8 +46,8 @@ public class ZbShopListPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        view_zbs_go = (LinearLayout) findViewById(R.id.view_zbs_go);
-        view_zbs_list = (ZbPopListView) findViewById(R.id.view_zbs_list);
+        view_zbs_go = findViewById(R.id.view_zbs_go);
+        view_zbs_list = findViewById(R.id.view_zbs_list);
         // Passes list events, such as 112 with the loaded goods, to this popup's listener
         // unchanged.
         view_zbs_list.setOnViewChangeListener(new OnAppListener.OnViewChangeListener() {

@@ -37,8 +37,8 @@ public class SureGiftPriceView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_price = (TextView) findViewById(R.id.tv_price);
+        tv_title = findViewById(R.id.tv_title);
+        tv_price = findViewById(R.id.tv_price);
         tv_title.setText("组合满赠");
         // Starts hidden so the row does not show before the first upData call.
         setVisibility(GONE);

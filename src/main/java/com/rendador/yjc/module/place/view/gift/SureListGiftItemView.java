@@ -67,13 +67,13 @@ public class SureListGiftItemView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        re_gift_slit = (TextView) findViewById(R.id.re_gift_slit);
-        re_gift_name = (TextView) findViewById(R.id.re_gift_name);
-        re_gift_huodong = (TextView) findViewById(R.id.re_gift_huodong);
-        re_gift_type = (ImageView) findViewById(R.id.re_gift_type);
-        re_gift_state = (TextView) findViewById(R.id.re_gift_state);
-        re_gift_ok = (TextView) findViewById(R.id.re_gift_ok);
-        re_gift_msg = (ExpandableTextView) findViewById(R.id.re_gift_msg);
+        re_gift_slit = findViewById(R.id.re_gift_slit);
+        re_gift_name = findViewById(R.id.re_gift_name);
+        re_gift_huodong = findViewById(R.id.re_gift_huodong);
+        re_gift_type = findViewById(R.id.re_gift_type);
+        re_gift_state = findViewById(R.id.re_gift_state);
+        re_gift_ok = findViewById(R.id.re_gift_ok);
+        re_gift_msg = findViewById(R.id.re_gift_msg);
     }
 
     @Override

@@ -63,11 +63,11 @@ public class SureListGiftView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_gift_ok = (LinearLayout) findViewById(R.id.view_gift_ok);
-        view_gift_no = (LinearLayout) findViewById(R.id.view_gift_no);
-        view_gift_ok_img = (ImageView) findViewById(R.id.view_gift_ok_img);
-        view_gift_no_img = (ImageView) findViewById(R.id.view_gift_no_img);
-        view_gift_re = (RecyclerView) findViewById(R.id.view_gift_re);
+        view_gift_ok = findViewById(R.id.view_gift_ok);
+        view_gift_no = findViewById(R.id.view_gift_no);
+        view_gift_ok_img = findViewById(R.id.view_gift_ok_img);
+        view_gift_no_img = findViewById(R.id.view_gift_no_img);
+        view_gift_re = findViewById(R.id.view_gift_re);
         view_gift_re.setAdapter(adapter);
         view_gift_re.setLayoutManager(new LinearLayoutManager(getContext()));
         // Nested scrolling is turned off for this list.
