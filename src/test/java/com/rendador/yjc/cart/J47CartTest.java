@@ -25,7 +25,7 @@ public class J47CartTest extends CartBase {
         waitFor("totals", () -> text(R.id.tv_btn_submit).contains("88.00"));
         assertTrue(text(R.id.tv_btn_submit), text(R.id.tv_btn_submit).contains("立即结算(2)"));
         assertTrue(text(R.id.tv_cart_today_price), text(R.id.tv_cart_today_price).contains("再购买¥212.00可享受免运费"));
-        String total = ((android.widget.TextView) ((android.view.View) find(R.id.ll_bottom)).findViewById(R.id.tv_price)).getText().toString();
+        String total = ((android.widget.TextView) find(R.id.ll_bottom).findViewById(R.id.tv_price)).getText().toString();
         assertTrue(total, total.endsWith("可使用优惠券金额：¥88.00"));
 
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)

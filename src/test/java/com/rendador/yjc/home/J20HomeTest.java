@@ -41,7 +41,7 @@ public class J20HomeTest extends HomeBase {
         MainActivity main = home(0).get();
         waitLong("flash sale, group buys, areas, brands and the centre icon", () -> shown(R.id.home_ms_view) && shown(R.id.home_hpt_view)
                 && shown(R.id.home_reco_view) && shown(R.id.home_brand_view) && shown(R.id.view_bottombar_icon));
-        waitFor("banner and brand pictures", () -> fetched(((View) find(R.id.home_banner_view)).findViewById(R.id.iv_img)) && fetched(find(R.id.home_hbra_img)));
+        waitFor("banner and brand pictures", () -> fetched(find(R.id.home_banner_view).findViewById(R.id.iv_img)) && fetched(find(R.id.home_hbra_img)));
         assertTrue(hasText(main, "春节发货安排") && hasText(main, "器械专区") && hasText(main, "布洛芬缓释胶囊"));
         tapText(main, "品牌专区");
         assertEquals(BrandAreaActivity.class.getName(), started(main));
