@@ -299,12 +299,12 @@ public class GoodsFragment extends BaseListFragment {
                 @Override
                 public void onCallback(int action, Object... obj) {
                     switch (action) {
-                        case 101:
+                        case GoodsItemView.START_DEL:
                             // goods is the item last bound in setPostion, so these actions apply
                             // to the row currently shown.
                             GoodsClass.goodsItemGo(getContext(), goods);
                             break;
-                        case 102:
+                        case GoodsItemView.START_CART:
                             GoodsClass.goodsAdd(getContext(), goods, new OnAppListener.OnViewChangeListener() {
                                 @Override
                                 public void onCallback(int action, Object... obj) {
@@ -314,7 +314,7 @@ public class GoodsFragment extends BaseListFragment {
                                 }
                             });
                             break;
-                        case 103:
+                        case GoodsItemView.START_QIUGOU:
                             DemandAddActivity.start(getActivity(), goods.getName(), goods.getManufacturerName(), goods.getSpecification());
                             break;
                     }
