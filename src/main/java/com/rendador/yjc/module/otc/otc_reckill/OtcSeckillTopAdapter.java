@@ -59,8 +59,7 @@ public class OtcSeckillTopAdapter extends RecyclerView.Adapter<OtcSeckillTopAdap
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_activit_seckill_title_otc, parent, false));
-        return holder;
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_activit_seckill_title_otc, parent, false));
     }
 
     @Override

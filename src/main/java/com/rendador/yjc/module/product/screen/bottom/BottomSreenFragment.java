@@ -30,8 +30,7 @@ import com.rendador.yjc.module.product.screen.imp.IScreenUI;
 public class BottomSreenFragment extends BaseScreenFragment implements View.OnClickListener {
 
     public static BottomSreenFragment newInstance() {
-        BottomSreenFragment fragment = new BottomSreenFragment();
-        return fragment;
+        return new BottomSreenFragment();
     }
 
     private View rootView;

@@ -195,8 +195,7 @@ public class ScreenManufactorFragment extends BaseScreenFragment {
         @Override
         public ContentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_screen_company, parent, false);
-            ContentViewHolder orderViewHolder = new ContentViewHolder(itemView);
-            return orderViewHolder;
+            return new ContentViewHolder(itemView);
         }
 
         @Override
@@ -286,8 +285,7 @@ public class ScreenManufactorFragment extends BaseScreenFragment {
         @Override
         public LetterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_screen_company_title, parent, false);
-            LetterViewHolder orderViewHolder = new LetterViewHolder(itemView);
-            return orderViewHolder;
+            return new LetterViewHolder(itemView);
         }
 
         @Override
