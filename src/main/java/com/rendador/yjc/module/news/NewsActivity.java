@@ -60,8 +60,7 @@ public class NewsActivity extends BaseXActivity {
                 // Each tap reads the stored value, not the switch's checked state, so the request
                 // always asks for the opposite of the last state the server confirmed.
                 int localDxts = (int) SPUtils.get(NewsActivity.this, "dxts", 1);
-                int tmp = (localDxts == 1) ? 0 : 1;
-                stateTui(tmp);
+                stateTui((localDxts == 1) ? 0 : 1);
             }
         });
     }

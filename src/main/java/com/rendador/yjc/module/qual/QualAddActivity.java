@@ -240,8 +240,7 @@ public class QualAddActivity extends BaseXActivity {
             String picUrl = "";
             for (PictureItem picture : itemBean.picture_app) {
                 if (!TextUtils.isEmpty(picture.url)) {
-                    String rs = picture.url.replaceAll(" ", "");
-                    picture.url = rs;
+                    picture.url = picture.url.replaceAll(" ", "");
                 }
                 if (itemBean.name != null && itemBean.must == 1 && TextUtils.isEmpty(picture.url)) {
                     ToastUtils.show("请完善" + itemBean.name + "信息");

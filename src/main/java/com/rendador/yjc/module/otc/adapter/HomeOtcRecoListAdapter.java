@@ -89,8 +89,7 @@ public class HomeOtcRecoListAdapter extends BaseQuickAdapter<OtcRecoBean, BaseVi
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
                     // The position indexes item.list, the same list given to the item adapter, so
                     // the click always maps to the goods shown in that cell.
-                    OtcRecoItem itemitem = item.list.get(position);
-                    GoodsDelActivity.start(mContext, itemitem.id);
+                    GoodsDelActivity.start(mContext, item.list.get(position).id);
 
                 }
         );
