@@ -334,8 +334,7 @@ public class MeansComActivity extends BaseXActivity {
         TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                SimpleDateFormat formatter = null;
-                formatter = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 textView.setText(formatter.format(date));
             }
         });

@@ -111,7 +111,6 @@ public class GoodsGroupView extends BaseXViewGroup {
             tab.setCustomView(R.layout.tab_item_text);
             View customView = tab.getCustomView();
             Objects.requireNonNull(customView);
-            View customIcon = customView;
             TabView tabView = new TabView(customView);
             tabView.setText(tabs[i]);
             // The listener is not attached yet, so the first tab is styled and its panel shown by
