@@ -52,11 +52,11 @@ public abstract class BaseItemFragment extends BaseScreenFragment {
       rcvContent = rootView.findViewById(R.id.rv_content);
 
       // The grid has three columns.
-      GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(),3);
-      linearLayoutManager.setReverseLayout(false);
-      linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-      linearLayoutManager.setAutoMeasureEnabled(true);
-      rcvContent.setLayoutManager(linearLayoutManager);
+      GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),3);
+      gridLayoutManager.setReverseLayout(false);
+      gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+      gridLayoutManager.setAutoMeasureEnabled(true);
+      rcvContent.setLayoutManager(gridLayoutManager);
       // The grid sizes itself to its items and does not run its own nested scrolling.
       rcvContent.setNestedScrollingEnabled(false);
       adapter = new ItemAdapter();

@@ -84,10 +84,10 @@ public class ScreenManufactorFragment extends BaseScreenFragment {
 
     private void initLetterRecyclerView() {
         // Eight letters per row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 8);
-        linearLayoutManager.setReverseLayout(false);
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        this.rvLetter.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 8);
+        gridLayoutManager.setReverseLayout(false);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        this.rvLetter.setLayoutManager(gridLayoutManager);
         letterAdapter = new LetterAdapter(getContext());
         this.rvLetter.setAdapter(letterAdapter);
     }
