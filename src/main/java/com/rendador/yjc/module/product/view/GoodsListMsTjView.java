@@ -224,12 +224,12 @@ public class GoodsListMsTjView extends BaseXViewGroup {
      * 设置商品列表
      *
      * @param pageNum  请求页面
-     * @param enableHead  查询条件
+     * @param words  查询条件
      */
-    public void setGoodsList(int pageNum, GoodsWords enableHead) {
+    public void setGoodsList(int pageNum, GoodsWords words) {
         // Loading is two-step. This call fetches the item keys, and getGoods fetches the goods for
         // them. An empty key list hides the view.
-        CommonApi.buildGoodsList1Api(pageNum,enableHead).submit(new RequestBack<ResponseData<ListGoodsKey>>() {
+        CommonApi.buildGoodsList1Api(pageNum,words).submit(new RequestBack<ResponseData<ListGoodsKey>>() {
             @Override
             public void onStart() {
 
