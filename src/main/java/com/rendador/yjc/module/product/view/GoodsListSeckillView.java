@@ -275,7 +275,7 @@ public class GoodsListSeckillView extends BaseXViewGroup {
     }
 
     public interface OnSessionChangeListener {
-        void onChange(BaiPinTime fakeBPModel);
+        void onChange(BaiPinTime session);
     }
 
     private static class SessionAdapter extends BaseAdapter<BaiPinTime, SessionAdapter.SessionViewHolder> {
