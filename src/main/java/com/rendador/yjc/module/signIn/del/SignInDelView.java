@@ -142,10 +142,10 @@ public class SignInDelView extends BaseXViewGroup {
                     mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            long millis = millisUntilFinished / 1000;
-                            LogUtils.e(millis);
+                            long seconds = millisUntilFinished / 1000;
+                            LogUtils.e(seconds);
                             SignInDelView.this.sindelgBean.browse_time = (int) millisUntilFinished / 1000;
-                            view_sindel_time.setText(millis + "s");
+                            view_sindel_time.setText(seconds + "s");
                         }
 
                         @Override
