@@ -73,14 +73,14 @@ public class TestingActivity extends BaseXActivity {
     }
 
     private View getRight() {
-        View dd = View.inflate(this, R.layout.view_right_txt, null);
-        dd.findViewById(R.id.txt_right).setOnClickListener(new NoDoubleClickListener() {
+        View view = View.inflate(this, R.layout.view_right_txt, null);
+        view.findViewById(R.id.txt_right).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 HistoryListActivity.start(TestingActivity.this);
             }
         });
-        return dd;
+        return view;
     }
 
     @Override

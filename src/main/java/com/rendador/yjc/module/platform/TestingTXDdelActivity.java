@@ -50,14 +50,14 @@ public class TestingTXDdelActivity extends BaseXActivity {
     }
 
     private View getRight() {
-        View dd = View.inflate(this, R.layout.view_right_txt, null);
-        dd.findViewById(R.id.txt_right).setOnClickListener(new NoDoubleClickListener() {
+        View view = View.inflate(this, R.layout.view_right_txt, null);
+        view.findViewById(R.id.txt_right).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 HistoryListActivity.start(TestingTXDdelActivity.this);
             }
         });
-        return dd;
+        return view;
     }
 
     @Override
