@@ -83,8 +83,8 @@ public class PinListActivity extends BaseXActivity implements IScreenUI {
         if (intent != null) {
             title = intent.getStringExtra("title");
             stringExtra = intent.getStringExtra("words");
-            TextView tv_content = findViewById(R.id.tv_title_center);
-            tv_content.setText(title);
+            TextView tvTitleCenter = findViewById(R.id.tv_title_center);
+            tvTitleCenter.setText(title);
 
             try {
                 // A missing "words" extra parses to null and is replaced below, so later steps can
