@@ -172,14 +172,14 @@ public class OrderGroupFragment extends BaseXFragment {
                         }
                         // Counts ticked orders across every loaded page, not just the visible
                         // rows.
-                        int isChe = 0;
+                        int checkedCount = 0;
                         for (int i = 0; i < itemList.size(); i++) {
                             if (itemList.get(i).isCheck()) {
-                                isChe++;
+                                checkedCount++;
                             }
                         }
 
-                        order_hb_num.setText(isChe + "");
+                        order_hb_num.setText(checkedCount + "");
                         break;
                     case R.id.ll_tuik_mx://退款明细
                         getPop(itemList.get(position));
