@@ -166,11 +166,11 @@ public class FloatView extends BaseXViewGroup {
 
         // The window is 9:16 portrait. At density 3, 200dp is 600px, so the window is 337px wide
         // (600 * 9 / 16) and 600px tall.
-        int width16 = SpdTools.dp2px(getContext(), 200f);
-        int height9 = width16 * 9 / 16;
+        int height = SpdTools.dp2px(getContext(), 200f);
+        int width = height * 9 / 16;
 
-        mParams.width = height9;
-        mParams.height = width16;
+        mParams.width = width;
+        mParams.height = height;
         //窗口大小
         mParams.x = mDownX;
         mParams.y = mDownY;
