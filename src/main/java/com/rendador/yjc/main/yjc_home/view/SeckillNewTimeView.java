@@ -38,21 +38,21 @@ public class SeckillNewTimeView extends LinearLayout {
         }
         long dayTime = 60 * 60 * 24;
         long day = surTime / dayTime;
-        long day_0000 = surTime % dayTime;
+        long restOfDay = surTime % dayTime;
         //小时
         long hTime = 60 * 60;
-        long h_0000 = day_0000 / hTime;
+        long hour = restOfDay / hTime;
         //剩下的分钟
-        long last_0000 = day_0000 % hTime;
+        long restOfHour = restOfDay % hTime;
         long fTime = 60;
-        long f_0000 = last_0000 / fTime;
+        long minute = restOfHour / fTime;
         //剩下的秒钟
-        long secd = last_0000 % fTime;
+        long secd = restOfHour % fTime;
 
         // Days are folded into hours rather than shown on their own. For example, 90061 s is 1 day
         // 1 h 1 min 1 s, shown as 25:01:01.
-        tvHour.setText(getShow(day * 24 + h_0000));
-        tvMin.setText(getShow(f_0000));
+        tvHour.setText(getShow(day * 24 + hour));
+        tvMin.setText(getShow(minute));
         tvSecd.setText(getShow(secd));
     }
 
