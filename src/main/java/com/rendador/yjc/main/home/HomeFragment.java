@@ -247,11 +247,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     public void updateHead() {
-        String[] per = new String[]{Manifest.permission.CAMERA};
+        String[] permissions = new String[]{Manifest.permission.CAMERA};
         // If the camera permission is already held, it is requested straight away. Otherwise an
         // explanation popup is shown first, and its button starts the request.
-        boolean is = Tools.isPermissions(getContext(), per);
-        if (is) {
+        boolean granted = Tools.isPermissions(getContext(), permissions);
+        if (granted) {
             iniPermission();
         } else {
             new XXPopup(getContext(), "使用相机进行拍摄\n需要获取相机相关权限进行操作", new View.OnClickListener() {

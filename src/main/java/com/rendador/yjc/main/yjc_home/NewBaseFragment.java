@@ -410,9 +410,9 @@ public class NewBaseFragment extends BaseXFragment {
      * request.
      */
     public void updateHead() {
-        String[] jar = {Manifest.permission.CAMERA};
-        boolean per = Tools.isPermissions(getContext(), jar);
-        if (!per) {
+        String[] permissions = {Manifest.permission.CAMERA};
+        boolean granted = Tools.isPermissions(getContext(), permissions);
+        if (!granted) {
             XXPopup xxPopup = new XXPopup(getContext(), "使用相机进行拍摄\n需要获取相机相关权限进行操作", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
