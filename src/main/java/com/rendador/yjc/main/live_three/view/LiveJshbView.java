@@ -113,9 +113,8 @@ public class LiveJshbView extends BaseXViewGroup {
         if(h != 0){
             m = h * 60 + m;
         }
-        String rst = (m < 10 ? "0"+m : m + "")+":"
+        return (m < 10 ? "0"+m : m + "")+":"
                 + (s < 10 ? "0"+s : s + "");
-        return rst;
     }
 
     @Override

@@ -51,8 +51,7 @@ public class GridShortAdpater extends RecyclerView.Adapter<GridShortAdpater.Grid
         layoutParams.width = width;
         view.setLayoutParams(layoutParams);
         //将View传入到GridViewHolder中
-        GridViewHolder holder = new GridViewHolder(view);
-        return holder;
+        return new GridViewHolder(view);
     }
 
     @Override
