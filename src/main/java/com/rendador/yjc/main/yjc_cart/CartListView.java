@@ -270,12 +270,12 @@ public class CartListView extends BaseLitsViewGroup {
                     //若有效商品不为空
                     if(!ListUtils.isEmpty(list2)){
                         //列表头部对象的BaseBean
-                        BaseCartBean baseBean=new BaseCartBean(3);
+                        BaseCartBean baseBean=new BaseCartBean(CartListTool.BIAOTI);
                         baseBean.baseBean=cartItem;
                         beanList.add(baseBean);
                         //其他商品
                         for (int i=0;i<list2.size();i++){
-                            BaseCartBean baseBean2=new BaseCartBean(1);
+                            BaseCartBean baseBean2=new BaseCartBean(CartListTool.PUTONG);
                             baseBean2.baseBean=list2.get(i);
                             beanList.add(baseBean2);
                         }
@@ -284,7 +284,7 @@ public class CartListView extends BaseLitsViewGroup {
                    //若是组合类商品
                     if(!ListUtils.isEmpty(list2)){
                         //列表头部对象的BaseBean
-                        BaseCartBean baseBean=new BaseCartBean(5);
+                        BaseCartBean baseBean=new BaseCartBean(CartListTool.ZEBAO);
                         baseBean.baseBean=cartItem;
                         beanList.add(baseBean);
                     }
@@ -297,12 +297,12 @@ public class CartListView extends BaseLitsViewGroup {
                 item.setColor("#bebebe");
                 item.setTag("失效");
                 item.setMsg("商品已失效");
-                BaseCartBean baseBean=new BaseCartBean(3);
+                BaseCartBean baseBean=new BaseCartBean(CartListTool.BIAOTI);
                 baseBean.baseBean=item;
                 beanList.add(baseBean);
                 //其他商品
                 for (int i=0;i<guaList.size();i++){
-                    BaseCartBean baseBean2=new BaseCartBean(4);
+                    BaseCartBean baseBean2=new BaseCartBean(CartListTool.SHIXIAO);
                     baseBean2.baseBean=guaList.get(i);
                     beanList.add(baseBean2);
                 }
@@ -310,7 +310,7 @@ public class CartListView extends BaseLitsViewGroup {
             if(!ListUtils.isEmpty(beanList)){
                 // The type-100 end row is added only when there are rows. checkGroupStatus stops
                 // scanning at it.
-                beanList.add(new BaseCartBean(100));
+                beanList.add(new BaseCartBean(CartListTool.BUT));
             }
 
             // Stored only when the input list is non-empty. A null or empty response leaves the

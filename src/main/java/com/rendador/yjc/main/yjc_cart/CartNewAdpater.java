@@ -39,17 +39,17 @@ import java.util.List;
 public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, BaseViewHolder> {
     public CartNewAdpater(List<BaseCartBean> data) {
         super(data);
-        addItemType(3, R.layout.item_cart_group);//分组头标签
-        addItemType(1, R.layout.item_cart_goods_new);//商品
-        addItemType(4, R.layout.item_cart_goods_new);//失效商品
-        addItemType(5, R.layout.item_cart_goods_new_bao);//组合类商品
-        addItemType(100, R.layout.view_line_10dp);//结束
+        addItemType(CartListTool.BIAOTI, R.layout.item_cart_group);//分组头标签
+        addItemType(CartListTool.PUTONG, R.layout.item_cart_goods_new);//商品
+        addItemType(CartListTool.SHIXIAO, R.layout.item_cart_goods_new);//失效商品
+        addItemType(CartListTool.ZEBAO, R.layout.item_cart_goods_new_bao);//组合类商品
+        addItemType(CartListTool.BUT, R.layout.view_line_10dp);//结束
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BaseCartBean item) {
         switch (helper.getItemViewType()){
-            case 4:
+            case CartListTool.SHIXIAO:
                 helper.addOnClickListener(R.id.tv_delete);
                 CartGoods goods=(CartGoods)item.baseBean;
                 // Invalid goods are forced to unselected each time they are bound. This changes
@@ -61,7 +61,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 helper.setBackgroundRes(R.id.ll_item, R.drawable.bg_cart_group_middle_unable);
                 setData(helper, goods);
                 break;
-            case 1:
+            case CartListTool.PUTONG:
                 helper.addOnClickListener(R.id.check_0,R.id.iv_btn_cut,R.id.et_num_in,R.id.iv_btn_add,R.id.ll_item,R.id.tv_delete,R.id.icon_cacg_cg);
                 CartGoods goods1=(CartGoods)item.baseBean;
                 state_check(helper.getView(R.id.check_0), goods1.getSelection(),goods1.isTimeOut());
@@ -69,7 +69,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 helper.setGone(R.id.icon_cacg_lyout,goods1.isTimeOut());
                 setData(helper, goods1);
                 break;
-            case 3:
+            case CartListTool.BIAOTI:
                 helper.addOnClickListener(R.id.tv_btn_clear,R.id.check_group);
                 CartItem cartItem=(CartItem)item.baseBean;
                 //设置标签样式
@@ -100,7 +100,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
 
 
                 break;
-            case 5:
+            case CartListTool.ZEBAO:
                 ((CartBaoView)helper.getView(R.id.cart_bao_view)).setData((CartItem) item.baseBean,helper.getLayoutPosition());
                 break;
         }
@@ -282,11 +282,11 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
         for (int i = groupId + 1; i < beanList.size(); i++) {
             // Types 3, 5 and 100 each start a new section, so scanning past them would mix in
             // another group's goods.
-            if (beanList.get(i).getItemType() == 3 || beanList.get(i).getItemType() == 5||beanList.get(i).getItemType() == 100) {
+            if (beanList.get(i).getItemType() == CartListTool.BIAOTI || beanList.get(i).getItemType() == CartListTool.ZEBAO||beanList.get(i).getItemType() == CartListTool.BUT) {
                 //遇到新的checkGroup,停止检索
                 break;
             } else {
-                if (beanList.get(i).getItemType() == 1) {
+                if (beanList.get(i).getItemType() == CartListTool.PUTONG) {
                     CartGoods cartGoods = (CartGoods) beanList.get(i).baseBean;
                     if (cartGoods.getSelection() == 0) {
                         isAllSelected = false;
