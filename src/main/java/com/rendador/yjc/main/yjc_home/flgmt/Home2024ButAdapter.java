@@ -31,17 +31,17 @@ public class Home2024ButAdapter extends BaseMultiItemQuickAdapter<HomeButBean, B
 
     public Home2024ButAdapter(List<HomeButBean> stringList) {
         super(stringList);
-        addItemType(1, R.layout.item_view_home_bt_new_rx);
-        addItemType(2, R.layout.item_view_home_bt_new_img);
+        addItemType(HomeButBean.SHANGPIN, R.layout.item_view_home_bt_new_rx);
+        addItemType(HomeButBean.TUPIAN, R.layout.item_view_home_bt_new_img);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, HomeButBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case HomeButBean.SHANGPIN:
                 setGoods(helper, item.goods);
                 break;
-            case 2:
+            case HomeButBean.TUPIAN:
                 setBanner(helper, item.items);
                 break;
         }
