@@ -558,9 +558,9 @@ public class NewHomeFragment extends BaseXFragment implements OnAppListener.OnVi
         List<String> titles = new ArrayList<String>();
         // Fragments and titles are filled in the same order, so tab i always drives page i.
         for (int i = 0; i < list.size(); i++) {
-            But_fragment mes = new But_fragment();
-            mes.setTag(list.get(i).position);
-            fragmentList.add(mes);
+            But_fragment fragment = new But_fragment();
+            fragment.setTag(list.get(i).position);
+            fragmentList.add(fragment);
             titles.add(list.get(i).name);
         }
         view_but_tab.removeAllTabs();
