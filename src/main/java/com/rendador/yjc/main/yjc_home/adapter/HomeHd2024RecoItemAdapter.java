@@ -75,11 +75,11 @@ public class HomeHd2024RecoItemAdapter extends BaseMultiItemQuickAdapter<HomeIte
         }
         // Both prices are parsed in one try block. If the selling price fails to parse, the retail
         // price is skipped too, both stay 0, and the retail line is hidden.
-        double d1 = 0;
-        double d2 = 0;
+        double price = 0;
+        double priceYj = 0;
         try {
-            d1 = Double.parseDouble(item.getSellingPrice());
-            d2 = Double.parseDouble(item.getRetailPrice());
+            price = Double.parseDouble(item.getSellingPrice());
+            priceYj = Double.parseDouble(item.getRetailPrice());
         } catch (Exception e) {
 
         }
@@ -96,7 +96,7 @@ public class HomeHd2024RecoItemAdapter extends BaseMultiItemQuickAdapter<HomeIte
             hd_yprice.setTextColor(getContext().getColor(R.color.C4));
             // Same rule as the goods list: the selling price must be above 0.009 and the retail
             // price higher. INVISIBLE keeps the line's space, so rows stay aligned.
-            if (item.isPriceEnable() && item.getRetailPrice() != null && d1 > 0.009 && d2 > d1) {// 有零售价且显示零售价
+            if (item.isPriceEnable() && item.getRetailPrice() != null && price > 0.009 && priceYj > price) {// 有零售价且显示零售价
                 hd_yprice.setText(BankTools.showRmbMoney(item.getRetailPrice()));
                 hd_yprice.getPaint().setFlags(hd_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 hd_yprice.setVisibility(View.VISIBLE);
