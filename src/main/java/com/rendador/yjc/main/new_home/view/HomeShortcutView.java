@@ -127,7 +127,7 @@ public class HomeShortcutView extends BaseXViewGroup {
                         break;
                     case "zidingyi":
                         GoodsWords custom_ids = new Gson().fromJson(del_words, GoodsWords.class);
-                        GoodListActivity.start(getContext(),shortBean.getName(), custom_ids, 1);
+                        GoodListActivity.start(getContext(),shortBean.getName(), custom_ids, GoodListActivity.STYLE_BANNER);
                         break;
                     case "qiandao":
                         CommonWebActivity.start(getContext(), shortBean.getName(), "http://appweb.example/#/mysign");
