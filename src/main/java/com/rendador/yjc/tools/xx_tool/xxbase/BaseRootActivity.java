@@ -48,17 +48,17 @@ public abstract class BaseRootActivity  extends AppCompatActivity {
         MyActivitys.addActivity(this);
 
         // 在 activity的onCreate()中, 非 -1 (需重启) 时设置为正常状态
-        if (MyApp.getInstance().getAppStatus() != -1) MyApp.getInstance().setAppStatus(2);
+        if (MyApp.getInstance().getAppStatus() != MyApp.STATUS_FORCE_KILLED) MyApp.getInstance().setAppStatus(MyApp.STATUS_NORMAL);
 
         //进行判断: -1 需重启应用, 2 为正常状态
         switch (MyApp.getInstance().getAppStatus()) {
             // -1 goes to restartApp. Any value other than -1 or 2 leaves the activity with no
             // content view and no EventBus registration.
-            case -1:{
+            case MyApp.STATUS_FORCE_KILLED:{
                 restartApp();
             }
             break;
-            case 2: {
+            case MyApp.STATUS_NORMAL: {
                 onCreateNormal(savedInstanceState);
             }
             break;
@@ -162,7 +162,7 @@ public abstract class BaseRootActivity  extends AppCompatActivity {
         MobclickAgent.onResume(this);
         // Umeng counting runs in every state, but the Normal hooks run only when the status is 2,
         // as in onCreate.
-        if (MyApp.getInstance().getAppStatus() == 2) {
+        if (MyApp.getInstance().getAppStatus() == MyApp.STATUS_NORMAL) {
             onResumeNormal();
         }
     }
@@ -177,7 +177,7 @@ public abstract class BaseRootActivity  extends AppCompatActivity {
         super.onPause();
         //umeng统计
         MobclickAgent.onPause(this);
-        if (MyApp.getInstance().getAppStatus() == 2) {
+        if (MyApp.getInstance().getAppStatus() == MyApp.STATUS_NORMAL) {
             onPauseNormal();
         }
     }
@@ -202,7 +202,7 @@ public abstract class BaseRootActivity  extends AppCompatActivity {
         MyActivitys.removeActivity(this);
         // Unregistering only in status 2 mirrors onCreateNormal, the only place registration
         // happens.
-        if (MyApp.getInstance().getAppStatus() == 2) {
+        if (MyApp.getInstance().getAppStatus() == MyApp.STATUS_NORMAL) {
             onDestroyNormal();
             if (isRegisterEventBus()) MyEvent.unregister(this);
         }

@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity implements OnAppListener.O
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        MyApp.getInstance().setAppStatus(2);
+        MyApp.getInstance().setAppStatus(MyApp.STATUS_NORMAL);
         HttpUtl.getInstance().upOpenImg(null);
         //刷新APP消息
         MsgManger.getInstance().resetApp();
