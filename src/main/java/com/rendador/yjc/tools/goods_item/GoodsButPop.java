@@ -11,6 +11,8 @@ import com.rendador.yjc.tools.xx_tool.xxbase.BaseXPopup;
 
 import java.util.List;
 
+import razerdp.basepopup.BasePopupFlag;
+
 /**
  * Popup that shows one row per GoodsButMsg, each with a label and its description.
  */
@@ -37,7 +39,7 @@ public class GoodsButPop extends BaseXPopup {
     protected void initView() {
         super.initView();
         pop_but_lyout=findViewById(R.id.pop_but_lyout);
-        setOverlayNavigationBarMode(536870912);
+        setOverlayNavigationBarMode(BasePopupFlag.OVERLAY_CONTENT);
     }
 
     @Override

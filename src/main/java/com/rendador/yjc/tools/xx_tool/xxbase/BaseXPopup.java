@@ -229,7 +229,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
      */
     public void setKeyBoard(View view){
         setKeyboardAdaptive(true);
-        setKeyboardAdaptionMode(view,589824);
+        setKeyboardAdaptionMode(view,FLAG_KEYBOARD_ALIGN_TO_VIEW | FLAG_KEYBOARD_ANIMATE_ALIGN);
     }
 
     /**
@@ -237,7 +237,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
      */
     public void setKeyBoard(){
         setKeyboardAdaptive(true);
-        setKeyboardAdaptionMode(655360);
+        setKeyboardAdaptionMode(FLAG_KEYBOARD_ALIGN_TO_ROOT | FLAG_KEYBOARD_ANIMATE_ALIGN);
     }
 
     /**
@@ -246,7 +246,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
      */
     public void setKeyBoardOver(View view){
         setKeyboardAdaptive(true);
-        setKeyboardAdaptionMode(view,327680);
+        setKeyboardAdaptionMode(view,FLAG_KEYBOARD_ALIGN_TO_VIEW | FLAG_KEYBOARD_IGNORE_OVER);
     }
 
     /**

@@ -6,6 +6,7 @@ import com.rendador.yjc.R;
 import com.rendador.yjc.tools.xx_tool.OnAppListener;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXPopup;
 
+import razerdp.basepopup.BasePopupFlag;
 import razerdp.basepopup.BasePopupWindow;
 
 public class OpenStartPop extends BaseXPopup {
@@ -16,7 +17,7 @@ public class OpenStartPop extends BaseXPopup {
         setAutoHide(false);
         setPriority(BasePopupWindow.Priority.HIGH);
         setOverlayMask(true);
-        setOverlayNavigationBarMode(805306368);
+        setOverlayNavigationBarMode(BasePopupFlag.OVERLAY_MASK | BasePopupFlag.OVERLAY_CONTENT);
     }
 
     @Override
