@@ -38,7 +38,7 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightNestedScrollView);
             // Cap in pixels read from the styleable. A value of 0, or no attributes, means no cap.
-            maxHeight = a.getDimensionPixelSize(1, 0);
+            maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightNestedScrollView_android_maxHeight, 0);
             a.recycle();
         }
     }

@@ -38,9 +38,8 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
     private void initAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightNestedScrollView);
-            // Read by index 1 in the styleable, so this depends on attribute order; 0 means no
-            // cap.
-            maxHeight = a.getDimensionPixelSize(1, 0);
+            // android:maxHeight from the styleable; 0 means no cap.
+            maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightNestedScrollView_android_maxHeight, 0);
             a.recycle();
         }
     }
