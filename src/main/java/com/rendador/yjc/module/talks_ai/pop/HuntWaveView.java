@@ -106,7 +106,7 @@ public class HuntWaveView extends View {
             invalidate();
         });
         animator.setRepeatMode(ValueAnimator.RESTART);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(1200);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
