@@ -44,16 +44,16 @@ public class OkHttpStreamChunkDownloader {
                 .build();
     }
 
-    public void startStream(TalkBean keyword, String ur, final StreamCallback callback) {
+    public void startStream(TalkBean talkBean, String url, final StreamCallback callback) {
         // JSONObject.quote escapes both values, so quotes or newlines in the id or keyword keep
         // the body valid JSON. A null keyword is sent as the string "null".
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                "{\"id\":" + JSONObject.quote(String.valueOf(keyword.id)) + ",\"message\":" + JSONObject.quote(String.valueOf(keyword.keyword)) + "}"
+                "{\"id\":" + JSONObject.quote(String.valueOf(talkBean.id)) + ",\"message\":" + JSONObject.quote(String.valueOf(talkBean.keyword)) + "}"
         );
 
         Request request = new Request.Builder()
-                .url(ur)
+                .url(url)
                 .post(body)
                 .build();
 
