@@ -31,12 +31,12 @@ public class TalkStreamClient {
 
     /**
      * context must be a TalkBaseActivity, since every result is delivered through its
-     * runOnUiThread. urlStr is the message text sent and url is the endpoint.
+     * runOnUiThread. message is the text sent and url is the endpoint.
      */
-    public void startStream(Context context,String urlStr,String url, OnAppListener.OnHttpListener listener) {
+    public void startStream(Context context,String message,String url, OnAppListener.OnHttpListener listener) {
 
 
-        String json = "{ \"message\": " + JSONObject.quote(String.valueOf(urlStr)) + " }";
+        String json = "{ \"message\": " + JSONObject.quote(String.valueOf(message)) + " }";
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Request request = new Request.Builder()
                 .url(url)
