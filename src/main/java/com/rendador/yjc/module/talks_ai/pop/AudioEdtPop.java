@@ -88,14 +88,14 @@ public class AudioEdtPop extends BaseXPopup implements RecognizerListener {
             return;
         }
 
-        String btnText = getAudioEdtTxt();
+        String shownText = getAudioEdtTxt();
 
         // The new text is appended after a full-width comma. For example, "你好" followed by "谢谢"
         // gives "你好，谢谢".
         if (TextUtils.isEmpty(getAudioEdtTxt())) {
             pop_audio_edt.setText(text);
         } else {
-            pop_audio_edt.setText(btnText + "，" + text);
+            pop_audio_edt.setText(shownText + "，" + text);
         }
     }
 
@@ -148,12 +148,12 @@ public class AudioEdtPop extends BaseXPopup implements RecognizerListener {
     }
 
     public String getAudioEdtTxt() {
-        String numReal = "";
+        String edtText = "";
         // If the text view is not bound, this returns an empty string instead of throwing.
         try {
-            numReal = pop_audio_edt.getText().toString().trim();
+            edtText = pop_audio_edt.getText().toString().trim();
         } catch (Exception e) {
         }
-        return numReal;
+        return edtText;
     }
 }
