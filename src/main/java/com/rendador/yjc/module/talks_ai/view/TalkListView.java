@@ -79,9 +79,9 @@ public class TalkListView extends BaseXViewGroup {
     public void startGetMsg() {
         TalkClass.getAiDeepseekLishi(new OnAppListener.OnHttpListener() {
             @Override
-            public void onCallback(int isSuccess, Object... arg) {
+            public void onCallback(int type, Object... arg) {
                 // arg[0] must be a List<TalkBean>. Its items replace everything shown, whatever
-                // isSuccess is.
+                // type is.
                 List<TalkBean>beanList = (List<TalkBean>) arg[0];
                 adapter.getData().clear();
                 adapter.addData(beanList);
@@ -198,7 +198,7 @@ public class TalkListView extends BaseXViewGroup {
 
         adapter.setListListener(new OnAppListener.OnListListener() {
             @Override
-            public void onCallback(int type, Object... ogj) {
+            public void onCallback(int type, Object... objects) {
                 switch (type){
                     case FASPONG_AUTO://停止滚动
                         isAutoScroll = false;
@@ -212,9 +212,9 @@ public class TalkListView extends BaseXViewGroup {
 
         adapter.setViewListener(new OnAppListener.OnViewChangeListener() {
             @Override
-            public void onCallback(int isSuccess, Object... arg) {
+            public void onCallback(int type, Object... arg) {
                 // Adapter view events go to this view's listener unchanged.
-                getListener().onCallback(isSuccess, arg);
+                getListener().onCallback(type, arg);
             }
         });
 
