@@ -210,15 +210,15 @@ public class EdtTalkView extends BaseXViewGroup {
             return;
         }
         // Text is trimmed, so whitespace-only input sends nothing and leaves the field as it is.
-        String str_ms = "";
+        String content = "";
         try {
-            str_ms = talk_edt.getText().toString().trim();
+            content = talk_edt.getText().toString().trim();
         } catch (Exception e) {
         }
-        if (TextUtils.isEmpty(str_ms)) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
-        getListener().onCallback(1000, str_ms);
+        getListener().onCallback(1000, content);
         // Cleared only after the callback, so the listener receives the text before the field
         // empties.
         talk_edt.setText("");
