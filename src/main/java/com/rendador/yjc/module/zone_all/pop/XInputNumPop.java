@@ -69,14 +69,14 @@ public class XInputNumPop extends BaseXPopup {
         iv_btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String test = in_num.getText().toString();
-                if (TextUtils.isEmpty(test)) {
+                String input = in_num.getText().toString();
+                if (TextUtils.isEmpty(input)) {
                     in_num.setText(Tools.subZeroAndDot(stepValue));
                 } else {
                     // Text that does not parse counts as 0, so "+" then shows just the step value.
                     double count = 0;
                     try {
-                        count = Double.parseDouble(test);
+                        count = Double.parseDouble(input);
                     } catch (Exception e) {
                     }
 
@@ -90,8 +90,8 @@ public class XInputNumPop extends BaseXPopup {
         iv_btn_mius.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String test = in_num.getText().toString();
-                if (TextUtils.isEmpty(test)) {
+                String input = in_num.getText().toString();
+                if (TextUtils.isEmpty(input)) {
                     // Empty field becomes the step value. It is an int, so no zero trimming is
                     // needed.
                     in_num.setText(stepValue + "");
@@ -100,7 +100,7 @@ public class XInputNumPop extends BaseXPopup {
                     // to the step value.
                     double count = 1;
                     try {
-                        count = Double.parseDouble(test);
+                        count = Double.parseDouble(input);
                     } catch (Exception e) {
                     }
 
@@ -128,16 +128,16 @@ public class XInputNumPop extends BaseXPopup {
         c_ok.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                String test = in_num.getText().toString();
+                String input = in_num.getText().toString();
 
                 // Empty or non-numeric input shows a toast and keeps the pop open.
-                if (TextUtils.isEmpty(test)) {
+                if (TextUtils.isEmpty(input)) {
                     CmToast.showShort(context, "请输入购买数量");
                     return;
                 }
                 double count = 0;
                 try {
-                    count = Double.parseDouble(test);
+                    count = Double.parseDouble(input);
                 } catch (Exception e) {
                     CmToast.showShort(context, "请输入购买数量");
                     return;
