@@ -159,7 +159,7 @@ public class ZoneAllActivity extends BaseXActivity {
         getBanner();
     }
 
-    private void getTHttp(String str) {
+    private void getTHttp(String defaultColor) {
         CommonApi.buildGetMenus().submit(new RequestBack<ResponseData<List<ZoneTitleBean>>>() {
             @Override
             public void onStart() {
@@ -180,7 +180,7 @@ public class ZoneAllActivity extends BaseXActivity {
                     fragmentList.clear();
                     for (int i = 0; i < beanList.size(); i++) {
                         if (TextUtils.isEmpty(beanList.get(i).color)) {
-                            beanList.get(i).color = str;
+                            beanList.get(i).color = defaultColor;
                         }
                         stringList.add(beanList.get(i).title);
                         fragmentList.add(getSatateFragment(beanList.get(i)));
