@@ -84,16 +84,16 @@ public class ZoneYhMZGoodsFragment extends ZoneBaseFragment {
 
         view_zone_search.setOnViewChangeListener(new OnAppListener.OnViewChangeListener() {
             @Override
-            public void onCallback(int whlCode, Object... whlData) {
+            public void onCallback(int type, Object... args) {
                 // Code 100 is a tab pick: it replaces the label and keeps the keyword. Code 101 is
                 // a search: it replaces the keyword and keeps the label.
-                if (whlCode == 100) {
-                    ZTitleItemBean bean = (ZTitleItemBean) whlData[0];
+                if (type == 100) {
+                    ZTitleItemBean bean = (ZTitleItemBean) args[0];
                     words.label = bean.label;
                     view_zone_goods.upData(words);
 
-                } else if (whlCode == 101) {
-                    String keyWord = (String) whlData[0];
+                } else if (type == 101) {
+                    String keyWord = (String) args[0];
                     words.keyWords = keyWord;
                     view_zone_goods.upData(words);
                 }

@@ -50,7 +50,7 @@ public class ZoneComAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
         // Whatever code the timer view reports, the callback hides the countdown row.
         zoneComTimeView.setOnViewChangeListener(new OnAppListener.OnViewChangeListener() {
             @Override
-            public void onCallback(int whlCode, Object... whlData) {
+            public void onCallback(int type, Object... args) {
                 helper.setGone(R.id.re_zcom_djs, false);
             }
         });
