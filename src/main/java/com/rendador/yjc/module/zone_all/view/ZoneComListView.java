@@ -93,9 +93,9 @@ public class ZoneComListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void httpRequestData(int type) {
-        // type comes from the base class and is passed straight to buildPackList.
-        CommonApi.buildPackList(type).submit(new RequestBack<ResponseData<XPageList<ComBean>>>() {
+    protected void httpRequestData(int page) {
+        // page comes from the base class and is passed straight to buildPackList.
+        CommonApi.buildPackList(page).submit(new RequestBack<ResponseData<XPageList<ComBean>>>() {
             @Override
             public void onStart() {
 
