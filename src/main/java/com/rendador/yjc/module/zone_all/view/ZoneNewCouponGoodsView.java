@@ -127,14 +127,14 @@ public class ZoneNewCouponGoodsView extends BaseLitsViewGroup {
      * goes in simpleRequestData. A non-success code only hides the loading state, with no message
      * shown.
      */
-    public void getGoods(final int page, final int listsize, final List<ListGoodsKey.Item> ids) {
+    public void getGoods(final int page, final int pageAll, final List<ListGoodsKey.Item> ids) {
         CommonApi.buildGoodsList2Api(ids, false, null).submit(new RequestBack<ResponseData<List<Goods>>>() {
             @Override
             public void onSuccess(ResponseData<List<Goods>> data) {
                 hideLoading();
                 if ("000000".equals(data.getCode())) {
                     List<Goods> goodsData = data.getContent();
-                    simpleRequestData(goodsData, page, listsize);
+                    simpleRequestData(goodsData, page, pageAll);
                 }
             }
 
