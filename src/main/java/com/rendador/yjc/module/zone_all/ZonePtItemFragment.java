@@ -211,7 +211,7 @@ public class ZonePtItemFragment extends BaseXFragment {
                 if (responseData.getCode().equals("000000")) {
                     // "Pay now" opens the order manager with argument 0. "Not now" has no action
                     // of its own.
-                    XXPopup inputNumPop = new XXPopup(getContext(), "拼团成功！是否立即支付?", "立即支付", "暂不支付", new NoDoubleClickListener() {
+                    XXPopup payPop = new XXPopup(getContext(), "拼团成功！是否立即支付?", "立即支付", "暂不支付", new NoDoubleClickListener() {
                         @Override
                         protected void onNoDoubleClick(View v) {
                             OrderMangerActivity.start(getContext(), 0);
@@ -223,7 +223,7 @@ public class ZonePtItemFragment extends BaseXFragment {
 
                         }
                     });
-                    inputNumPop.show();
+                    payPop.show();
                 } else {
                     // Any code other than "000000" shows the server's message.
                     ToastUtils.show(responseData.getMessage());
