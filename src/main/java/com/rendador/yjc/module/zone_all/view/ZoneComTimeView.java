@@ -96,11 +96,11 @@ public class ZoneComTimeView extends BaseXViewGroup {
     }
 
     private void timeShow() {
-        long heis = (endTime - TimeTools.getCurTimeLong()) / 1000;
+        long seconds = (endTime - TimeTools.getCurTimeLong()) / 1000;
         // Counts as ended at 2 s left or less, not at 0. It then stops the timer, shows all zeros
         // and sends callback 100.
-        if (heis > 2) {//剩余时间
-            show(heis);
+        if (seconds > 2) {//剩余时间
+            show(seconds);
         } else {//关闭
             countTimer.stopCountTimer();
             finished = true;
