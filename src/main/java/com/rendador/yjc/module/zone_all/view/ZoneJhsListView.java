@@ -110,16 +110,16 @@ public class ZoneJhsListView extends BaseLitsViewGroup {
             @Override
             public void onSuccess(ResponseData<XPageData<Goods>> data) {
                 if("000000".equals(data.getCode())){
-                    List<Goods> data1=data.getContent().data;
+                    List<Goods> goodsList=data.getContent().data;
                     // Each item's Mnum starts at its min number and its item type is taken from
                     // the top-list entry, when there is one. All rows on a page share that type.
-                    for(int i=0;i<data1.size();i++){
-                        data1.get(i).setMnum(data1.get(i).getMinNum());
-                        if(topListBean!=null) data1.get(i).setItemType(topListBean.button_type);
+                    for(int i=0;i<goodsList.size();i++){
+                        goodsList.get(i).setMnum(goodsList.get(i).getMinNum());
+                        if(topListBean!=null) goodsList.get(i).setItemType(topListBean.button_type);
                     }
                     // current_page and last_page from the response drive paging and when load more
                     // ends.
-                    simpleRequestData(data1,data.getContent().current_page,data.getContent().last_page);
+                    simpleRequestData(goodsList,data.getContent().current_page,data.getContent().last_page);
                 }else{
                     hideLoading();
                 }
