@@ -154,11 +154,11 @@ public class VipSpecialView extends BaseXViewGroup {
                 beanList.get(position).setCheck(true);
 
             } else {
-                int checkPosition = 0;
+                int checkedCount = 0;
                 for (int i = 0; i < beanList.size(); i++) {
                     if (beanList.get(i).isCheck()) {
-                        if (checkPosition < vipComBean.astrict_number) {
-                            checkPosition++;
+                        if (checkedCount < vipComBean.astrict_number) {
+                            checkedCount++;
                         } else {
                             beanList.get(i).setCheck(false);
                         }
@@ -171,7 +171,7 @@ public class VipSpecialView extends BaseXViewGroup {
                 if (beanList.get(position).isCheck()) {
                     beanList.get(position).setCheck(false);
                 } else {
-                    if (checkPosition < vipComBean.astrict_number) {
+                    if (checkedCount < vipComBean.astrict_number) {
                         beanList.get(position).setCheck(true);
                     } else { //达到可选产品数
                         XToastUtils.show("最多选择" + vipComBean.astrict_number + "款产品");
@@ -194,11 +194,11 @@ public class VipSpecialView extends BaseXViewGroup {
             // These items are the same list object the adapter shows once a response has been
             // applied.
             List<Goods> beanList = vipComBean.items;
-            int checkPosition = 0;
+            int checkedCount = 0;
             for (int i = 0; i < beanList.size(); i++) {
                 if (beanList.get(i).isCheck()) {
-                    if (checkPosition < vipComBean.astrict_number) {
-                        checkPosition++;
+                    if (checkedCount < vipComBean.astrict_number) {
+                        checkedCount++;
                     } else {
                         beanList.get(i).setCheck(false);
                     }
@@ -206,8 +206,8 @@ public class VipSpecialView extends BaseXViewGroup {
             }
             // The add button appears only once the checked count reaches the limit. Below it, the
             // tip shows how many are still missing.
-            if (checkPosition < vipComBean.astrict_number) {
-                setTipString(vipComBean, checkPosition);
+            if (checkedCount < vipComBean.astrict_number) {
+                setTipString(vipComBean, checkedCount);
                 view_spec_notxt.setVisibility(VISIBLE);
                 view_spec_add.setVisibility(GONE);
             } else {
@@ -313,13 +313,13 @@ public class VipSpecialView extends BaseXViewGroup {
         });
     }
 
-    public void setTipString(VipComBean vipComBean, int checkPosition) {
+    public void setTipString(VipComBean vipComBean, int checkedCount) {
         // At or above the limit the tip text is left unchanged.
-        if (vipComBean.astrict_number > checkPosition) {
+        if (vipComBean.astrict_number > checkedCount) {
             // For example, goods_total_count 6, a limit of 3 and 1 checked give "6选3会员活动" followed
             // by "您还有2款产品未选".
             String head = "温馨提示：" + vipComBean.goods_total_count + "选" + vipComBean.astrict_number + "会员活动\n";
-            String end = "您还有" + (vipComBean.astrict_number - checkPosition) + "款产品未选，福利别错过哦!";
+            String end = "您还有" + (vipComBean.astrict_number - checkedCount) + "款产品未选，福利别错过哦!";
             view_spec_notxt.setText(head + end);
         }
     }
