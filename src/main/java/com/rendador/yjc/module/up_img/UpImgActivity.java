@@ -305,8 +305,8 @@ public class UpImgActivity extends BaseXActivity {
      * not yet granted.
      */
     public void getImage() {
-        boolean boo = Tools.isPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
-        if (!boo) {
+        boolean hasPermission = Tools.isPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+        if (!hasPermission) {
             new XXPopup(
                     UpImgActivity.this,
                     "即将操作相册\n需要使用存储权限进行操作",
