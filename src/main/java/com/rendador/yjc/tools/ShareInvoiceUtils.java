@@ -431,12 +431,12 @@ public class ShareInvoiceUtils {
                 }
                 try {
                     File file = new File(filePath);
-                    String url = file.getName().substring(file.getName().lastIndexOf(".") + 1);
+                    String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
                     String mimeType = null;
-                    if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(url) == null) {
+                    if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) == null) {
                         mimeType = "application/octet-stream";
                     } else {
-                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(url);
+                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                     }
                     DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                     // Title and description are both the file name. The file is marked scannable
@@ -487,12 +487,12 @@ public class ShareInvoiceUtils {
                 }
                 try {
                     File file = new File(filePath);
-                    String url = file.getName().substring(file.getName().lastIndexOf(".") + 1);
+                    String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
                     String mimeType = null;
-                    if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(url) == null) {
+                    if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) == null) {
                         mimeType = "application/octet-stream";
                     } else {
-                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(url);
+                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                     }
                     DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                     downloadManager.addCompletedDownload(file.getName(), file.getName(), true,
@@ -558,12 +558,12 @@ public class ShareInvoiceUtils {
                         // Returns here so the shared "保存成功" toast below is not shown as well.
                         return;
                     } else {
-                        String url = file.getName().substring(file.getName().lastIndexOf(".") + 1);
+                        String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
                         String mimeType = null;
-                        if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(url) == null) {
+                        if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) == null) {
                             mimeType = "application/octet-stream";
                         } else {
-                            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(url);
+                            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         }
                         DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                         downloadManager.addCompletedDownload(file.getName(), file.getName(), true,
