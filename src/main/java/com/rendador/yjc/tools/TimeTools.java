@@ -245,12 +245,12 @@ public class TimeTools {
     /**
      * 将long转换为string型日期时间
      *
-     * @param seconds  毫秒数
+     * @param millis  毫秒数
      * @param dateFormat 如:yyyy-MM-dd HH:mm:ss
      */
-    public static String getLongToString(long seconds, String dateFormat) {
-        // Despite the parameter name, the value is in milliseconds and goes straight to Date.
-        Date date	= new Date(seconds);
+    public static String getLongToString(long millis, String dateFormat) {
+        // The value is in milliseconds and goes straight to Date.
+        Date date	= new Date(millis);
         SimpleDateFormat f	= new SimpleDateFormat(dateFormat);
         return f.format(date);
     }
