@@ -221,21 +221,21 @@ public class Tools {
     }
 
 
-    public  static Drawable colorLineDrawable(Context context, int id,int ssid,int dsid){
+    public  static Drawable colorLineDrawable(Context context, int id,int fillColor,int strokeColor){
 
-        // id must name a GradientDrawable shape, or the cast throws. ssid and dsid are color ints,
+        // id must name a GradientDrawable shape, or the cast throws. fillColor and strokeColor are color ints,
         // and the stroke is 2 px wide.
         GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(id).mutate();
-        gradientDrawable.setColor(ssid);
-        gradientDrawable.setStroke(2,dsid);
+        gradientDrawable.setColor(fillColor);
+        gradientDrawable.setStroke(2,strokeColor);
 
         return gradientDrawable;
     }
 
-    public  static Drawable colorDrawable(Context context, int id,int ssid){
+    public  static Drawable colorDrawable(Context context, int id,int color){
 
         GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(id).mutate();
-        gradientDrawable.setColor(ssid);
+        gradientDrawable.setColor(color);
 
         return gradientDrawable;
     }
