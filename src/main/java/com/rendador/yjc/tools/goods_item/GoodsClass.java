@@ -286,16 +286,17 @@ public class GoodsClass {
     }
 
 
-    public static void showItemBut( BaseViewHolder helper, LinearLayout but_add, int addCount){
+    public static void showItemBut( BaseViewHolder helper, LinearLayout headerLayout, int itemCount){
         try {
-            int addSize=but_add==null?0:but_add.getChildCount();
-            // but_add's child count is treated as the number of header rows, and a null but_add
-            // counts as none. For example, with 2 headers, layout position 6 is data index 4.
-            int truecount=helper.getLayoutPosition()-addSize;
-            boolean maxCount=(addCount-1==truecount);
-            // re_but is switched by whether this row is the last data row, where addCount is the
+            int headerCount=headerLayout==null?0:headerLayout.getChildCount();
+            // headerLayout's child count is treated as the number of header rows, and a null
+            // headerLayout counts as none. For example, with 2 headers, layout position 6 is data
+            // index 4.
+            int truecount=helper.getLayoutPosition()-headerCount;
+            boolean isLast=(itemCount-1==truecount);
+            // re_but is switched by whether this row is the last data row, where itemCount is the
             // number of data items.
-            helper.setGone(R.id.re_but, maxCount?true:false);
+            helper.setGone(R.id.re_but, isLast?true:false);
 
         }catch (Exception e){
             LogUtils.e(e);
