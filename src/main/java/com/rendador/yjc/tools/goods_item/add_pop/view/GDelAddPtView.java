@@ -34,7 +34,7 @@ import com.rendador.yjc.tools.xx_tool.event.MyEvent;
 import com.rendador.yjc.tools.xx_tool.xxbase.BaseXViewGroup;
 
 /**
- * Quantity picker for joining a group purchase. Counts move in steps from getNum() and stay
+ * Quantity picker for joining a group purchase. Counts move in steps from getStep() and stay
  * between addBean.minimum and addBean.maximum. The chosen count lives in addBean.mnum.
  */
 public class GDelAddPtView extends BaseXViewGroup {
@@ -134,8 +134,8 @@ public class GDelAddPtView extends BaseXViewGroup {
                 // Steps down only while above the minimum and while the result stays positive;
                 // otherwise it snaps back to the minimum. E.g. minimum 5, step 5: 10 becomes 5,
                 // and another tap keeps 5 and shows the toast.
-                if (addBean.mnum>addBean.minimum&&(addBean.mnum-getNum())>0) {
-                    addBean.mnum=addBean.mnum-getNum();
+                if (addBean.mnum>addBean.minimum&&(addBean.mnum-getStep())>0) {
+                    addBean.mnum=addBean.mnum-getStep();
                     pad_num_number.setText(""+ addBean.mnum);
                 }else {
                     addBean.mnum= addBean.minimum;
@@ -150,8 +150,8 @@ public class GDelAddPtView extends BaseXViewGroup {
             public void onClick(View v) {
                 // Steps up only while the result stays below the maximum; otherwise it snaps to
                 // the maximum. E.g. maximum 20, step 5: 12 becomes 17, while 15 or 17 becomes 20.
-                if (addBean.mnum< addBean.maximum&&(addBean.mnum+getNum())< addBean.maximum){
-                    addBean.mnum=addBean.mnum+getNum();
+                if (addBean.mnum< addBean.maximum&&(addBean.mnum+getStep())< addBean.maximum){
+                    addBean.mnum=addBean.mnum+getStep();
                 }else {
                     addBean.mnum= addBean.maximum;
                     ToastUtils.show("最多购买"+ addBean.maximum);
@@ -204,10 +204,10 @@ public class GDelAddPtView extends BaseXViewGroup {
      * minimum 5, maximum 50, step 5: 48 becomes 50, 3 becomes 5, 20 stays 20.
      */
     private int yzNum(int num){
-        if (num>= addBean.maximum||(num+getNum())>= addBean.maximum){
+        if (num>= addBean.maximum||(num+getStep())>= addBean.maximum){
             num= addBean.maximum;
         }
-        if (num<= addBean.minimum||(num-getNum())<=0){
+        if (num<= addBean.minimum||(num-getStep())<=0){
             num= addBean.minimum;
         }
         return num;
@@ -216,7 +216,7 @@ public class GDelAddPtView extends BaseXViewGroup {
     /**
      * Step size: the minimum when is_double is 1, otherwise 1.
      */
-    private int getNum(){
+    private int getStep(){
         if ( addBean.is_double==1) return  addBean.minimum;
         return 1;
     }
