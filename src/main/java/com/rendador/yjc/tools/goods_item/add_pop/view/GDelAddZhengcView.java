@@ -201,12 +201,12 @@ public class GDelAddZhengcView extends BaseXViewGroup {
      * GoodNumChange's last count and -1 otherwise, so an unchanged value counts as a decrease.
      */
     public int getNum(){
-        int comNum;
+        int mark;
         int num=-1;
         try {
             int changeNum= Integer.parseInt(pad_num_number.getText().toString().trim());
-            comNum=changeNum-goodNumChange.getLastNum()>0?1:-1;
-            NumTools.ComNum ptNum = NumTools.computerNum(getContext(), addBean, changeNum,comNum);
+            mark=changeNum-goodNumChange.getLastNum()>0?1:-1;
+            NumTools.ComNum ptNum = NumTools.computerNum(getContext(), addBean, changeNum,mark);
             num=ptNum.num;
             if (ptNum.state>0) return -1;
         }catch (Exception e){
