@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class GoodsLiveButPop extends BaseXPopup {
 
-    private GoodsButMsg msgList ;
+    private GoodsButMsg butMsg ;
     private LinearLayout pop_but_lyout;
 
     public GoodsLiveButPop(Context context, Object... objects) {
@@ -31,7 +31,7 @@ public class GoodsLiveButPop extends BaseXPopup {
         super.iniCreateData(objects);
         // The first constructor argument must be a GoodsButMsg; anything else throws
         // ClassCastException, and no arguments throws an index error.
-        msgList = (GoodsButMsg) objects[0];
+        butMsg = (GoodsButMsg) objects[0];
     }
 
     @Override
@@ -45,7 +45,7 @@ public class GoodsLiveButPop extends BaseXPopup {
         super.initData();
         // Cleared first so running initData again does not stack duplicate rows.
         pop_but_lyout.removeAllViews();
-        pop_but_lyout.addView(getButView(msgList));
+        pop_but_lyout.addView(getButView(butMsg));
     }
 
     private View getButView(GoodsButMsg item){
