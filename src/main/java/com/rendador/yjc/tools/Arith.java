@@ -15,7 +15,6 @@ public class Arith {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         BigDecimal decimal = b1.add(b2);
-        double result = decimal.doubleValue();
         return decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -24,7 +23,6 @@ public class Arith {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         BigDecimal subtract = b1.subtract(b2);
-        double result = subtract.doubleValue();
         return subtract.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
     }
@@ -34,7 +32,6 @@ public class Arith {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         BigDecimal multiply = b1.multiply(b2);
-        double result = multiply.doubleValue();
         return multiply.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
