@@ -6,9 +6,7 @@ import java.text.DecimalFormat;
 
 public class BankTools {
     public static String showRmbMoney(double mon) {
-        String txt = "";
-        txt = "¥" + showNum(mon);
-        return txt;
+        return "¥" + showNum(mon);
     }
 
     public static String showRmbMoney(String mon) {
@@ -25,9 +23,7 @@ public class BankTools {
     }
 
     public static String showMoney(double mon) {
-        String txt = "";
-        txt = showNum(mon);
-        return txt;
+        return showNum(mon);
     }
 
     public static String showMoney(String mon) {
