@@ -809,9 +809,7 @@ public class SkipTools {
      */
     public static GoodsWords obj2Word(String jsonWord) {
         try {
-            GoodsWords words = new GoodsWords();
-            words = JSON.parseObject(jsonWord, GoodsWords.class);
-            return words;
+            return JSON.parseObject(jsonWord, GoodsWords.class);
         } catch (Exception e) {
 
             return null;
@@ -840,8 +838,7 @@ public class SkipTools {
             }
             if (!TextUtils.isEmpty(subMap.get("index"))) {
                 try {
-                    int typeStr = Integer.parseInt(subMap.get("index"));
-                    indexCay = typeStr;
+                    indexCay = Integer.parseInt(subMap.get("index"));
                 } catch (Exception e) {
 
                 }
@@ -918,8 +915,7 @@ public class SkipTools {
             return oldUri;
         }
 
-        boolean droBakcc = uri[1].contains("&");
-        if (droBakcc) {
+        if (uri[1].contains("&")) {
 
             for (String key : keys) {
 
@@ -957,8 +953,7 @@ public class SkipTools {
             }
             if (!TextUtils.isEmpty(subMap.get("isAct"))) {
                 try {
-                    int typeStr = Integer.parseInt(subMap.get("isAct"));
-                    indexCay = typeStr;
+                    indexCay = Integer.parseInt(subMap.get("isAct"));
                 } catch (Exception e) {
 
                 }
