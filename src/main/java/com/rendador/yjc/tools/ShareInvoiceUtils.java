@@ -701,8 +701,7 @@ public class ShareInvoiceUtils {
         if (extension != null) {
             mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         }
-        String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeTypeFromExtension);
-        return extensionFromMimeType;
+        return MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeTypeFromExtension);
     }
 
     /**

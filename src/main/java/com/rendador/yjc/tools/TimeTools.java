@@ -64,8 +64,7 @@ public class TimeTools {
                 "yyyy-MM-dd");
         // The input is in seconds, so 1 becomes 1000 ms.
         Date date = new Date(timestamp * 1000);
-        String dateFormat = sdf.format(date);
-        return dateFormat;
+        return sdf.format(date);
     }
     public static long format2time(String dateFormat,String date){
         SimpleDateFormat sdf=new SimpleDateFormat(dateFormat);
@@ -101,16 +100,14 @@ public class TimeTools {
 
     public static String getStringToString(String date,String srcFormat,String destFormat){
         long startTime = getStringToLong(date,srcFormat);
-        String retTime = getLongToString(startTime,destFormat);
-        return retTime;
+        return getLongToString(startTime,destFormat);
     }
 
     public static String getdateFormatByMD(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "MM.dd");
         Date date = new Date(timestamp * 1000);
-        String dateFormat = sdf.format(date);
-        return dateFormat;
+        return sdf.format(date);
     }
     public static String getdateFormat(String timestamp) {
         try {
@@ -148,8 +145,7 @@ public class TimeTools {
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
         Date date = new Date(timestamp * 1000);
-        String dateFormat = sdf.format(date);
-        return dateFormat;
+        return sdf.format(date);
     }
     public static boolean isAfterDate(int year,int month,int day){
         boolean ret = false;

@@ -92,8 +92,7 @@ public class Tools {
     }
 
     public static View getCartView(Context context){
-        TitleCartView titleCartView=new TitleCartView(context);
-        return titleCartView;
+        return new TitleCartView(context);
     }
 
     public static void copy(Context context, String text){
