@@ -101,7 +101,6 @@ public class GoodsClass {
      * @param goods
      */
     public static void goodsItemGo(Context context, Goods  goods){
-        int goods_type = goods.getGoods_type();
         GoodsDelActivity.start(context, goods.getId(), goods.getTagId());
     }
 

@@ -44,7 +44,6 @@ public class ZoneJhsTopAdapter extends BaseQuickAdapter<ZJhsTopListBean, BaseVie
                 // An upcoming slot shows its start time as the title, for example "03月05日 14:00".
                 if (!TextUtils.isEmpty(item.start_time)) {
                     long start = TimeTools.getStringToLong(item.start_time, "yyyy-MM-dd HH:mm:ss");
-                    long cur = TimeTools.getCurTimeLong();
                     String ms = TimeTools.getLongToString(start, "MM月dd日 HH:mm");
                     helper.setText(R.id.re_jhstop_title, ms);
                 }

@@ -55,7 +55,6 @@ public class ZonePtTopAdapter extends BaseQuickAdapter<ZPtTopListBean, BaseViewH
                 helper.setText(R.id.re_zptop_time, "即将开始");
                 if(!TextUtils.isEmpty(item.start_time)) {
                     long ts=TimeTools.getStringToLong(item.start_time, "yyyy-MM-dd HH:mm:ss");
-                    long tn=TimeTools.getCurTimeLong();
                     helper.setText(R.id.re_zptop_title, TimeTools.getLongToString(ts,"MM月dd日 HH:mm"));
                 }
 
