@@ -28,11 +28,10 @@ public class VipSpecialAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         helper.setText(R.id.spev_xq, "效期: "+(TextUtils.isEmpty(bean.getExpirationDate())?"暂无":bean.getExpirationDate()));
         helper.setText(R.id.spev_xg, "限购: "+bean.getFixed_buy());
         helper.setText(R.id.spev_price, BankTools.showRmbMoney(bean.getSellingPrice()));
-        TextView textView = helper.getView(R.id.spev_yprice);
         TextView spev_yprice = helper.getView(R.id.spev_yprice);
         // Strike-through marks spev_yprice as the original price beside the selling price.
         spev_yprice.getPaint().setFlags(spev_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        textView.setText(BankTools.showRmbMoney(bean.getInitializeSellingPrice()));
+        spev_yprice.setText(BankTools.showRmbMoney(bean.getInitializeSellingPrice()));
         ImgDown.loadNull((ImageView) helper.getView(R.id.spev_img), bean.getImg());
         // The icon follows isCheck. The next line shows it only while isShowCheck is true and
         // hides it otherwise.
