@@ -40,8 +40,7 @@ public class WinningListVew extends BaseLitsViewGroup {
 
     @Override
     protected BaseQuickAdapter setAdapter() {
-        WinningAdapter adapter = new WinningAdapter(new ArrayList<>());
-        return adapter;
+        return new WinningAdapter(new ArrayList<>());
     }
 
     @Override

@@ -53,8 +53,7 @@ public class ZoneYhMZGoodsFragment extends ZoneBaseFragment {
         words = new GoodsWords();
         Bundle bundle = getArguments();
         if (bundle != null) {
-            ZoneTitleBean bean = (ZoneTitleBean) bundle.getSerializable("ZoneTitleBean");
-            titleBean = bean;
+            titleBean = (ZoneTitleBean) bundle.getSerializable("ZoneTitleBean");
             itemMunList = titleBean.child_menu;
             color = titleBean.color;
         }

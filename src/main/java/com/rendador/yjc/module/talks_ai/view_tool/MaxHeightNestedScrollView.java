@@ -61,8 +61,7 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
         if (maxHeight > 0) {
             // AT_MOST lets short content stay short while taller content is capped: with maxHeight
             // 600px and 900px of content, the view is 600px and scrolls.
-            int newHeight = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
-            super.onMeasure(widthMeasureSpec, newHeight);
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

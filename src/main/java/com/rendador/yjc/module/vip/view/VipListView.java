@@ -122,8 +122,7 @@ public class VipListView extends BaseLitsMultipleView {
     }
 
     public View getHanderView() {
-        VipListTop topView = new VipListTop(getContext());
-        return topView;
+        return new VipListTop(getContext());
     }
 
     public VipSpecialView getHanderTwoView() {

@@ -88,8 +88,7 @@ public class ZoneComListView extends BaseLitsViewGroup {
 
     @Override
     protected BaseQuickAdapter setAdapter() {
-        ZoneComAdapter adp = new ZoneComAdapter(new ArrayList<>());
-        return adp;
+        return new ZoneComAdapter(new ArrayList<>());
     }
 
     @Override

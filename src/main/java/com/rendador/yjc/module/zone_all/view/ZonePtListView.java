@@ -71,8 +71,7 @@ public class ZonePtListView extends BaseLitsViewGroup {
 
     @Override
     protected BaseQuickAdapter setAdapter() {
-        ZonePtAdapter adapter = new ZonePtAdapter(new ArrayList<>());
-        return adapter;
+        return new ZonePtAdapter(new ArrayList<>());
     }
 
     @Override
