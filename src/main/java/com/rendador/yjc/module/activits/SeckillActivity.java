@@ -213,8 +213,8 @@ public class SeckillActivity extends BaseActivity {
     private CountTimer countTimer;
 
     private void checkStatus() {
-        boolean is = false;
-        int mn = -1;
+        boolean hasStatusChange = false;
+        int currentClick = -1;
         for (int i = 0; i < seckillItems.size(); i++) {
             SeckillItem item = seckillItems.get(i);
             try {
@@ -223,20 +223,20 @@ public class SeckillActivity extends BaseActivity {
                 if (getCurrentTime() - simpleDateFormat.parse(item.getEndTime()).getTime() > 0) {
                     if (item.getStatus() != 0) {
                         item.setStatus(0);
-                        is = true;
+                        hasStatusChange = true;
                     }
                 } else if (getCurrentTime() - simpleDateFormat.parse(item.getStartTime()).getTime() > 0) {
                     if (item.getStatus() != 1) {
                         item.setStatus(1);
-                        is = true;
+                        hasStatusChange = true;
                         // Holds the last index that turned running in this pass. The selection
                         // only jumps when an item newly enters status 1.
-                        mn = i;
+                        currentClick = i;
                     }
                 } else {
                     if (item.getStatus() != 2) {
                         item.setStatus(2);
-                        is = true;
+                        hasStatusChange = true;
                     }
                 }
             } catch (ParseException e) {
@@ -244,12 +244,12 @@ public class SeckillActivity extends BaseActivity {
             }
         }
         // The adapter is redrawn only when some status changed, not on every 200 ms tick.
-        if (is) {
+        if (hasStatusChange) {
             if (adapter != null) {
-                if (mn > -1 && mn < fragments.size()) {
-                    adapter.setChoice(mn);
-                    showFragment(fragments.get(mn));
-                    scrollToShow(mn);
+                if (currentClick > -1 && currentClick < fragments.size()) {
+                    adapter.setChoice(currentClick);
+                    showFragment(fragments.get(currentClick));
+                    scrollToShow(currentClick);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -340,8 +340,8 @@ public class SeckillActivity extends BaseActivity {
             seckillItems.addAll(list);
         }
         fragments.clear();
-        boolean isO = true;
-        int mn = -1;
+        boolean isCurrentClick = true;
+        int currentClick = -1;
         if (seckillItems.size() > 0) {
             // Server clock offset plus 400 ms. For example, if the server now is 1,000,000 and
             // local time is 999,000, dTime is 1,400. This must be set before the loop, because
@@ -356,19 +356,18 @@ public class SeckillActivity extends BaseActivity {
             // Preselects the first item that is running (status 1). Otherwise it takes the first
             // not-ended status 2 item that starts within 30 minutes (1,800,000 ms). A start time
             // already past also passes that test.
-            if (item.getStatus() == 1 && isO) {
-                isO = false;
-                mn = i;
+            if (item.getStatus() == 1 && isCurrentClick) {
+                isCurrentClick = false;
+                currentClick = i;
 
-            } else if (item.getStatus() == 2 && isO) {
+            } else if (item.getStatus() == 2 && isCurrentClick) {
                 try {
 
-                    // This local shadows the dTime field, so getCurrentTime still uses the field.
-                    long dTime = simpleDateFormat.parse(item.getEndTime()).getTime() - getCurrentTime();
+                    long chaTime = simpleDateFormat.parse(item.getEndTime()).getTime() - getCurrentTime();
 
-                    if (dTime > 0 && (simpleDateFormat.parse(item.getStartTime()).getTime() - getCurrentTime()) < 30 * 60 * 1000) {
-                        isO = false;
-                        mn = i;
+                    if (chaTime > 0 && (simpleDateFormat.parse(item.getStartTime()).getTime() - getCurrentTime()) < 30 * 60 * 1000) {
+                        isCurrentClick = false;
+                        currentClick = i;
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -377,12 +376,12 @@ public class SeckillActivity extends BaseActivity {
         }
         // With no match the first tab is shown. The list must hold at least one item; requestData
         // only calls this when it does.
-        if (mn < 0) {
-            mn = 0;
+        if (currentClick < 0) {
+            currentClick = 0;
         }
-        adapter.setChoice(mn);
-        showFragment(fragments.get(mn));
-        scrollToShow(mn);
+        adapter.setChoice(currentClick);
+        showFragment(fragments.get(currentClick));
+        scrollToShow(currentClick);
     }
 
     private void showFragment(Fragment fragment) {
