@@ -126,20 +126,20 @@ public class GoodsSeckillItemFragment extends DataListFragment {
     public void updateTime() {
         if (seckillItem == null) return;
         try {
-            long use1 = getCurrentTime() - TimeTools.getStringToLong(seckillItem.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+            long sinceEnd = getCurrentTime() - TimeTools.getStringToLong(seckillItem.getEndTime(), "yyyy-MM-dd HH:mm:ss");
             boolean change = false;
             // The two status fields are numbered differently. The local status uses 0 ended, 1
             // running, 2 not started. The goods status uses 0 not started, 1 running, 2 ended,
             // which is what setBtnStatus reads.
             int goodsStatus = 2;
-            if (use1 > 0) {//结束
+            if (sinceEnd > 0) {//结束
                 if (seckillItem.getLocalStatus() != 0) {
                     seckillItem.setLocalStatus(0);
                     change = true;
                 }
             } else {
-                long use2 = getCurrentTime() - TimeTools.getStringToLong(seckillItem.getStartTime(), "yyyy-MM-dd HH:mm:ss");
-                if (use2 > 0) {//活动中
+                long sinceStart = getCurrentTime() - TimeTools.getStringToLong(seckillItem.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+                if (sinceStart > 0) {//活动中
                     if (seckillItem.getLocalStatus() != 1) {
                         seckillItem.setLocalStatus(1);
                         change = true;
