@@ -344,10 +344,10 @@ public class GoodsSeckillActivity extends BaseXActivity {
                     try {
                         long chaTime = simpleDateFormat.parse(item.getEndTime()).getTime() - getCurrentTime();//结束时间减去当前时间，大于0是未结束
                         if (chaTime > 0) {
-                            long cc = simpleDateFormat.parse(item.getStartTime()).getTime() - getCurrentTime();
+                            long untilStart = simpleDateFormat.parse(item.getStartTime()).getTime() - getCurrentTime();
                             // This is negative once the start has passed, so such items also
                             // qualify.
-                            if (cc < 30 * 60 * 1000) {
+                            if (untilStart < 30 * 60 * 1000) {
                                 currentClick = i;
                                 isCurrentClick = false;
                             }
