@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CollListView extends BaseLitsViewGroup {
     private TimeListBean timeListBean;
-    private CollageActivity fragment;
+    private CollageActivity activity;
     private SeckillXView collt_time;
 
     public CollListView(@NonNull Context context) {
@@ -81,12 +81,12 @@ public class CollListView extends BaseLitsViewGroup {
     }
 
     /**
-     * Must be called before any load, because requestData reads timeListBean and fragment. refresh
+     * Must be called before any load, because requestData reads timeListBean and activity. refresh
      * then fetches the first page.
      */
-    public void setData(TimeListBean timeListBean, CollageActivity fragment) {
+    public void setData(TimeListBean timeListBean, CollageActivity activity) {
         this.timeListBean = timeListBean;
-        this.fragment = fragment;
+        this.activity = activity;
         refresh();
     }
 
@@ -134,7 +134,7 @@ public class CollListView extends BaseLitsViewGroup {
         param.activityId = timeListBean.id;
         // The loading view belongs to the host activity. Every path below has to hide it: empty
         // list, non-success code, failure, or the end of getGoods.
-        fragment.showLoadingView();
+        activity.showLoadingView();
         CommonApi.xbuildGoodsList1Api(page, param).submit(new RequestBack<ResponseData<ListGoodsKey>>() {
             @Override
             public void onStart() {
@@ -149,18 +149,18 @@ public class CollListView extends BaseLitsViewGroup {
                         //再 次获取
                         getGoods(responseData.getContent().getPageNumber(), responseData.getContent().totalPage, responseData.getContent().getList());
                     } else {
-                        fragment.hideLoadingView();
+                        activity.hideLoadingView();
                         setIsEmpty(true);
                     }
                 } else {
-                    fragment.hideLoadingView();
+                    activity.hideLoadingView();
                     setIsEmpty(true);
                 }
             }
 
             @Override
             public void onFailed(ERR err) {
-                fragment.hideLoadingView();
+                activity.hideLoadingView();
                 setIsEmpty(true);
             }
         });
@@ -179,7 +179,7 @@ public class CollListView extends BaseLitsViewGroup {
             @Override
             public void onSuccess(ResponseData<List<Goods>> responseData) {
                 // The loading view stays up across both requests and is first hidden here.
-                fragment.hideLoadingView();
+                activity.hideLoadingView();
                 if ("000000".equals(responseData.getCode())) {
                     setIsEmpty(false);
                     List<Goods> goodsList = responseData.getContent();
@@ -202,7 +202,7 @@ public class CollListView extends BaseLitsViewGroup {
 
             @Override
             public void onFailed(ERR err) {
-                fragment.hideLoadingView();
+                activity.hideLoadingView();
                 setIsEmpty(true);
             }
         });
