@@ -119,36 +119,36 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
      * empty list when nothing is checked.
      */
     public List<Integer> getChoice() {
-        List<Integer> newValue = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
         for (CollectionGoods goods : this.<CollectionGoods>getAllData()) {
             if (goods.isChecked()) {
-                newValue.add(goods.getId());
+                ids.add(goods.getId());
             }
         }
-        return newValue;
+        return ids;
     }
 
     public void dellAll() {
-        List<Integer> newValue = getChoice();
-        if (newValue == null || newValue.size() < 1) {
+        List<Integer> ids = getChoice();
+        if (ids == null || ids.size() < 1) {
             CmToast.showLong(getContext(), "请选择要删除的商品");
         } else {
-            requestDel(newValue);
+            requestDel(ids);
         }
     }
 
 
     public void buyAll() {
-        List<Integer> newValue = getChoice();
-        if (newValue == null || newValue.size() < 1) {
+        List<Integer> ids = getChoice();
+        if (ids == null || ids.size() < 1) {
             CmToast.showLong(getContext(), "请选择要购买的商品");
         } else {
-            requestBuy(newValue);
+            requestBuy(ids);
         }
     }
 
-    private void requestDel(List<Integer> newValue) {
-        CommonApi.buildCollectDellApi(newValue)
+    private void requestDel(List<Integer> ids) {
+        CommonApi.buildCollectDellApi(ids)
                 .submit(new RequestBack<ResponseData<String>>() {
                     @Override
                     public void onStart() {
@@ -164,7 +164,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
                             List<CollectionGoods> goodsList = getAllData();
                             for (int i = 0; i < goodsList.size(); i++) {
                                 CollectionGoods goods = goodsList.get(i);
-                                if (newValue.contains(goods.getId())) {
+                                if (ids.contains(goods.getId())) {
                                     removeData(goods);
                                     // Steps back after a removal so the item that shifts into slot
                                     // i is also checked. This relies on removeData removing from
@@ -186,8 +186,8 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
                 });
     }
 
-    private void requestBuy(List<Integer> newValue) {
-        CommonApi.buildCollectBuyApi(newValue)
+    private void requestBuy(List<Integer> ids) {
+        CommonApi.buildCollectBuyApi(ids)
                 .submit(new RequestBack<ResponseData<String>>() {
                     @Override
                     public void onStart() {
