@@ -167,16 +167,16 @@ public class ItemDataFragment extends YygBaseListFragment {
 
         // The selling price is a string. An unparsable value counts as 0, so any positive retail
         // price then passes the comparison below.
-        double oldPrice;
+        double sellingPrice;
         try {
-            oldPrice = Double.parseDouble(data.getSellingPrice());
+            sellingPrice = Double.parseDouble(data.getSellingPrice());
         } catch (Exception e) {
-            oldPrice = 0;
+            sellingPrice = 0;
         }
         // The struck-through retail price shows only when prices are visible, retail is above
         // 0.009 and retail exceeds the selling price. With selling "12.50", retail 15.0 shows and
         // retail 12.0 hides.
-        if (data.isPriceEnable() && data.getRetailPrice() != null && data.getRetailPrice() > 0.009 && data.getRetailPrice() > oldPrice) {
+        if (data.isPriceEnable() && data.getRetailPrice() != null && data.getRetailPrice() > 0.009 && data.getRetailPrice() > sellingPrice) {
 
             viewHolder.setText(R.id.tv_price_cust, BankTools.showRmbMoney( data.getRetailPrice().doubleValue() ));
 
