@@ -143,11 +143,11 @@ public class CouponListActicity extends BaseXActivity {
             CommonApi.buildCouponreceiveApi("" + couponItem.id)
                     .submit(new RequestBack<ResponseData<String>>() {
                         @Override
-                        public void onSuccess(ResponseData<String> couponList) {
+                        public void onSuccess(ResponseData<String> result) {
 
                             // "000000" is the success code. Any other code shows the server's
                             // message.
-                            if (couponList.getCode().equals("000000")) {
+                            if (result.getCode().equals("000000")) {
                                 // The item is marked locally instead of reloading the list. The
                                 // claim-all button is then rechecked, since this may have been the
                                 // last free coupon.
@@ -158,7 +158,7 @@ public class CouponListActicity extends BaseXActivity {
 
                                 ToastUtils.show("领取成功");
                             } else {
-                                ToastUtils.show(couponList.getMessage());
+                                ToastUtils.show(result.getMessage());
                             }
                         }
 
@@ -184,9 +184,9 @@ public class CouponListActicity extends BaseXActivity {
         CommonApi.buildCouponReceiveAllApi(getConpenAllIds())
                 .submit(new RequestBack<ResponseData<String>>() {
                     @Override
-                    public void onSuccess(ResponseData<String> couponList) {
+                    public void onSuccess(ResponseData<String> result) {
                         hideLoadingView();
-                        if (couponList.getCode().equals("000000")) {
+                        if (result.getCode().equals("000000")) {
                             ToastUtils.show("领取成功");
                             // Marks as received exactly the coupons that getConpenAllIds selected,
                             // using the same filter.
@@ -194,7 +194,7 @@ public class CouponListActicity extends BaseXActivity {
                             upAll();
 
                         } else {
-                            ToastUtils.show(couponList.getMessage());
+                            ToastUtils.show(result.getMessage());
                         }
                     }
 
