@@ -345,10 +345,10 @@ public class Goods2026DelActivity extends BaseXActivity {
                     // getData runs only once from initData, so the row is not added twice.
                     if (!ListUtils.isEmpty(goodsDel.desc)) {
                         if (!TextUtils.isEmpty(goodsDel.getYbm())) {
-                            GdelDesc dd = new GdelDesc();
-                            dd.title = "医保码";
-                            dd.value = goodsDel.getYbm();
-                            goodsDel.desc.add(dd);
+                            GdelDesc desc = new GdelDesc();
+                            desc.title = "医保码";
+                            desc.value = goodsDel.getYbm();
+                            goodsDel.desc.add(desc);
                         }
                     }
                     //参数
@@ -639,9 +639,9 @@ public class Goods2026DelActivity extends BaseXActivity {
             gdel_ptok.setVisibility(View.GONE);
             gdel_ok_price.setVisibility(View.GONE);
             gdel_qujia.setVisibility(View.GONE);
-            ViewGroup.LayoutParams pp = gdel_ok.getLayoutParams();
-            pp.width = DensityUtil.dp2px(this, 180);
-            gdel_ok.setLayoutParams(pp);
+            ViewGroup.LayoutParams params = gdel_ok.getLayoutParams();
+            params.width = DensityUtil.dp2px(this, 180);
+            gdel_ok.setLayoutParams(params);
         } else {
             //求购
             gdel_num_view.setVisibility(View.GONE);
