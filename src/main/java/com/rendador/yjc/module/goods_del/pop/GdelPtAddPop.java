@@ -70,8 +70,8 @@ public class GdelPtAddPop extends BaseXPopup {
                 // The step is minimum when is_doubling is 1, else 1. Example: minimum 3 with
                 // doubling takes num 9 to 6; at num 3 it stays 3 and shows a toast.
                 if (group_purchase.num > group_purchase.minimum
-                        && group_purchase.num - getNum() > 0) {
-                    group_purchase.num -= getNum();
+                        && group_purchase.num - getStep() > 0) {
+                    group_purchase.num -= getStep();
                     pop_gdelp_num.setText("" + group_purchase.num);
                 } else {
                     group_purchase.num = group_purchase.minimum;
@@ -88,8 +88,8 @@ public class GdelPtAddPop extends BaseXPopup {
                 // maximum. Example: maximum 10 and step 3 take 6 to 9; from 9, 12 is not below 10,
                 // so num becomes 10.
                 if (group_purchase.num < group_purchase.maximum
-                        && group_purchase.num + getNum() < group_purchase.maximum) {
-                    group_purchase.num += getNum();
+                        && group_purchase.num + getStep() < group_purchase.maximum) {
+                    group_purchase.num += getStep();
                 } else {
                     group_purchase.num = group_purchase.maximum;
                     ToastUtils.show("最多购买" + group_purchase.maximum);
@@ -156,11 +156,11 @@ public class GdelPtAddPop extends BaseXPopup {
         // Clamps to maximum first and to minimum second, so when minimum is at or above maximum
         // the result is minimum. Example: maximum 10, step 3 and num 8 give 10, since 8 + 3 >= 10.
         // A value exactly at either bound still shows the toast.
-        if (num >= group_purchase.maximum || getNum() + num >= group_purchase.maximum) {
+        if (num >= group_purchase.maximum || getStep() + num >= group_purchase.maximum) {
             num = group_purchase.maximum;
             ToastUtils.show("最多购买" + group_purchase.maximum);
         }
-        if (num <= group_purchase.minimum || num - getNum() <= 0) {
+        if (num <= group_purchase.minimum || num - getStep() <= 0) {
             num = group_purchase.minimum;
             ToastUtils.show("最低购买" + group_purchase.minimum);
         }
@@ -169,7 +169,7 @@ public class GdelPtAddPop extends BaseXPopup {
 
 
     //得到 加加 or -- 是否需要和 minimum*n
-    private int getNum() {
+    private int getStep() {
         // is_doubling 1 makes minimum the step for plus, minus and range checks.
         if (group_purchase.is_doubling == 1) {
             //需要是倍数
