@@ -154,9 +154,9 @@ public class GdelNumView extends BaseXViewGroup {
 
             // The direction is 1 if the number grew since the last recorded value, otherwise -1.
             // An unchanged number also gives -1.
-            int error = num - lastNum > 0 ? 1 : -1;
+            int direction = num - lastNum > 0 ? 1 : -1;
 
-            NumTools.ComNum m = NumTools.computerNum(getContext(), goods, num, error);
+            NumTools.ComNum m = NumTools.computerNum(getContext(), goods, num, direction);
             int back = m.num;
             if (m.state > 0) return -1;// 有报错
             return back;
