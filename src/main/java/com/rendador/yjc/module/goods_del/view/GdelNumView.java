@@ -157,9 +157,8 @@ public class GdelNumView extends BaseXViewGroup {
             int direction = num - lastNum > 0 ? 1 : -1;
 
             NumTools.ComNum m = NumTools.computerNum(getContext(), goods, num, direction);
-            int back = m.num;
             if (m.state > 0) return -1;// 有报错
-            return back;
+            return m.num;
         } catch (Exception e) {
         }
 
