@@ -51,8 +51,8 @@ public class GdelTopView extends BaseXViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    public GdelTopView(@NonNull Context context, AttributeSet attrs, int resid, int defStyleRes) {
-        super(context, attrs, resid, defStyleRes);
+    public GdelTopView(@NonNull Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private TextView gdel_top_name;//商品名字

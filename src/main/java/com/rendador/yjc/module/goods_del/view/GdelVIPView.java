@@ -31,8 +31,8 @@ public class GdelVIPView extends BaseXViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    public GdelVIPView(@NonNull Context context, AttributeSet attrs, int resid, int defStyleRes) {
-        super(context, attrs, resid, defStyleRes);
+    public GdelVIPView(@NonNull Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private TextView re_vip2_title;//显示文字

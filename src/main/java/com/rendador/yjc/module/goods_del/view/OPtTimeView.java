@@ -31,8 +31,8 @@ public class OPtTimeView extends BaseXViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    public OPtTimeView(@NonNull Context context, AttributeSet attrs, int resid, int defStyleRes) {
-        super(context, attrs, resid, defStyleRes);
+    public OPtTimeView(@NonNull Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private TextView opt_hour;//小时

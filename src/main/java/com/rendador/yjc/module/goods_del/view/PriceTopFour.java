@@ -31,8 +31,8 @@ public class PriceTopFour extends BaseXViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    public PriceTopFour(@NonNull Context context, AttributeSet attrs, int resid, int defStyleRes) {
-        super(context, attrs, resid, defStyleRes);
+    public PriceTopFour(@NonNull Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private TextView gdel_top_xg;//限购
