@@ -69,20 +69,20 @@ public class PriceTopFour extends BaseXViewGroup {
     public void setPriceData(GoodsDelBean responese ){
         //设置价格
         if(responese.isPriceEnable()){
-            double bili = 0;
+            double sellingPrice = 0;
             double price = 0;
             // If parsing fails, the retail price is shown as the price and the original price is
             // hidden.
             try{
                 price = responese.getRetailPrice();
-                bili = Double.parseDouble(responese.getSellingPrice());
+                sellingPrice = Double.parseDouble(responese.getSellingPrice());
             }catch (Exception ex){
-                bili = price;
+                sellingPrice = price;
             }
 
-            gdel_top_price.setText(BankTools.showRmbMoney(bili));
+            gdel_top_price.setText(BankTools.showRmbMoney(sellingPrice));
             //判定原价
-            if(bili>0.009 && price > bili){
+            if(sellingPrice>0.009 && price > sellingPrice){
                 gdel_top_yprice.setText(BankTools.showRmbMoney(price));
                 gdel_top_yprice.getPaint().setFlags(gdel_top_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 gdel_top_yprice.setVisibility(VISIBLE);
