@@ -118,10 +118,9 @@ public class GdelExtenView extends BaseXViewGroup {
         layoutParams.height = dm.widthPixels * Const.DEL_IMG_height / Const.DEL_IMG_width;
         gdel_exten_imgtop.setLayoutParams(layoutParams);
 
-        DisplayMetrics dm2 = getResources().getDisplayMetrics();
         ViewGroup.LayoutParams layoutParams2 = gdel_exten_imgbut.getLayoutParams();
         // The bottom banner uses the same ratio, so both banners come out the same height.
-        layoutParams2.height = dm2.widthPixels * Const.DEL_IMG_height / Const.DEL_IMG_width;
+        layoutParams2.height = dm.widthPixels * Const.DEL_IMG_height / Const.DEL_IMG_width;
         gdel_exten_imgbut.setLayoutParams(layoutParams2);
 
         // 设置推荐商品列表
