@@ -52,7 +52,7 @@ public class GoodsTopView extends BaseXViewGroup {
     /**
      * Index in textViewList of the selected sort tab, from 0 to 3.
      */
-    private int text = 0;
+    private int selectedTab = 0;
 
     @Override
     public void iniView() {
@@ -94,19 +94,19 @@ public class GoodsTopView extends BaseXViewGroup {
                 stateClick(view_gtop_one_text);
                 // The listener gets the tab index and the arrow state that stateClick has just
                 // set.
-                getListener().onCallback(101, text, click);
+                getListener().onCallback(101, selectedTab, click);
                 break;
             case R.id.view_gtop_two:
                 stateClick(view_gtop_two_text);
-                getListener().onCallback(101, text, click);
+                getListener().onCallback(101, selectedTab, click);
                 break;
             case R.id.view_gtop_three:
                 stateClick(view_gtop_three_text);
-                getListener().onCallback(101, text, click);
+                getListener().onCallback(101, selectedTab, click);
                 break;
             case R.id.view_gtop_four:
                 stateClick(view_gtop_four_text);
-                getListener().onCallback(101, text, click);
+                getListener().onCallback(101, selectedTab, click);
                 break;
             case R.id.view_gtop_five:
                 // Tab five skips stateClick, so the highlighted sort tab and its arrow stay as
@@ -123,7 +123,7 @@ public class GoodsTopView extends BaseXViewGroup {
     public void setMRstate() {
         click = 2;
         stateClick(view_gtop_one_text);
-        getListener().onCallback(101, text, click);
+        getListener().onCallback(101, selectedTab, click);
     }
 
     /**
@@ -136,9 +136,9 @@ public class GoodsTopView extends BaseXViewGroup {
                 // new tab at 2 (up). Example: tab 0 selected, tap tab 1 → click 2 (up); tap tab 1
                 // again → click 1 (down); tap again → 2. The very first tap on tab 0 goes from 0
                 // to 2.
-                if (text != i) {
+                if (selectedTab != i) {
                     click = 1;
-                    text = i;
+                    selectedTab = i;
                 }
                 //如果上次点击是状态为0或1，本次点击表象为2
                 if (click == 1 || click == 0) {
