@@ -76,13 +76,13 @@ public class GoodsListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void httpRequestData(int position) {
+    protected void httpRequestData(int page) {
 
         if (words == null) {
             hideLoading();
             return;
         }
-        CommonApi.buildGoodsApi(words, position).submit(new RequestBack<ResponseData<XPageList<Goods>>>() {
+        CommonApi.buildGoodsApi(words, page).submit(new RequestBack<ResponseData<XPageList<Goods>>>() {
             @Override
             public void onSuccess(ResponseData<XPageList<Goods>> response) {
                 // Only "000000" counts as success. Any other code, or a failed request, shows the
