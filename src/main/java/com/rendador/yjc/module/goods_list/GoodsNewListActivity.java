@@ -283,7 +283,7 @@ public class GoodsNewListActivity extends BaseXActivity implements IScreenUI {
         super.onActivityResult(requestCode, resultCode, data);
         // Search fields change only for request 122 with result 56. The list is reloaded after
         // every result, changed or not.
-        if (requestCode == 122 && resultCode == 56) {
+        if (requestCode == 122 && resultCode == HuntNewActivity.resultCode_Ok) {
             if (data != null) {
                 words.searchType = data.getIntExtra("searchType", 0);
                 words.keyWords = data.getStringExtra("keyWords");
