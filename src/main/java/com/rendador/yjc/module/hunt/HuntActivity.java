@@ -539,10 +539,10 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
         public void onClick(View v) {
             Object tag = v.getTag();
             if (tag instanceof HotWord) {
-                HotWord huntKey = (HotWord) tag;
+                HotWord hotWord = (HotWord) tag;
                 // A hot-word type of "1" maps to search type 1, anything else to 0. The query is
                 // getKeywords(), not the displayed getHotWords(), and is not added to history.
-                hunt("1".equals(huntKey.getType())?1:0, huntKey.getKeywords());
+                hunt("1".equals(hotWord.getType())?1:0, hotWord.getKeywords());
             }
         }
     }
