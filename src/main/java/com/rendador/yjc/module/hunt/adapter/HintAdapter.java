@@ -21,7 +21,7 @@ import java.util.List;
 public class HintAdapter extends BaseExpandableListAdapter {
 
     public interface OnItemClickListener {
-        void onItemClick(int huntId, String huntKey);
+        void onItemClick(int type, String huntKey);
     }
 
     private Context context;

@@ -180,18 +180,18 @@ public class HuntHintFragment extends Fragment implements HintAdapter.OnItemClic
     }
 
     @Override
-    public void onItemClick(int huntId, String huntKey) {
+    public void onItemClick(int type, String huntKey) {
         // The panel is hidden before the selection goes to the host. A host that is neither
         // activity type gets nothing.
         rootView.setVisibility(View.GONE);
         FragmentActivity activity = getActivity();
         if (activity instanceof HuntActivity) {
             HuntActivity huntActivity = (HuntActivity) activity;
-            huntActivity.setInContent(huntId, huntKey);
+            huntActivity.setInContent(type, huntKey);
         }
         if (activity instanceof HuntNewActivity) {
             HuntNewActivity huntNewActivity = (HuntNewActivity) activity;
-            huntNewActivity.huntFragment(huntId,huntKey);
+            huntNewActivity.huntFragment(type,huntKey);
         }
     }
 }
