@@ -126,8 +126,8 @@ public class HuntSearchView extends BaseXViewGroup {
     public SearchQueeBean getQueeBean() {
         return searchQueeBean;
     }
-    public void setEdt(String stress) {
-        et_hunt_in.setText(stress);
+    public void setEdt(String text) {
+        et_hunt_in.setText(text);
         // Puts the cursor after the new text, so typing continues at the end.
         et_hunt_in.setSelection(et_hunt_in.length());
     }
