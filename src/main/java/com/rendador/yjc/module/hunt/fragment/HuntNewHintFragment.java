@@ -139,39 +139,39 @@ public class HuntNewHintFragment extends BaseXFragment {
      * C(1)] becomes 商品, C, A, 厂家, B. If every item has type 2, the goods header is still added
      * with nothing under it.
      */
-    public List<HuntNewRootBean> getHuntData(List<HuntNewItem> strings) {
-        List<HuntNewRootBean> dates = new ArrayList<>();
-        if (!ListUtils.isEmpty(strings)) {
+    public List<HuntNewRootBean> getHuntData(List<HuntNewItem> items) {
+        List<HuntNewRootBean> rows = new ArrayList<>();
+        if (!ListUtils.isEmpty(items)) {
             HuntNewRootBean root = new HuntNewRootBean();
             root.itemType = 1;
             root.title = "商品";
-            dates.add(root);
-            for (int i = strings.size() - 1; i >= 0; i--) {
-                HuntNewItem item = strings.get(i);
+            rows.add(root);
+            for (int i = items.size() - 1; i >= 0; i--) {
+                HuntNewItem item = items.get(i);
                 if (item.type != 2) {
                     item.huntKey = huntKey;
                     item.itemType = 2;
-                    dates.add(item);
-                    strings.remove(i);
+                    rows.add(item);
+                    items.remove(i);
                 }
             }
         }
-        if (!ListUtils.isEmpty(strings)) {
+        if (!ListUtils.isEmpty(items)) {
             HuntNewRootBean root = new HuntNewRootBean();
             root.itemType = 1;
             root.title = "厂家";
-            dates.add(root);
-            for (int i = strings.size() - 1; i >= 0; i--) {
-                HuntNewItem item = strings.get(i);
+            rows.add(root);
+            for (int i = items.size() - 1; i >= 0; i--) {
+                HuntNewItem item = items.get(i);
                 if (item.type == 2) {
                     item.huntKey = huntKey;
                     item.itemType = 2;
-                    dates.add(item);
-                    strings.remove(i);
+                    rows.add(item);
+                    items.remove(i);
                 }
             }
         }
-        return dates;
+        return rows;
     }
 
     /**
