@@ -70,7 +70,7 @@ public class HuntNewHintFragment extends BaseXFragment {
                 HuntNewRootBean rootBean = beanList.get(position);
                 // Header rows are ignored. Only itemType 2 rows are HuntNewItem instances, so the
                 // cast is limited to them.
-                if (rootBean.itemType == 2){
+                if (rootBean.itemType == HuntNewRootBean.ITEM){
                     HuntNewItem item = (HuntNewItem) rootBean;
                     getRootView().setVisibility(View.GONE);
                     FragmentActivity activity = getActivity();
@@ -143,14 +143,14 @@ public class HuntNewHintFragment extends BaseXFragment {
         List<HuntNewRootBean> rows = new ArrayList<>();
         if (!ListUtils.isEmpty(items)) {
             HuntNewRootBean root = new HuntNewRootBean();
-            root.itemType = 1;
+            root.itemType = HuntNewRootBean.TITLE;
             root.title = "商品";
             rows.add(root);
             for (int i = items.size() - 1; i >= 0; i--) {
                 HuntNewItem item = items.get(i);
                 if (item.type != 2) {
                     item.huntKey = huntKey;
-                    item.itemType = 2;
+                    item.itemType = HuntNewRootBean.ITEM;
                     rows.add(item);
                     items.remove(i);
                 }
@@ -158,14 +158,14 @@ public class HuntNewHintFragment extends BaseXFragment {
         }
         if (!ListUtils.isEmpty(items)) {
             HuntNewRootBean root = new HuntNewRootBean();
-            root.itemType = 1;
+            root.itemType = HuntNewRootBean.TITLE;
             root.title = "厂家";
             rows.add(root);
             for (int i = items.size() - 1; i >= 0; i--) {
                 HuntNewItem item = items.get(i);
                 if (item.type == 2) {
                     item.huntKey = huntKey;
-                    item.itemType = 2;
+                    item.itemType = HuntNewRootBean.ITEM;
                     rows.add(item);
                     items.remove(i);
                 }
