@@ -17,19 +17,19 @@ public class LishiAdapter extends BaseMultiItemQuickAdapter<GdelLsjl, BaseViewHo
         super(data);
         // The type numbers must match the itemType values set in LishiListView: 1 is a group title
         // row and 2 is a goods row.
-        addItemType(1, R.layout.re_lishi_top);
-        addItemType(2, R.layout.re_lishi_item);
+        addItemType(GdelLsjl.TITLE, R.layout.re_lishi_top);
+        addItemType(GdelLsjl.ITEM, R.layout.re_lishi_item);
     }
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, GdelLsjl item) {
         switch (helper.getItemViewType()) {
-            case 1: {// 标题
+            case GdelLsjl.TITLE: {// 标题
                 // Title rows only use the group's title; their dataItem is not read here.
                 helper.setText(R.id.re_ls_title, item.title);
                 break;
             }
-            case 2: {// 商品item
+            case GdelLsjl.ITEM: {// 商品item
                 Goods bean = item.dataItem;
                 // Goods rows render through the shared goods item view, fed the Goods carried in
                 // dataItem.

@@ -62,8 +62,8 @@ public class LishiListView extends BaseLitsViewGroup {
 
                     GdelLsjl title_bean = data_list.get(m);
 
-                    // This must stay 1 so LishiAdapter picks the title layout.
-                    title_bean.itemType = 1;
+                    // This must stay TITLE so LishiAdapter picks the title layout.
+                    title_bean.itemType = GdelLsjl.TITLE;
                     gdelLsjls.add(title_bean);
 
                     List<Goods> temp_list = data_list.get(m).data;
@@ -75,7 +75,7 @@ public class LishiListView extends BaseLitsViewGroup {
 
 
                         goods_bean.dataItem = temp_list.get(i);
-                        goods_bean.itemType = 2;
+                        goods_bean.itemType = GdelLsjl.ITEM;
 
                         gdelLsjls.add(goods_bean);
                     }

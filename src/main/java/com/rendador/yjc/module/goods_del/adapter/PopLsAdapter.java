@@ -20,18 +20,18 @@ public class PopLsAdapter extends BaseMultiItemQuickAdapter<GdelLsjl, BaseViewHo
     public PopLsAdapter(List<GdelLsjl> data) {
         super(data);
         // 1: title row, 2: goods row
-        addItemType(1, R.layout.pop_gdel_ls_title);
-        addItemType(2, R.layout.pop_gdel_ls_item);
+        addItemType(GdelLsjl.TITLE, R.layout.pop_gdel_ls_title);
+        addItemType(GdelLsjl.ITEM, R.layout.pop_gdel_ls_item);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, GdelLsjl item) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case GdelLsjl.TITLE:
                 // Title rows read only item.title.
                 holder.setText(R.id.re_ls_title, item.title);
                 break;
-            case 2:
+            case GdelLsjl.ITEM:
                 // For goods rows, dataItem must be non-null, or getImg() throws.
                 Goods goods = item.dataItem;
                 ImgDown.load((ImageView) holder.getView(R.id.re_ls_img), goods.getImg(),
