@@ -100,9 +100,7 @@ public class CouponListView extends BaseLitsViewGroup {
 
     private View geTopImg() {
 
-        View topView = FrameLayout.inflate(getContext(), R.layout.view_coupon_top_img, null);
-
-        return topView;
+        return FrameLayout.inflate(getContext(), R.layout.view_coupon_top_img, null);
     }
 
 

@@ -59,8 +59,7 @@ public class GoodsSeckillTopAdapter extends RecyclerView.Adapter<GoodsSeckillTop
     @NonNull
     @Override
     public GoodsSeckillTopAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_activit_seckill_title_goods, parent, false));
-        return holder;
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_activit_seckill_title_goods, parent, false));
     }
 
     @Override

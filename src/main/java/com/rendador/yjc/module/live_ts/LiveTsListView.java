@@ -77,7 +77,6 @@ public class LiveTsListView extends BaseLitsViewGroup {
     }
 
     private View getEmpView() {
-        View view = View.inflate(getContext(), R.layout.layout_list_empty_ts, null);
-        return view;
+        return View.inflate(getContext(), R.layout.layout_list_empty_ts, null);
     }
 }

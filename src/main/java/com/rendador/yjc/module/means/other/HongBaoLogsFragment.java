@@ -115,8 +115,7 @@ public class HongBaoLogsFragment extends BaseListFragment {
                 // Using index > 0 means a leading ':' keeps the whole remarks: "Refund:12" gives
                 // "Refund", while ":x" stays ":x". Empty remarks fall back to the generic title.
                 if (index > 0) {
-                    String str = data.getRemarks().substring(0, index);
-                    tvTitle.setText(str);
+                    tvTitle.setText(data.getRemarks().substring(0, index));
                 } else {
                     tvTitle.setText(data.getRemarks());
                 }
