@@ -279,11 +279,9 @@ public class MeansActivity extends BaseActivity {
                    break;
            }
            int k=-1;
-           //定义你想要找的字符串
-          String str =string;
            for (int i = 0; i < list.size(); i++) {
                //判断是否找到目标字符串
-               if (str.equals(list.get(i))) {
+               if (string.equals(list.get(i))) {
                    //目标字符串索引
                    k = i;
                    //找到目标字符串退出循环
