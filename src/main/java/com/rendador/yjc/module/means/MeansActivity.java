@@ -242,46 +242,46 @@ public class MeansActivity extends BaseActivity {
                 // 被选中过的 Tab 再次被选中回调
             }
         });
-        String string="";
+        String tabName="";
        // Maps icount 0–9 to a label, then to its position in the built list. For example, icount 2
        // with no 账期 or 充值余额 tab lands on index 1.
        if (icount>-1){
            switch (icount){
                case 0:
-                   string="余额";
+                   tabName="余额";
                    break;
                case 1:
-                   string="账期";
+                   tabName="账期";
                    break;
                case 2:
-                   string="积分";
+                   tabName="积分";
                    break;
                case 3:
-                   string="精品积分";
+                   tabName="精品积分";
                    break;
                case 4:
-                   string="爆品金";
+                   tabName="爆品金";
                    break;
                case 5:
-                   string="红包";
+                   tabName="红包";
                    break;
                case 6:
-                   string="充值余额";
+                   tabName="充值余额";
                    break;
                case 7:
-                   string="积分金币";
+                   tabName="积分金币";
                    break;
                case 8:
-                   string="优惠券";
+                   tabName="优惠券";
                    break;
                case 9:
-                   string="金币";
+                   tabName="金币";
                    break;
            }
            int k=-1;
            for (int i = 0; i < list.size(); i++) {
                //判断是否找到目标字符串
-               if (string.equals(list.get(i))) {
+               if (tabName.equals(list.get(i))) {
                    //目标字符串索引
                    k = i;
                    //找到目标字符串退出循环
