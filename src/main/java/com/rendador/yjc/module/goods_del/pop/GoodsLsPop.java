@@ -52,10 +52,10 @@ public class GoodsLsPop extends BaseXPopup {
             // data must be non-null for every group.
             List<Goods> jlBeanList = lsBeanList.get(i).data;
             for (int j = 0; j < jlBeanList.size(); j++) {
-                GdelLsjl bakBean = new GdelLsjl();
-                bakBean.dataItem = jlBeanList.get(j);
-                bakBean.itemType = GdelLsjl.ITEM;
-                beanList.add(bakBean);
+                GdelLsjl itemBean = new GdelLsjl();
+                itemBean.dataItem = jlBeanList.get(j);
+                itemBean.itemType = GdelLsjl.ITEM;
+                beanList.add(itemBean);
             }
         }
     }
