@@ -117,10 +117,10 @@ public class GdelJhjView extends BaseXViewGroup {
         jhj_price.setText("券后约 "+BankTools.showRmbMoney(conpenPopBean.couponPrice));
     }
     /**
-     * Same as setData(goods), but b also decides jhj_wh: true shows it, false hides it. When
+     * Same as setData(goods), but showWh also decides jhj_wh: true shows it, false hides it. When
      * couponPrice is 0, jhj_wh is left unchanged too.
      */
-    public void setData(Goods goods, boolean b) {
+    public void setData(Goods goods, boolean showWh) {
         conpenPopBean = JSONTools.modelAconvertoB(goods, ConpenPopBean.class);
         if (conpenPopBean.couponPrice == 0) {
             return;
@@ -128,7 +128,7 @@ public class GdelJhjView extends BaseXViewGroup {
         setVisibility(VISIBLE);
         jhj_price.setText("券后约 "+BankTools.showRmbMoney(conpenPopBean.couponPrice));
 
-        jhj_wh.setVisibility(b == false ? GONE:VISIBLE);
+        jhj_wh.setVisibility(showWh == false ? GONE:VISIBLE);
 
     }
 }
