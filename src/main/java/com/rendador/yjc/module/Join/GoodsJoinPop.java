@@ -22,9 +22,9 @@ public class GoodsJoinPop extends BaseXPopup {
         super(context, 2);
     }
 
-    public GoodsJoinPop(Activity context, boolean b) {
+    public GoodsJoinPop(Activity context, boolean isHome) {
         super(context, 2);
-        isHome=b;
+        this.isHome=isHome;
     }
 
     @Override
