@@ -220,9 +220,9 @@ public class CouponItemFragment extends BaseListFragment {
         }
 
 
-        public void bindData(CouponStatus<CouponItemImpl>status){
+        public void bindData(CouponStatus<CouponItemImpl>couponStatus){
 
-            CouponItemImpl couponItem = status.getCouponInfo();
+            CouponItemImpl couponItem = couponStatus.getCouponInfo();
             // The bound item is kept on the holder so the click handler can read it.
             this.couponItem = couponItem;
             tvMoney.setText(couponItem.getDenomination()+"");
