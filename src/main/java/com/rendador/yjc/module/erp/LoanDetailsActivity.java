@@ -31,7 +31,7 @@ public class LoanDetailsActivity extends BaseXActivity {
      * Received as a Serializable under the key "LoansBean". start() and initCreate must use the
      * same key.
      */
-    private ErpOListBean loansBean;
+    private ErpOListBean erpOListBean;
 
     private TextView loan_del_number, loan_del_time, loan_del_price;
     private RecyclerView loan_del_re;
@@ -55,7 +55,7 @@ public class LoanDetailsActivity extends BaseXActivity {
         isTopVisible(true);
         setTitleText("商品明细");
         // The cast relies on start() having put an ErpOListBean under this key.
-        loansBean = (ErpOListBean) getIntent().getSerializableExtra("LoansBean");
+        erpOListBean = (ErpOListBean) getIntent().getSerializableExtra("LoansBean");
         beanList=  new ArrayList<>();
         adapter = new LoanDelAdapter(beanList);
 
@@ -72,7 +72,8 @@ public class LoanDetailsActivity extends BaseXActivity {
         loan_del_re.setLayoutManager(new LinearLayoutManager(this));
         loan_del_re.setNestedScrollingEnabled(false);
 
-        // Called after the views are found. It needs loansBean, which initCreate has already read.
+        // Called after the views are found. It needs erpOListBean, which initCreate has already
+        // read.
         setData();
     }
 
@@ -85,14 +86,14 @@ public class LoanDetailsActivity extends BaseXActivity {
 
     private void setData() {
         // The header fields come from the passed bean, not from the item request.
-        loan_del_number.setText(loansBean.rebill_code);
-        loan_del_time.setText(loansBean.ckdates);
-        loan_del_price.setText(BankTools.showRmbMoney(loansBean.taxamount));
+        loan_del_number.setText(erpOListBean.rebill_code);
+        loan_del_time.setText(erpOListBean.ckdates);
+        loan_del_price.setText(BankTools.showRmbMoney(erpOListBean.taxamount));
     }
 
     private void getHttp() {
         // The item request needs both billno and rebill_code from the passed bean.
-        CommonApi.builderpOrderItem(loansBean.billno, loansBean.rebill_code)
+        CommonApi.builderpOrderItem(erpOListBean.billno, erpOListBean.rebill_code)
                 .submit(new RequestBack<ResponseData<List<LoansDelBean>>>() {
                     @Override
                     public void onStart() {
