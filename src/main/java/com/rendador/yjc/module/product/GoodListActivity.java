@@ -609,7 +609,7 @@ public class GoodListActivity extends BaseActivity implements IScreenUI {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 122 matches the search started from the normal style, and result code 56
         // carries the search keywords.
-        if (requestCode == 122 && resultCode == 56) {
+        if (requestCode == 122 && resultCode == HuntNewActivity.resultCode_Ok) {
             if (data != null) {
                 words.searchType = data.getIntExtra("searchType", 0);
                 words.keyWords = data.getStringExtra("keyWords");

@@ -367,7 +367,7 @@ public class PinListActivity extends BaseXActivity implements IScreenUI {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request and result pair with data changes the search fields, but the list
         // reloads after any result.
-        if (requestCode == 122 && resultCode == 56 && data != null) {
+        if (requestCode == 122 && resultCode == HuntNewActivity.resultCode_Ok && data != null) {
             words.searchType = data.getIntExtra("searchType", 0);
             words.keyWords = data.getStringExtra("keyWords");
         }
