@@ -54,7 +54,7 @@ public abstract class AppTest {
     }
 
     /** The update dialog, due on any screen's resume once in ten minutes, counts as just shown, so the screens a
-     *  test opens come in the order it expects (J09 resets this to see the dialog). */
+     *  test opens come in the order it expects (UpdateTest resets this to see the dialog). */
     @Before
     public void updateDialogJustShown() {
         VersionManager.getInstance().setShowTime(System.currentTimeMillis());

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the launcher shows the privacy pop after the splash delay; agreeing stores the choice and goes on to login
+/** The launcher shows the privacy pop after the splash delay; agreeing stores the choice and goes on to login
  *  (or to the home tabs with a stored token); refusing closes the app. */
 public class StartTest extends AppTest {
     private SplashActivity launcher() {

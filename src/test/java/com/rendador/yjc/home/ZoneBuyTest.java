@@ -1,0 +1,73 @@
+package com.rendador.yjc.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.rendador.yjc.R;
+import com.rendador.yjc.module.order.OrderMangerActivity;
+import java.math.BigDecimal;
+import org.junit.Test;
+import stubserver.Store;
+
+/** Group buy, combination packs, full-gift combinations: each opened by its home shortcut. */
+public class ZoneBuyTest extends HomeBase {
+    static Store.User alice() {
+        return server.store().user("13800000001");
+    }
+
+    @Test
+    public void joiningAGroupBuyOrdersAtTheGroupPrice() {
+        Activity a = GoodsListTest.route("拼团专区");
+        waitText(a, "医用外科口罩");
+        tap(R.id.re_zpt_remove);
+        assertEquals("至少需要购买20", toastText());
+        tap(R.id.re_zpt_add);
+        assertEquals("21", ((TextView) find(R.id.re_zpt_edt)).getText().toString());
+        tap(R.id.re_zpt_ok);
+        waitFor("pay prompt", () -> shown(R.id.pop_xx_ok));
+        // 21 x 3.60 = 75.60, plus 10.00 freight below 300.
+        assertEquals(new BigDecimal("85.60"), server.store().orders(alice()).get(0).total());
+        tap(R.id.pop_xx_ok);
+        assertEquals(OrderMangerActivity.class.getName(), HomeTest.started(a));
+        tap(R.id.re_zpt_ok);
+        waitFor("refused", () -> "您已参加过该拼团".equals(toastText()));
+    }
+
+    @Test
+    public void aCombinationPackGoesIntoTheCartWithinItsLimit() {
+        Activity a = GoodsListTest.route("组合购");
+        waitText(a, "感冒组合装");
+        tap(R.id.re_zcom_ok);
+        ((EditText) find(R.id.in_num)).setText("");
+        tap(R.id.c_ok);
+        assertEquals("请输入购买数量", toastText());
+        ((EditText) find(R.id.in_num)).setText("12");
+        tap(R.id.c_ok);
+        waitFor("in the cart", () -> Integer.valueOf(10).equals(alice().packs().get(1)));
+        waitFor("added", () -> "添加成功".equals(toastText()));
+    }
+
+    @Test
+    public void eachGoodsOfAPackReadsItsCountInThePack() {
+        Activity a = GoodsListTest.route("组合购");
+        waitText(a, "组合内数量1");
+        // 感冒组合装: 1 感冒灵颗粒 + 2 布洛芬缓释胶囊; the second goods lies to the right.
+        ((RecyclerView) find(R.id.re_zcom_re)).scrollToPosition(1);
+        waitText(a, "组合内数量2");
+    }
+
+    @Test
+    public void aFullGiftCombinationListsItsGoodsToBuy() {
+        Activity a = GoodsListTest.route("满赠专区");
+        waitText(a, "活动商品满100元，赠医用外科口罩2件");
+        tap(R.id.re_fl_go);
+        Activity del = next(a);
+        waitText(del, "布洛芬缓释胶囊");
+        tap(R.id.regmn_add_view);
+        tap(R.id.tv_btn);
+        waitFor("in the cart", () -> alice().cart().size() == 1 && alice().cart().get(0).goodsId() == 101);
+    }
+}

@@ -1,0 +1,92 @@
+package com.rendador.yjc.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rendador.yjc.R;
+import com.rendador.yjc.main.live.live_tool.LiveClass;
+import com.rendador.yjc.main.live_hv.bean.XMsgBean;
+import com.rendador.yjc.main.live_three.TLivePayActivity;
+import com.rendador.yjc.manage.UserTool;
+import java.math.BigDecimal;
+import org.junit.Test;
+
+/** The '/liveList' shortcut opens the running room after the nickname pop; chat reaches the other viewer and
+ *  comes back to the sender's list, the other viewer's message shows; the room's red packet pays into red packets. */
+public class WatchLiveTest extends LiveTest {
+    private static boolean shows(String text) {
+        for (XMsgBean m : LiveClass.getInstance().getMsgList()) if (text.equals(m.msg)) return true;
+        return false;
+    }
+
+    private static BigDecimal hongbao() {
+        return call("GET", "/api/hongbao/money", UserTool.getToken(), null).get("content").getAsBigDecimal();
+    }
+
+    @Test
+    public void chatAndRedPacket() {
+        String bob = tokenOf("13900000003", "bob12345", "13800000001", "abc12345");
+        JsonObject room = call("GET", "/api/addons/live/live/info?room_id=1", bob, null).getAsJsonObject("content");
+        JsonObject login = new JsonObject();
+        login.addProperty("appId", room.get("im_appid").getAsInt());
+        login.addProperty("userId", room.get("uid").getAsString());
+        login.addProperty("userSig", room.get("im_sig").getAsString());
+        String session = call("POST", "/im/login", null, login).getAsJsonObject("content").get("session").getAsString();
+        JsonObject join = new JsonObject();
+        join.addProperty("session", session);
+        join.addProperty("groupId", room.get("im_group").getAsString());
+        long since = call("POST", "/im/join", null, join).getAsJsonObject("content").get("seq").getAsLong();
+
+        openShortcut("/liveList");
+        waitFor("nickname pop", () -> shown(R.id.niname_edt));
+        tap(R.id.pop_ok);
+        assertEquals("请输入昵称", ((TextView) find(R.id.niname_msg)).getText().toString());
+        ((EditText) find(R.id.niname_edt)).setText("小安");
+        tapAgain(R.id.pop_ok);
+        TLivePayActivity live = (TLivePayActivity) started();
+
+        // The room's red packet pops up on joining; opening it pays a share.
+        waitFor("red packet", () -> shown(R.id.pop_zb_redst_ok));
+        BigDecimal before = hongbao();
+        tap(R.id.pop_zb_redst_ok);
+        waitFor("red packet opened", () -> ((TextView) find(R.id.pop_zb_redok_price)).length() > 0);
+        BigDecimal paid = new BigDecimal(((TextView) find(R.id.pop_zb_redok_price)).getText().toString());
+        assertTrue(paid.signum() > 0);
+        assertEquals(before.add(paid), hongbao());
+
+        // Chat: an empty message sends nothing; a message reaches bob and comes back to the list.
+        tap(R.id.tlive_edt_txt);
+        tap(R.id.tlive_edt_ok);
+        ((EditText) find(R.id.tlive_edt)).setText("有优惠吗");
+        tapAgain(R.id.tlive_edt_ok);
+        waitFor("own message in the list", () -> shows("有优惠吗"));
+        JsonArray got = call("GET", "/im/poll?session=" + session + "&groupId=" + room.get("im_group").getAsString()
+                + "&since=" + since, null, null).getAsJsonObject("content").getAsJsonArray("messages");
+        boolean reached = false;
+        for (JsonElement e : got) {
+            JsonObject d = e.getAsJsonObject().getAsJsonObject("data");
+            reached |= d.has("message") && d.get("message").getAsString().equals("有优惠吗")
+                    && d.getAsJsonObject("extInfo").get("nickName").getAsString().equals("小安");
+        }
+        assertTrue("bob got the message", reached);
+
+        JsonObject send = new JsonObject();
+        send.addProperty("session", session);
+        send.addProperty("groupId", room.get("im_group").getAsString());
+        send.addProperty("businessID", "TUIBarrage");
+        JsonObject data = new JsonObject();
+        data.addProperty("message", "已下单");
+        JsonObject ext = new JsonObject();
+        ext.addProperty("nickName", "小博");
+        ext.addProperty("userID", room.get("uid").getAsString());
+        data.add("extInfo", ext);
+        send.add("data", data);
+        call("POST", "/im/send", null, send);
+        waitFor("bob's message in the list", () -> shows("已下单"));
+    }
+}
