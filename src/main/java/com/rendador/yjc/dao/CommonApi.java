@@ -46,21 +46,21 @@ public class CommonApi {
         return netApi;
     }
 
-    public static NetApi oldList(int id, int page) {
+    public static NetApi oldList(int page, int status) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/user/old/list");
-        netApi.put("page", id);
+        netApi.put("page", page);
         netApi.put("pageSize", 30);
-        netApi.put("status", page);
+        netApi.put("status", status);
         return netApi;
     }
 
-    public static NetApi offRecommendation(int id) {
+    public static NetApi offRecommendation(int isOpen) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/home/offRecommendation");
-        netApi.put("is_open", id);
+        netApi.put("is_open", isOpen);
         return netApi;
     }
 
@@ -96,11 +96,11 @@ public class CommonApi {
         return netApi;
     }
 
-    public static NetApi personExchange(String type) {
+    public static NetApi personExchange(String packetId) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/person/redPacket/exchange");
-        netApi.put("packet_id", type);
+        netApi.put("packet_id", packetId);
         return netApi;
     }
 
@@ -1916,13 +1916,13 @@ public class CommonApi {
     /**
      * 优惠券中心
      */
-    public static NetApi buildCouponsApi(int couponIds) {
+    public static NetApi buildCouponsApi(int type) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/coupon/couponHomePage");
         netApi.put("pageSize", 3000);
         netApi.put("pageNumber", 1);
-        netApi.put("type", couponIds);
+        netApi.put("type", type);
         return netApi;
     }
 
@@ -1964,14 +1964,14 @@ public class CommonApi {
     }
 
 
-    public static NetApi buildCouponsApiNew(int page, int type, String keyword) {
+    public static NetApi buildCouponsApiNew(int page, int type, String couponType) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/coupon/couponHomePage");
         netApi.put("pageSize", 300);
         netApi.put("pageNumber", page + 1);
         netApi.put("tagId", type);
-        netApi.put("couponType", keyword);
+        netApi.put("couponType", couponType);
         return netApi;
     }
 
@@ -3474,12 +3474,12 @@ public class CommonApi {
      *
      * @param ordernumber
      */
-    public static NetApi builderpOrderItem(String ordernumber,String status) {
+    public static NetApi builderpOrderItem(String ordernumber,String rebillCode) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/user/transaction/erpOrderItem");
         netApi.put("billno", ordernumber);
-        netApi.put("rebill_code",status);
+        netApi.put("rebill_code",rebillCode);
         return netApi;
     }
 
@@ -3716,11 +3716,11 @@ public class CommonApi {
     /**
      * 图片上传多
      */
-    public static NetApi buildUpImgApi(List<File> map, int type) {
+    public static NetApi buildUpImgApi(List<File> files, int type) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.POST);
         netApi.setUrl("https://www.shop.example/api/common/uploadPicture");
-        netApi.put("image[]", map);
+        netApi.put("image[]", files);
         netApi.put("type", type);//0是寻方1是卖方2是其余的地方
         return netApi;
     }
@@ -3969,24 +3969,24 @@ public class CommonApi {
     /**
      * 获得零售订单
      */
-    public static NetApi builderpOrderList(int counter, int page) {
+    public static NetApi builderpOrderList(int type, int page) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/user/transaction/erpOrderList");
         netApi.put("pageSize", 30);
         netApi.put("pageNumber", page);
-        netApi.put("type", counter);
+        netApi.put("type", type);
         return netApi;
     }
 
     /**
      * 活动信息
      */
-    public static NetApi buildCustomAreaMiaoShaTime(int classType, int type, int tagId) {
+    public static NetApi buildCustomAreaMiaoShaTime(int activityId, int type, int tagId) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.POST);
         netApi.setUrl("https://www.shop.example/api/yxm/activity/info");
-        netApi.put("id", classType);
+        netApi.put("id", activityId);
         netApi.put("type", type);
         netApi.put("tagId", tagId);
         return netApi;
