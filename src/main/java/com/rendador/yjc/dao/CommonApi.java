@@ -262,28 +262,28 @@ public class CommonApi {
         return netApi;
     }
 
-    public static NetApi buildGetMzGoodsList(int pageNumber, GoodsWords keyWords) {
+    public static NetApi buildGetMzGoodsList(int pageNumber, GoodsWords words) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/promotion/GiftList");
-        if (!TextUtils.isEmpty(keyWords.spwName)) {
-            netApi.put("GiftType", keyWords.spwName);
+        if (!TextUtils.isEmpty(words.spwName)) {
+            netApi.put("GiftType", words.spwName);
         }
         netApi.put("pageSize", 30);
         netApi.put("pageNumber", pageNumber);
-        if (!TextUtils.isEmpty(keyWords.keyWords)) {
-            netApi.put("keyWords", keyWords.keyWords);
+        if (!TextUtils.isEmpty(words.keyWords)) {
+            netApi.put("keyWords", words.keyWords);
         }
         return netApi;
     }
 
-    public static NetApi buildGetMzGoodsList2(int pageNumber, GoodsWords keyWords) {
+    public static NetApi buildGetMzGoodsList2(int pageNumber, GoodsWords words) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.POST);
         netApi.setUrl("https://www.shop.example/api/goods/listGoods");
-        netApi.put("keyWords", keyWords.keyWords);
-        netApi.put("keywords", keyWords.keyWords);
-        netApi.put("pageType", keyWords.label);
+        netApi.put("keyWords", words.keyWords);
+        netApi.put("keywords", words.keyWords);
+        netApi.put("pageType", words.label);
         netApi.put("pageSize", 30);
         netApi.put("columnType", 9);
         netApi.put("pageNumber", pageNumber);
@@ -305,17 +305,17 @@ public class CommonApi {
 
 
 
-    public static NetApi buildGetTjGoodsList(int pageNumber, GoodsWords keyWords) {
+    public static NetApi buildGetTjGoodsList(int pageNumber, GoodsWords words) {
         CommonModel netApi = new CommonModel();
         netApi.setMethod(CommonModel.Method.GET);
         netApi.setUrl("https://www.shop.example/api/promotion/specialList");
-        if (!TextUtils.isEmpty(keyWords.spwName)) {
-            netApi.put("SpecialType", keyWords.spwName);
+        if (!TextUtils.isEmpty(words.spwName)) {
+            netApi.put("SpecialType", words.spwName);
         }
         netApi.put("pageSize", 30);
         netApi.put("pageNumber", pageNumber);
-        if (!TextUtils.isEmpty(keyWords.keyWords)) {
-            netApi.put("keyWords", keyWords.keyWords);
+        if (!TextUtils.isEmpty(words.keyWords)) {
+            netApi.put("keyWords", words.keyWords);
         }
         return netApi;
     }
