@@ -42,7 +42,7 @@ public class NewVideoView extends LiveViewGroup {
     public String url;//播放地址
     public int inTime = 0,sumTime;//视频进度;
     private boolean drag = false, isZt;//是否开始拖动进度条,是否暂停
-    private boolean isAllPay = false;
+    private boolean isStopped = false;
     private TXVodPlayConfig mPlayConfig;
 
     //是否显示封面
@@ -151,7 +151,7 @@ public class NewVideoView extends LiveViewGroup {
                 } else {
                     // After stopPlay() the player has stopped, so resume() cannot restart it.
                     // Start over with play() from inTime instead.
-                    if (isAllPay) {
+                    if (isStopped) {
                         play();
                         return;
                     }
@@ -204,7 +204,7 @@ public class NewVideoView extends LiveViewGroup {
         Log.e("是否立即播放是否立即播放是否立即播放",url);
         // Clears the stopped and paused flags so isPlay() asks the player again and the next click
         // pauses rather than restarts.
-        isAllPay = false;
+        isStopped = false;
         isZt = false;
         if (mPlayerView == null) {
             mPlayerView = findViewById(R.id.nlive_video);
@@ -352,7 +352,7 @@ public class NewVideoView extends LiveViewGroup {
         }
         // Marks the player as stopped. isPlay() then reports false and the next click goes through
         // play().
-        isAllPay = true;
+        isStopped = true;
         isZt = true;
     }
 
@@ -361,7 +361,7 @@ public class NewVideoView extends LiveViewGroup {
             return false;
         }
         //是否是停止了
-        if (isAllPay) {
+        if (isStopped) {
             return false;
         }
         return mVodPlayer.isPlaying();
