@@ -308,11 +308,11 @@ public class NewVideoView extends LiveViewGroup {
         live_play.setVisibility(GONE);
     }
 
-    public void setLiveFill(boolean bd) {//是否全屏填充
+    public void setLiveFill(boolean fill) {//是否全屏填充
         if (mVodPlayer == null) {
             return;
         }
-        if (bd) {
+        if (fill) {
             // true selects render mode 0 and false goes back to mode 1, the mode set when the
             // player is created.
             mVodPlayer.setRenderMode(0);
@@ -490,9 +490,9 @@ public class NewVideoView extends LiveViewGroup {
         }
     }
 
-    public void mMarg(int gt) {//设置进度条时间外边距
+    public void mMarg(int rightMargin) {//设置进度条时间外边距
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvTime2.getLayoutParams();
-        layoutParams.setMargins(NewVideoView.dp2px(10), 0, NewVideoView.dp2px(gt), 0);
+        layoutParams.setMargins(NewVideoView.dp2px(10), 0, NewVideoView.dp2px(rightMargin), 0);
         tvTime2.setLayoutParams(layoutParams);
     }
 
