@@ -291,12 +291,11 @@ public class TranslateView extends TextureView implements DrawInterface, Texture
                 // ignored.
                 if (!model.isCheck) {
                     count++;
-                    MoveModel mm = model;
-                    mm.bitmap = model.boom_list.get(0);
-                    mm.isCheck = true;
-                    mm.index = 1;
+                    model.bitmap = model.boom_list.get(0);
+                    model.isCheck = true;
+                    model.index = 1;
                     // Moves the explosion left by a quarter of its image width.
-                    mm.x = (int) (mm.x - mm.bitmap.getWidth() / 4);
+                    model.x = (int) (model.x - model.bitmap.getWidth() / 4);
                     break;
                 }
 
@@ -470,9 +469,8 @@ public class TranslateView extends TextureView implements DrawInterface, Texture
         float scale = Math.min(scaleHeight, scaleWidth);
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
+        return Bitmap.createBitmap(bitmap, 0, 0, width,
                 height, matrix, true);
-        return resizedBitmap;
     }
     public boolean isStart;
 
