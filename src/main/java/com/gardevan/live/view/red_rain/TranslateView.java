@@ -478,11 +478,11 @@ public class TranslateView extends TextureView implements DrawInterface, Texture
         return isStart;
     }
 
-    public void setVis(boolean bool) {
+    public void setVis(boolean visible) {
 
        // Listeners receive status 102 with the new visibility before it is applied.
-       getListener().onRedCallback(102,bool);
-        if (bool) {
+       getListener().onRedCallback(102,visible);
+        if (visible) {
             setVisibility(VISIBLE);
 
         } else {
