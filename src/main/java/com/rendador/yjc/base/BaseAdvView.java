@@ -103,10 +103,10 @@ public class BaseAdvView extends RelativeLayout {
         if (activityBeans != null) {
             // Compared before clear. The same count keeps the current page. A changed count, such
             // as 3 ads replaced by 5, jumps to the adapter's middle position.
-            boolean needSetPosition = activityBeans.size() == advs.size();
+            boolean sameCount = activityBeans.size() == advs.size();
             advs.clear();
             advs.addAll(activityBeans);
-            updateAdvView(!needSetPosition);
+            updateAdvView(!sameCount);
         } else {
             // Null empties the banner without moving the page.
             advs.clear();
