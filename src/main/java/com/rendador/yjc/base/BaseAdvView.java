@@ -125,8 +125,7 @@ public class BaseAdvView extends RelativeLayout {
         // Notified before setCurrentItem, so the pager knows the new item count.
         bannerPagerAdapter.notifyDataSetChanged();
         if (setPosition) {
-            int position = bannerPagerAdapter.getMiddle();
-            viewPager.setCurrentItem(position);
+            viewPager.setCurrentItem(bannerPagerAdapter.getMiddle());
         }
         stripSlide.setIcount(advs.size());
         stripSlide.setOffset(LoopPagerAdapter.getCount(viewPager.getCurrentItem(), advs.size()));
