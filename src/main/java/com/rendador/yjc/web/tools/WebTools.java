@@ -295,8 +295,7 @@ public class WebTools {
                 if (category==null){
                     GoodListActivity.start(context,"全部商品",new GoodsWords());
                 }else {
-                    String str = category.title;
-                    GoodListActivity.start(context,str,category);
+                    GoodListActivity.start(context,category.title,category);
                 }
                 return 1;
             }else if (url.contains("/nativeApp/search")){
@@ -547,8 +546,7 @@ public class WebTools {
                 FullListActivity.start(context);
                 return 1;
             }else if (url.contains("/heebang")){
-                int id = 1;
-                HttpUtl.getInstance().startHeb(id, new OnAppListener.OnHttpListener() {
+                HttpUtl.getInstance().startHeb(1, new OnAppListener.OnHttpListener() {
                     @Override
                     public void onCallback(int requestCode, Object... data) {
                         if (requestCode==103){
