@@ -151,14 +151,14 @@ public class WebTools {
                 if (start<0){
                     return 0;
                 }
-                int msgId;
+                int type;
                 int end = url.indexOf("&",start);
                 if (end>0){
-                    msgId = Integer.parseInt(url.substring(start+23, end).trim());
+                    type = Integer.parseInt(url.substring(start+23, end).trim());
                 }else {
-                    msgId = Integer.parseInt(url.substring(start+23).trim());
+                    type = Integer.parseInt(url.substring(start+23).trim());
                 }
-                MeansActivity.start(context, msgId);
+                MeansActivity.start(context, type);
                 return 1;
             }else if (url.contains("/nativeApp/IntegralRecord")){
                 //积分
