@@ -144,13 +144,13 @@ public class TagAdapter extends BaseAdapter<TagAdapter.Tag, TagAdapter.TagViewHo
         }
 
         //方案2  修改背景颜色
-        Drawable mutate = view.getBackground().mutate();
+        Drawable background = view.getBackground().mutate();
         int color = parseColor(tag.getColor());
 
         // The background was mutated first, so tinting does not change other views that share the
         // same drawable.
         if (color != 1) {
-            DrawableCompat.setTint(mutate, color);
+            DrawableCompat.setTint(background, color);
         }
     }
 
