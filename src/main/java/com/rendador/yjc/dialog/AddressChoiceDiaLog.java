@@ -185,15 +185,15 @@ public class AddressChoiceDiaLog extends DialogFragment {
      */
     public int getScrollPosition(List<IAddess> addesses, int id) {
         int i = 0;
-        boolean result = false;
+        boolean found = false;
         for (i = 0; i < addesses.size(); i++) {
             if (addesses.get(i).getId() == id) {
-                result = true;
+                found = true;
                 break;
             }
         }
         int po = 0;
-        if (!result) {//没有找到
+        if (!found) {//没有找到
             i = 0;
         }
         if (i > 8) {
