@@ -190,9 +190,9 @@ public class ImgDown {
     /**
      * Loading a resource id through Glide also replaces any pending request on this view.
      */
-    public static void load(ImageView imageView, int integer) {
+    public static void load(ImageView imageView, int resId) {
         Glide.with(MyApp.getInstance())
-                .load(integer)
+                .load(resId)
                 .placeholder(R.drawable.icon_img_default)
                 .into(imageView);
     }
