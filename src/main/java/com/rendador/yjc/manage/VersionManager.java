@@ -155,13 +155,13 @@ public class VersionManager {
     }
 
     public static String getVersionName(Context ctx) {
-        String versionCode = "";
+        String versionName = "";
         try {
-            versionCode = ctx.getApplicationContext().getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
+            versionName = ctx.getApplicationContext().getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
     public AppVersion getAppVersion() {
