@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lornelio.xbase.toast.ToastUtils;
 import com.lornelio.xbase.ui.other.CmToast;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -75,7 +76,7 @@ public class LianxPop extends BaseXPopup {
 
                 IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
                 // minimum WeChat version that supports customer service chat
-                if (api.getWXAppSupportAPI() >= 671090490) {
+                if (api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "YOUR_CORP_ID";
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KFID";
