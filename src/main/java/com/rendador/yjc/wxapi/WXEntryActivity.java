@@ -16,6 +16,7 @@ import com.lornelio.xbase.qk.impi.RequestBack;
 import com.lornelio.xbase.tools.SPUtils;
 import com.lornelio.xbase.ui.other.CmToast;
 import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -86,7 +87,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {  //第三方应用启动时会触发
-        if (req.getType() == 4 && req instanceof ShowMessageFromWX.Req) { //微信消息中心过来的
+        if (req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req instanceof ShowMessageFromWX.Req) { //微信消息中心过来的
             ShowMessageFromWX.Req messageReq = (ShowMessageFromWX.Req) req;
             String msgs = messageReq.message.messageExt;
             if (msgs.contains("shareType")){
@@ -116,7 +117,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         Log.d("resp:", JSON.toJSONString(resp));
-        if (resp.getType() == 1) { //微信登录
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) { //微信登录
             SendAuth.Resp resp1 = (SendAuth.Resp) resp;
             if ("wechat_login".equals(resp1.state)) {
                 handleLogin(resp1);
