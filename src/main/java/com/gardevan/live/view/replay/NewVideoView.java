@@ -178,7 +178,7 @@ public class NewVideoView extends LiveViewGroup {
     public void setData(String url) {//设置播放路径
         this.url = url;
     }
-    public ImageView setFm(){
+    public ImageView getFm(){
         return live_fm;
     }
 

@@ -95,10 +95,10 @@ public class GdelBannerAdapter extends BannerAdapter<GoodsMedia, RecyclerView.Vi
                 gdel_banner_play.setVisHP(false);
                 gdel_banner_play.setIsLoop(true);
                 gdel_banner_play.setData(data.getUrl());
-                // Span is loaded as an image into the view returned by setFm(). It is shown only
+                // Span is loaded as an image into the view returned by getFm(). It is shown only
                 // when the span is non-empty.
                 if (!TextUtils.isEmpty(data.getSpan())) {
-                    ImgDown.load(gdel_banner_play.setFm(), data.getSpan());
+                    ImgDown.load(gdel_banner_play.getFm(), data.getSpan());
                     gdel_banner_play.setVisFM(true);
                 } else {
                     gdel_banner_play.setVisFM(false);
