@@ -17,14 +17,14 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     public abstract int getSize();
 
     /** The item shown at a pager position, or -1 when there are no items. */
-    public static int getCount(int position, int size) {
+    public static int getItemIndex(int position, int size) {
         if (size <= 0) return -1;
         return position % size;
     }
 
     /** The item shown at a pager position, or -1 when there are no items. */
-    public int getCount(int position) {
-        return getCount(position, getSize());
+    public int getItemIndex(int position) {
+        return getItemIndex(position, getSize());
     }
 
     @Override

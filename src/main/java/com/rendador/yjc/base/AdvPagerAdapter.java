@@ -41,7 +41,7 @@ public class AdvPagerAdapter extends LoopPagerAdapter implements View.OnClickLis
 
         View layout = LayoutInflater.from(context).inflate(R.layout.item_viewpage_base_adv, container, false);
         ImageView imageView = layout.findViewById(R.id.iv_img);
-        int index = getCount(position);
+        int index = getItemIndex(position);
         // A negative index from getCount adds no page view and returns null.
         if (index < 0) {
             return null;

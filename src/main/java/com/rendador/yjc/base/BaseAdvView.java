@@ -87,7 +87,7 @@ public class BaseAdvView extends RelativeLayout {
             public void onPageSelected(int position) {
                 // The indicator shows the real item index, not the looped pager position.
                 stripSlide.setIcount(advs.size());
-                stripSlide.setOffset(LoopPagerAdapter.getCount(position, advs.size()));
+                stripSlide.setOffset(LoopPagerAdapter.getItemIndex(position, advs.size()));
             }
 
             @Override
@@ -128,7 +128,7 @@ public class BaseAdvView extends RelativeLayout {
             viewPager.setCurrentItem(bannerPagerAdapter.getMiddle());
         }
         stripSlide.setIcount(advs.size());
-        stripSlide.setOffset(LoopPagerAdapter.getCount(viewPager.getCurrentItem(), advs.size()));
+        stripSlide.setOffset(LoopPagerAdapter.getItemIndex(viewPager.getCurrentItem(), advs.size()));
     }
 
 

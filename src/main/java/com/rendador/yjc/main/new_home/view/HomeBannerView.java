@@ -88,8 +88,8 @@ public class HomeBannerView extends BaseXViewGroup {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Maps the pager position to the indices of the current and the next slide. If
                 // either index is negative, no callback is sent.
-                int start = LoopPagerAdapter.getCount(position, itemList.size());
-                int end = LoopPagerAdapter.getCount(position + 1, itemList.size());
+                int start = LoopPagerAdapter.getItemIndex(position, itemList.size());
+                int end = LoopPagerAdapter.getItemIndex(position + 1, itemList.size());
                 if (start >= 0 && end >= 0) {
                     int startColor = 0;
                     // Color.parseColor throws on a missing or malformed string, so such a slide

@@ -39,7 +39,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter implements View.OnClick
         ImageView ivImg = view.findViewById(R.id.iv_img);
         // Maps the pager position to an index into advBeans. A negative index adds no view to the
         // container.
-        int positionReal = getCount(position);
+        int positionReal = getItemIndex(position);
         if (positionReal >= 0) {
             HomeItem bean = advBeans.get(positionReal);
             ImgDown.load(ivImg, bean.getImg(), R.drawable.icon_default_banner_adv, R.drawable.icon_default_banner_adv);
