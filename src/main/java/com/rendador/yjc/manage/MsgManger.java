@@ -272,7 +272,6 @@ public class MsgManger {
                                 userData.setLicence(responseData.getContent().getMyLicence());
                             else
                                 userData.setLicence(new ArrayList<>());
-                            userData = userData;
                             UserTool.upUser(userData);
                             if (httpListener != null) {
                                 // 100 is passed as the callback code, together with the raw
