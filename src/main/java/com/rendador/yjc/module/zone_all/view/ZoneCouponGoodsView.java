@@ -233,7 +233,7 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
                 // and keeps the current list.
                 if("000000".equals(data.getCode())){
                     if(data.getContent().getList().size()>0){
-                        getGoods(data.getContent().getPageNumber(),data.getContent().getPageNumber(),data.getContent().getList());
+                        getGoods(data.getContent().getPageNumber(),data.getContent().totalPage,data.getContent().getList());
                     }else{
                         hideLoading();
                     }
