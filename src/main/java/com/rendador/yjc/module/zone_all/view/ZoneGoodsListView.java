@@ -109,7 +109,7 @@ public class ZoneGoodsListView extends BaseLitsViewGroup {
                 // non-success code or a failed request only end the loading.
                 if("000000".equals(data.getCode())){
                     if(data.getContent().getList().size()>0){
-                        getGoods(data.getContent().getPageNumber(),data.getContent().getPageNumber(),data.getContent().getList());
+                        getGoods(data.getContent().getPageNumber(),data.getContent().totalPage,data.getContent().getList());
                     }else{
                         simpleRequestData(new ArrayList<Goods>(),p,p);
                     }
