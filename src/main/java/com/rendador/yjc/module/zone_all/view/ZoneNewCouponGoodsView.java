@@ -98,7 +98,7 @@ public class ZoneNewCouponGoodsView extends BaseLitsViewGroup {
                     // An empty key page hides the loading state and passes an empty list to
                     // simpleRequestData, so rows from an earlier filter do not stay shown.
                     if (data.getContent().getList().size() > 0) {
-                        getGoods(data.getContent().getPageNumber(), data.getContent().getPageNumber(), data.getContent().getList());
+                        getGoods(data.getContent().getPageNumber(), data.getContent().totalPage, data.getContent().getList());
                     } else {
                         hideLoading();
                         simpleRequestData(new ArrayList<Goods>(), page, page);
