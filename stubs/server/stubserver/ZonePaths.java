@@ -107,7 +107,7 @@ final class ZonePaths {
                 m.put("end_time", day + " " + a.get("end").getAsString() + ":00");
                 m.put("time_range", a.get("start").getAsString() + "-" + a.get("end").getAsString());
                 m.put("date_time", new SimpleDateFormat("MM-dd").format(new Date()));
-                m.put("is_show_name", now < start ? "即将开始" : now < end ? "抢购中" : "已结束");
+                m.put("is_show_name", 1);
                 m.put("button_type", now < start ? 0 : now < end ? 1 : 2);
                 m.put("current_time_stamp", now);
                 m.put("start_time_stamp", start);

@@ -1,14 +1,22 @@
 package com.rendador.yjc.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rendador.yjc.R;
+import com.rendador.yjc.dao.CommonApi;
+import com.rendador.yjc.module.collage.CollageActivity;
 import com.rendador.yjc.module.order.OrderMangerActivity;
 import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+import org.junit.Assume;
 import org.junit.Test;
 import stubserver.Store;
 
@@ -34,6 +42,25 @@ public class ZoneBuyTest extends HomeBase {
         assertEquals(OrderMangerActivity.class.getName(), HomeTest.started(a));
         tap(R.id.re_zpt_ok);
         waitFor("refused", () -> "您已参加过该拼团".equals(toastText()));
+    }
+
+    /** Group buy by sessions: the header of a session still to start counts down to its start. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSessionStillToStartCountsDownToItsStart() {
+        List<Map<String, Object>> sessions = (List<Map<String, Object>>) call(CommonApi.buildMeiRi()).getContent();
+        int i = 0;
+        while (i < sessions.size() && ((Number) sessions.get(i).get("button_type")).intValue() != 0) i++;
+        Assume.assumeTrue("a session of today still to start", i < sessions.size());
+        long start = ((Number) sessions.get(i).get("start_time_stamp")).longValue();
+        Activity a = launch(CollageActivity.class, new Intent());
+        waitFor("tabs", () -> ((RecyclerView) find(R.id.coll_title_re)).getChildCount() == sessions.size());
+        ((RecyclerView) find(R.id.coll_title_re)).getChildAt(i).performClick();
+        pass(1000);
+        waitText(a, "距本场开始");
+        String[] hms = texts(((ViewGroup) text(a.getWindow().getDecorView(), "距本场开始").getParent()).getChildAt(0)).replaceAll("[^0-9]+", " ").trim().split(" ");
+        long shown = Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
+        assertTrue(shown + " s shown", Math.abs(start - System.currentTimeMillis() / 1000 - shown) <= 5);
     }
 
     @Test

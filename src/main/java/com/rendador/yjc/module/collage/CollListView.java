@@ -111,10 +111,10 @@ public class CollListView extends BaseLitsViewGroup {
         }
 
         // Kept in a field so onDetachedFromWindow can stop the countdown. The countdown targets
-        // end_time_stamp for every button_type.
+        // start_time_stamp before the slot starts (button_type 0), else end_time_stamp.
         collt_time = view.findViewById(R.id.collt_time);
         collt_time.setTextOrBgr(R.color.C8, R.drawable.bg_card_c7_2dp, R.color.C8);
-        collt_time.start(timeListBean.end_time_stamp);
+        collt_time.start(timeListBean.button_type == 0 ? timeListBean.start_time_stamp : timeListBean.end_time_stamp);
         return view;
     }
 

@@ -147,8 +147,9 @@ public class HomeEDayView extends BaseXViewGroup {
 
                         skillView.setTextOrBgr(R.color.C7, R.drawable.bg_card_c8_2dp, R.color.C8);
                         skillView.orText(true);
-                        // The countdown always targets end_time_stamp, whatever button_type says.
-                        skillView.start(timeBean.end_time_stamp);
+                        // The countdown targets start_time_stamp before the session starts
+                        // (button_type 0), else end_time_stamp.
+                        skillView.start(timeBean.button_type == 0 ? timeBean.start_time_stamp : timeBean.end_time_stamp);
 
                         // Only 0, 1 and 2 set a title; any other value leaves the previous text.
                         switch (timeBean.button_type) {
