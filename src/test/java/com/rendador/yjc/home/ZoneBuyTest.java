@@ -1,6 +1,7 @@
 package com.rendador.yjc.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,11 +14,13 @@ import com.rendador.yjc.R;
 import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.module.collage.CollageActivity;
 import com.rendador.yjc.module.order.OrderMangerActivity;
+import com.rendador.yjc.module.zone_all.view.ZonePtTimeView;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 import org.junit.Assume;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 
 /** Group buy, combination packs, full-gift combinations: each opened by its home shortcut. */
@@ -61,6 +64,18 @@ public class ZoneBuyTest extends HomeBase {
         String[] hms = texts(((ViewGroup) text(a.getWindow().getDecorView(), "距本场开始").getParent()).getChildAt(0)).replaceAll("[^0-9]+", " ").trim().split(" ");
         long shown = Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
         assertTrue(shown + " s shown", Math.abs(start - System.currentTimeMillis() / 1000 - shown) <= 5);
+    }
+
+    /** A group-buy count-down of five hours still counts after its fourth hour. */
+    @Test
+    public void aCountdownOfFiveHoursStillRunsAfterFour() throws InterruptedException {
+        ZonePtTimeView time = new ZonePtTimeView(RuntimeEnvironment.getApplication());
+        time.setStartTime(5 * 3600);
+        pass(4 * 3600 * 1000 + 5000);
+        String shown = texts(time);
+        Thread.sleep(1100); // the view reads the wall clock, which pass() does not move
+        pass(1000);
+        assertNotEquals(shown, texts(time));
     }
 
     @Test

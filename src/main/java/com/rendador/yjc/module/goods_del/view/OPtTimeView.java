@@ -70,9 +70,9 @@ public class OPtTimeView extends BaseXViewGroup {
         if(countTimer == null){
             countTimer = new CountTimer();
         }
-        // The timer bounds how long updates run: 4*60*60*1000 = 14,400,000 ms with 1 s ticks. The
-        // shown value comes from endTime, not millisUntilFinished.
-        countTimer.startCountTimer(4*60*60*1000,1000, new CountTimer.TimerListener() {
+        // The timer runs until endTime (at least one tick) with 1 s ticks. The shown value comes
+        // from endTime, not millisUntilFinished.
+        countTimer.startCountTimer(Math.max(endTime - TimeTools.getCurTimeLong(), 1000L),1000, new CountTimer.TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 try{
@@ -122,7 +122,7 @@ public class OPtTimeView extends BaseXViewGroup {
         // display uses endTime, time spent detached is still counted.
         super.onAttachedToWindow();
         if(countTimer != null && !finished){
-            countTimer.startCountTimer(4*60*60*1000,1000, new CountTimer.TimerListener() {
+            countTimer.startCountTimer(Math.max(endTime - TimeTools.getCurTimeLong(), 1000L),1000, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     try{

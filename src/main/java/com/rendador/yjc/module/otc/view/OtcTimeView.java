@@ -53,7 +53,7 @@ public class OtcTimeView extends BaseXViewGroup {
         if (countTimer == null) {
             countTimer = new CountTimer();
         }
-        countTimer.startCountTimer(4 * 60 * 60 * 1000, 1000, new CountTimer.TimerListener() {
+        countTimer.startCountTimer(Math.max(endTime - TimeTools.getCurTimeLong(), 1000L), 1000, new CountTimer.TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
@@ -92,7 +92,7 @@ public class OtcTimeView extends BaseXViewGroup {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (countTimer != null && !finished) {
-            countTimer.startCountTimer(4 * 60 * 60 * 1000, 1000, new CountTimer.TimerListener() {
+            countTimer.startCountTimer(Math.max(endTime - TimeTools.getCurTimeLong(), 1000L), 1000, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     try {

@@ -77,9 +77,9 @@ public class ZoneComTimeView extends BaseXViewGroup {
         if (countTimer == null) {
             countTimer = new CountTimer();
         }
-        // Ticks every second for at most 4 hours, and onFinish does nothing. Each tick recomputes
-        // from endTime, so late ticks do not shift the display.
-        countTimer.startCountTimer(4 * 3600 * 1000, 1000, new CountTimer.TimerListener() {
+        // Ticks every second until endTime (at least one tick). Each tick recomputes from endTime,
+        // so late ticks do not shift the display.
+        countTimer.startCountTimer(Math.max(endTime - TimeTools.getCurTimeLong(), 1000L), 1000, new CountTimer.TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
@@ -121,10 +121,10 @@ public class ZoneComTimeView extends BaseXViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Restarts only if setStartTime ran before and the countdown has not ended. The new 4-hour
-        // run still reads endTime, so time spent detached is counted.
+        // Restarts only if setStartTime ran before and the countdown has not ended. The new run
+        // still reads endTime, so time spent detached is counted.
         if (countTimer != null && !finished) {
-            countTimer.startCountTimer(4 * 3600 * 1000, 1000, new CountTimer.TimerListener() {
+            countTimer.startCountTimer(Math.max(endTime - TimeTools.getCurTimeLong(), 1000L), 1000, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     try {

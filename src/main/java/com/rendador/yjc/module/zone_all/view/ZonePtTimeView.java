@@ -65,9 +65,9 @@ public class ZonePtTimeView extends BaseXViewGroup {
         if (countTimer == null) {
             countTimer = new CountTimer();
         }
-        // Ticks every 1000 ms for at most 14 400 000 ms (4 hours). Each tick recomputes the time
+        // Ticks every 1000 ms until endTime (at least one tick). Each tick recomputes the time
         // left from endTime and the current time, not from millisUntilFinished.
-        countTimer.startCountTimer(14400000L, 1000L, new CountTimer.TimerListener() {
+        countTimer.startCountTimer(Math.max(endTime - TimeTools.getCurTimeLong(), 1000L), 1000L, new CountTimer.TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
@@ -115,7 +115,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
         // Restarts only a timer that setStartTime created and that has not finished. endTime is
         // unchanged, so the display picks up the real time remaining after being detached.
         if (countTimer != null && !finished) {
-            countTimer.startCountTimer(14400000L, 1000L, new CountTimer.TimerListener() {
+            countTimer.startCountTimer(Math.max(endTime - TimeTools.getCurTimeLong(), 1000L), 1000L, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     try {
