@@ -15,10 +15,13 @@ import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.module.collage.CollageActivity;
 import com.rendador.yjc.module.order.OrderMangerActivity;
 import com.rendador.yjc.module.zone_all.view.ZonePtTimeView;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
@@ -50,20 +53,28 @@ public class ZoneBuyTest extends HomeBase {
     /** Group buy by sessions: the header of a session still to start counts down to its start. */
     @Test
     @SuppressWarnings("unchecked")
-    public void aSessionStillToStartCountsDownToItsStart() {
-        List<Map<String, Object>> sessions = (List<Map<String, Object>>) call(CommonApi.buildMeiRi()).getContent();
-        int i = 0;
-        while (i < sessions.size() && ((Number) sessions.get(i).get("button_type")).intValue() != 0) i++;
-        Assume.assumeTrue("a session of today still to start", i < sessions.size());
-        long start = ((Number) sessions.get(i).get("start_time_stamp")).longValue();
-        Activity a = launch(CollageActivity.class, new Intent());
-        waitFor("tabs", () -> ((RecyclerView) find(R.id.coll_title_re)).getChildCount() == sessions.size());
-        ((RecyclerView) find(R.id.coll_title_re)).getChildAt(i).performClick();
-        pass(1000);
-        waitText(a, "距本场开始");
-        String[] hms = texts(((ViewGroup) text(a.getWindow().getDecorView(), "距本场开始").getParent()).getChildAt(0)).replaceAll("[^0-9]+", " ").trim().split(" ");
-        long shown = Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
-        assertTrue(shown + " s shown", Math.abs(start - System.currentTimeMillis() / 1000 - shown) <= 5);
+    public void aSessionStillToStartCountsDownToItsStart() throws ReflectiveOperationException {
+        Field seed = Store.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        JsonObject afternoon = ((JsonObject) seed.get(server.store())).getAsJsonObject("zones").getAsJsonArray("jhs").get(1).getAsJsonObject();
+        String from = afternoon.get("start").getAsString();
+        // the afternoon session starts ten minutes from now (at 23:59 at the latest, to stay today)
+        afternoon.addProperty("start", LocalTime.now().plusMinutes(10).isBefore(LocalTime.now()) ? "23:59"
+                : LocalTime.now().plusMinutes(10).format(DateTimeFormatter.ofPattern("HH:mm")));
+        try {
+            List<Map<String, Object>> sessions = (List<Map<String, Object>>) call(CommonApi.buildMeiRi()).getContent();
+            long start = ((Number) sessions.get(1).get("start_time_stamp")).longValue();
+            Activity a = launch(CollageActivity.class, new Intent());
+            waitFor("tabs", () -> ((RecyclerView) find(R.id.coll_title_re)).getChildCount() == sessions.size());
+            ((RecyclerView) find(R.id.coll_title_re)).getChildAt(1).performClick();
+            pass(1000);
+            waitText(a, "距本场开始");
+            String[] hms = texts(((ViewGroup) text(a.getWindow().getDecorView(), "距本场开始").getParent()).getChildAt(0)).replaceAll("[^0-9]+", " ").trim().split(" ");
+            long shown = Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
+            assertTrue(shown + " s shown", Math.abs(start - System.currentTimeMillis() / 1000 - shown) <= 5);
+        } finally {
+            afternoon.addProperty("start", from);
+        }
     }
 
     /** A group-buy count-down of five hours still counts after its fourth hour. */
