@@ -78,4 +78,23 @@ public class TalkTest extends AppTest {
         assertEquals("按住 说话", talks.view_ralk_edt.getButYuyin().getText().toString());
         assertTrue("recording pop closed", !shown(R.id.pop_audio_edt));
     }
+
+    /** The user holds the list scrolled up while an answer streams in below: the answer still keeps every piece. */
+    @Test
+    @Config(qualifiers = "w411dp-h470dp")
+    public void anAnswerStreamedOffScreenKeepsItsText() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        logIn("13900000003", "bob12345");
+        talks = launch(TalksActivity.class, new Intent(RuntimeEnvironment.getApplication(), TalksActivity.class));
+        waitFor("guide", () -> shown().size() == 1);
+        ask("今天天气怎么样");
+        waitFor("first answer", () -> last().listChat != null && last().listChat.content.endsWith("查物流”。"));
+        ask("今天天气怎么样");
+        long t = SystemClock.uptimeMillis();
+        find(R.id.talk_list_re).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        find(R.id.talk_list_re).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 900, 0));
+        waitFor("second answer, off screen", () -> last().listChat != null && last().send_type == 1
+                && last().listChat.content.endsWith("查物流”。"));
+        assertTrue(last().listChat.content.startsWith("商城里暂时没有找到与“今天天气怎么样”直接相关的商品。"));
+    }
 }

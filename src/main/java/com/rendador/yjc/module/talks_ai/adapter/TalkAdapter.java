@@ -236,9 +236,11 @@ public class TalkAdapter extends BaseMultiItemQuickAdapter<TalkBean, BaseViewHol
 
         // 在RecyclerView上异步操作，避免在ViewHolder外直接操作
         recyclerView.post(() -> {
+            // The item keeps every delta even when its row has no bound holder; a later bind
+            // renders the whole content.
+            item.listChat.content += deltaText;
             RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(position);
-            // If that row has no bound holder, the task returns and changes neither the view nor
-            // the item.
+            // If that row has no bound holder, the task returns without changing the view.
             if (!(vh instanceof BaseViewHolder)) return;
 
             BaseViewHolder holder = (BaseViewHolder) vh;
@@ -251,7 +253,6 @@ public class TalkAdapter extends BaseMultiItemQuickAdapter<TalkBean, BaseViewHol
             if (!TextUtils.isEmpty(deltaText)) {
                 // Stored content and shown text grow together as plain text; Markdown is applied
                 // only by the empty-delta call.
-                item.listChat.content += deltaText;
                 talkRoundTextView.append(deltaText);
                 nested_scroll.scrollToBottom(true);
             } else {
