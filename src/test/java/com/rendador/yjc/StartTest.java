@@ -67,4 +67,14 @@ public class StartTest extends AppTest {
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.contains(splash, "start_pop"));
     }
+
+    @Test
+    public void backWithinTheDelayShowsNoPop() {
+        SplashActivity splash = launcher();
+        pass(500);
+        splash.getOnBackPressedDispatcher().onBackPressed();
+        pass(2100);
+        assertFalse("no privacy pop on the closed splash", shown(R.id.pop_sp_ok));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
 }

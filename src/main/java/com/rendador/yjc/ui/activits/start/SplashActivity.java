@@ -52,6 +52,7 @@ public class SplashActivity extends AppCompatActivity implements OnAppListener.O
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing())return;
                     startAPP();
                 }
             },2000);
@@ -77,6 +78,7 @@ public class SplashActivity extends AppCompatActivity implements OnAppListener.O
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing())return;
                         intentStart();
                     }
                 },500);
