@@ -91,7 +91,7 @@ final class HomePaths {
             if (r.user == null) return fail("未登录");
             JsonObject c = picture(s, st.seed.getAsJsonObject("hongbao"), "icons_url");
             c.addProperty("hongbao_num", r.user.robbedToday() ? 0 : 1);
-            c.addProperty("is_rob", r.user.robbedToday() ? 1 : 0);
+            c.addProperty("is_rob", r.user.robbedToday() ? "yes" : "ok");
             // The float routes its link natively: the red packet page goes through the web route.
             c.addProperty("url", "/nativeApp/web?url=" + c.get("url").getAsString());
             return ok(c);

@@ -14,10 +14,7 @@ public class HongBean {
 
     public int hongbao_num;
     public String rob_rule;
-    /**
-     * is_rob is held as an int and reads 0 when the field is absent.
-     */
-    public int is_rob;
+    public String is_rob;
     public String rob_name;
     public String icons_url;
     public String url;
