@@ -52,4 +52,15 @@ public class CartTest extends CartBase {
         waitFor("row deleted", () -> alice().cart().size() == 1 && CartListTool.getPtList().size() == 1);
         waitFor("total of what is left", () -> text(R.id.tv_btn_submit).contains("38.00"));
     }
+
+    @Test
+    public void deletingTheLastRowEmptiesTheCart() {
+        logIn("13800000001", "abc12345");
+        alice().cart().clear();
+        addToCart(101, 4);
+        openCart(1);
+        tapRow(R.id.tv_delete);
+        waitFor("row deleted", () -> alice().cart().isEmpty());
+        waitFor("empty cart", () -> shown(R.id.tv_ok) && CartListTool.getPtList().isEmpty());
+    }
 }

@@ -312,11 +312,9 @@ public class CartListView extends BaseLitsViewGroup {
                 // scanning at it.
                 beanList.add(new BaseCartBean(CartListTool.BUT));
             }
-
-            // Stored only when the input list is non-empty. A null or empty response leaves the
-            // previous CartListTool list in place.
-            CartListTool.setList(beanList);
         }
+        // Stored for every response, so a null or empty one clears the previous rows.
+        CartListTool.setList(beanList);
 
 
     }
