@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import com.rendador.yjc.R;
 import com.rendador.yjc.bean.goods.Goods;
+import com.rendador.yjc.dao.CommonApi;
 import com.rendador.yjc.module.coupon.CouponActivity;
 import com.rendador.yjc.module.coupon.CouponListActicity;
 import com.rendador.yjc.module.coupon.CouponListView;
@@ -22,7 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The coupon centre lists the server's coupons (three free, one paid package); a free one is claimed from its row,
- *  the cart's banner pop claims them all, and a claimed coupon lists the goods it is good for. */
+ *  the cart's banner pop claims them all, and a claimed coupon lists the goods it is good for; the cart's coupon
+ *  details pop sits above its totals. */
 public class CouponsTest extends CartBase {
     @Before
     public void noCouponsYet() {
@@ -69,6 +71,21 @@ public class CouponsTest extends CartBase {
         Activity centre = next(cart);
         assertTrue(centre instanceof CouponActivity);
         waitFor("the claimed coupons in the older centre", () -> shown(R.id.coupon_lyout));
+    }
+
+    @Test
+    public void theCouponDetailsPopSitsAboveTheCartTotals() {
+        logIn("13800000001", "abc12345");
+        call(CommonApi.buildCouponreceiveApi("2"));
+        addToCart(101, 4);
+        openCart(1);
+        waitFor("coupon used", () -> text(R.id.tv_coupon_msg).equals("用券优惠¥5.00"));
+        tap(R.id.tv_coupon_lyout);
+        android.view.View pop = find(R.id.ll_coupon_details).getRootView();
+        int[] pos = new int[2], bottom = new int[2];
+        pop.getLocationOnScreen(pos);
+        find(R.id.ll_bottom).getLocationOnScreen(bottom);
+        assertTrue(pos[1] + " + " + pop.getHeight() + " over " + bottom[1], pos[1] + pop.getHeight() <= bottom[1]);
     }
 
     /** The cart pop's claim-all button; each of its coupon rows has a claim button under the same id. */

@@ -56,14 +56,6 @@ public class UseCouponDetailsPopupWindow extends PopupWindow {
         this.setOutsideTouchable(true);
         this.setContentView(view);
 
-        // Measuring with UNSPECIFIED specs gives the content height before the popup is shown, and
-        // showUp needs that height to place it.
-        view.measure(0, 0);
-        popupHeight = view.getMeasuredHeight();
-        popupWidth = view.getMeasuredWidth();
-        showUp(parent);
-        update();
-
         close_view.setOnClickListener(view12 -> dismiss());
 
         List<AmountItem> itemList = new ArrayList<>();
@@ -89,6 +81,13 @@ public class UseCouponDetailsPopupWindow extends PopupWindow {
             }
         }
 
+        // Measuring with UNSPECIFIED specs, once the rows are in, gives the content height before
+        // the popup is shown, and showUp needs that height to place it.
+        view.measure(0, 0);
+        popupHeight = view.getMeasuredHeight();
+        popupWidth = view.getMeasuredWidth();
+        showUp(parent);
+        update();
     }
 
     public void showUp(View v) {
