@@ -1,6 +1,7 @@
 package com.rendador.yjc.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import com.rendador.yjc.module.means.fragment.OtcFragment;
 import org.junit.Test;
 
 /** The points tile opens my assets on the points tab; the balance, points (with their signed records) and gold
- *  coins come from the server. */
+ *  coins come from the server; a link to the points gold coins opens my assets on their tab. */
 public class AssetsTest extends MineBase {
     private static String num(FragmentActivity means, Class<? extends Fragment> tab) {
         for (Fragment f : means.getSupportFragmentManager().getFragments()) {
@@ -42,5 +43,17 @@ public class AssetsTest extends MineBase {
         waitFor("earned points signed +", () -> showsText(records.getWindow().getDecorView(), "+ 20"));
         for (int i = 0; i < tabs.getTabCount(); i++) if ("金币".equals(tabs.getTabAt(i).getText().toString())) tabs.getTabAt(i).view.performClick();
         waitFor("gold coins and their records", () -> num(means, OtcFragment.class).equals("250.00") && showsText(means.getWindow().getDecorView(), "金币商城兑换"));
+    }
+
+    @Test
+    public void theGoldCoinLinkOpensAssetsOnItsTab() {
+        logIn("13800000001", "abc12345");
+        Activity from = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.rendador.yjc.module.means.MeansActivity.start(from, 7); // as /nativeApp/GoldCoin does
+        FragmentActivity means = (FragmentActivity) next(from);
+        TabLayout tabs = means.findViewById(R.id.means_tab);
+        waitFor("tabs", () -> tabs.getTabCount() > 0 || means.isFinishing());
+        assertFalse(means.isFinishing());
+        assertEquals("积分金币", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
     }
 }

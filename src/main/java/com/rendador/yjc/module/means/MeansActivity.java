@@ -134,7 +134,7 @@ public class MeansActivity extends BaseActivity {
     }
     private void setTab(boolean iszq,boolean iscz) {
         // icount 1 and 6 force their tab in, so asking for that tab works whatever the server
-        // flags say.
+        // flags say; 3, 4 and 7 add their tab below only when asked for.
         if (icount==1){
             iszq=true;
         }else if (icount==6){
@@ -152,6 +152,13 @@ public class MeansActivity extends BaseActivity {
             list.add("充值余额");
         }
         list.add("积分");
+        if (icount==3){
+            list.add("精品积分");
+        }else if (icount==4){
+            list.add("爆品金");
+        }else if (icount==7){
+            list.add("积分金币");
+        }
         list.add("金币");
         if (Const.NEW_VERSION == 1) {
             list.add("红包");
