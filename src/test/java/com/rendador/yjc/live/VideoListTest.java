@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rendador.yjc.R;
+import com.rendador.yjc.main.live.live_tool.LiveClass;
 import com.rendador.yjc.main.live_hv.bean.XMsgBean;
 import com.rendador.yjc.main.live_hv.hv_play.back_play.BackPlayClass;
 import com.rendador.yjc.main.live_hv.hv_play.back_play.HBackPlayActivity;
@@ -21,6 +22,8 @@ import com.rendador.yjc.main.live_hv.hv_play.back_play.VBackPlayActivity;
 import com.rendador.yjc.main.live_hv.hv_play.scene_play.HorizontalPlayActivity;
 import com.rendador.yjc.main.live_hv.hv_play.scene_play.VerticalPlayActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import stubserver.Store;
 
 /** The '/videoList' shortcut lists the running room and the replays. The room opens landscape with its goods
@@ -89,6 +92,15 @@ public class VideoListTest extends LiveTest {
         shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivityForResult().intent,
                 shadowOf(portrait).getResultCode(), shadowOf(portrait).getResultIntent());
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** The room screen opened with no room chosen closes, without reading the missing room. */
+    @Test
+    public void roomScreenWithoutARoomCloses() {
+        LiveClass.getInstance().setData(null); // no room chosen (an earlier case of this class may have opened one)
+        ActivityController<HorizontalPlayActivity> room = Robolectric.buildActivity(HorizontalPlayActivity.class).setup();
+        assertTrue(room.get().isFinishing());
+        room.destroy();
     }
 
     @Test

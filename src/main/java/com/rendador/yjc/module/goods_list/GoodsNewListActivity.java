@@ -119,7 +119,7 @@ public class GoodsNewListActivity extends BaseXActivity implements IScreenUI {
                 }
             } catch (Exception e) {
                 // finish() does not stop this method, so words is still set to an empty object.
-                // That keeps saveInitValue and the later init steps from meeting a null.
+                // That keeps saveInitValue from meeting a null.
                 Toast.makeText(this, "参数错误,请重新进入", Toast.LENGTH_SHORT).show();
                 finish();
                 words = new GoodsWords();

@@ -100,8 +100,8 @@ public class PinListActivity extends BaseXActivity implements IScreenUI {
                     words.goodsTagIds.add(words.tagId);
                 }
             } catch (Exception e) {
-                // On a parse failure the screen closes, but words still gets a value because the
-                // remaining init steps run before the finish takes effect.
+                // On a parse failure the screen closes, but words still gets a value because
+                // saveInitValue below runs before the finish takes effect.
                 Toast.makeText(this, "参数错误,请重新进入", Toast.LENGTH_SHORT).show();
                 finish();
                 words = new GoodsWords();

@@ -53,8 +53,10 @@ public abstract class BaseXActivity extends BaseRootActivity implements View.OnC
             View conetnView = buildContentView();
             simple_act_lyout.addView(conetnView);
         }
-        // The hooks run in this fixed order, after the title views and content exist.
+        // The hooks run in this fixed order, after the title views and content exist. A finish()
+        // in initCreate skips the others.
         initCreate(savedInstanceState);
+        if (isFinishing()) return;
         initView();
         initListener();
         initData();

@@ -393,7 +393,7 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
         LogUtils.e("销毁数据");
         LiveClass.getInstance().hideFloat();
         LiveClass.getInstance().clearLive();
-        live_redyu_view.getRedView().quit2();
+        if (live_redyu_view != null) live_redyu_view.getRedView().quit2();
     }
 
 

@@ -74,7 +74,7 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
         super.initCreate(savedInstanceState);
         // Every later step (fragment creation, initView, the share link) reads getData() fields,
         // so room data with a non-null id is required here.
-        if(LiveClass.getInstance().getData()==null||LiveClass.getInstance().getData().id==null)finish();
+        if(LiveClass.getInstance().getData()==null||LiveClass.getInstance().getData().id==null){finish();return;}
         stringList=new ArrayList<>();
         // Title order must match fragmentList, because SlidingTabLayout labels pages by index.
         // Index 0 is the goods page that onActivityResult selects when isShop is set.
