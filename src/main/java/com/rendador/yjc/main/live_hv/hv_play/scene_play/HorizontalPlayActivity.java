@@ -317,7 +317,7 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Same room-data check as initCreate, repeated after returning from another screen.
-        if(LiveClass.getInstance().getData()==null||LiveClass.getInstance().getData().id==null)finish();
+        if(LiveClass.getInstance().getData()==null||LiveClass.getInstance().getData().id==null){finish();return;}
         if(requestCode==101){
             LiveInit();
            // With no result Intent or no isShop extra, the current tab is kept.
