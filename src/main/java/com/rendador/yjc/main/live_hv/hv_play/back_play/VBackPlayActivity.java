@@ -103,8 +103,8 @@ public class VBackPlayActivity extends BaseXActivity {
     public void onBackPressed() {
         // Unlike the horizontal screen, this does not call BackPlayClass.clear(), so the player
         // and its data stay alive for the caller.
-        super.onBackPressed();
         setResult(Activity.RESULT_OK, new Intent());
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
     }

@@ -323,7 +323,7 @@ public class VerticalPlayActivity extends BaseLiveActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         intentBack(false);
+        super.onBackPressed();
     }
 }
