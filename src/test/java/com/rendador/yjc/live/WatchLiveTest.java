@@ -2,7 +2,11 @@ package com.rendador.yjc.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.google.gson.JsonArray;
@@ -12,6 +16,8 @@ import com.rendador.yjc.R;
 import com.rendador.yjc.main.live.live_tool.LiveClass;
 import com.rendador.yjc.main.live_hv.bean.XMsgBean;
 import com.rendador.yjc.main.live_three.TLivePayActivity;
+import com.rendador.yjc.main.live_three.bean.GiftInfo;
+import com.rendador.yjc.main.live_three.view.LiveGiftView;
 import com.rendador.yjc.manage.UserTool;
 import java.math.BigDecimal;
 import org.junit.Test;
@@ -88,5 +94,33 @@ public class WatchLiveTest extends LiveTest {
         send.add("data", data);
         call("POST", "/im/send", null, send);
         waitFor("bob's message in the list", () -> shows("已下单"));
+    }
+
+    private static GiftInfo gift(int id, String msg) {
+        GiftInfo g = new GiftInfo();
+        g.id = id;
+        g.msg = msg;
+        return g;
+    }
+
+    /** The room's gift view on a shown screen, its timer started as the room starts it on resume. */
+    private static LiveGiftView giftView() {
+        Activity screen = launch(Activity.class, new Intent());
+        LiveGiftView gifts = new LiveGiftView(screen);
+        screen.setContentView(gifts);
+        gifts.resume();
+        return gifts;
+    }
+
+    /** A gift row shown 3 s goes; removals that waited on a busy main thread take that row, not a newer one on top. */
+    @Test
+    public void oldGiftGoesNotTheNewOne() throws InterruptedException {
+        LiveGiftView gifts = giftView();
+        gifts.showGift(gift(1, "鲜花"));
+        Thread.sleep(3400); // the main thread is busy past the gift's 3 s while the view's timer ticks on
+        gifts.showGift(gift(2, "掌声"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, gifts.getChildCount());
+        assertEquals("2掌声", gifts.getChildAt(0).getTag());
     }
 }

@@ -70,8 +70,8 @@ public class LiveGiftView extends LinearLayout {
 
     private void clearTiming() {
         // Runs every 100ms off the main thread. Each pass removes at most the first row shown for
-        // 3000ms or more, based on the time stored in the row's image tag. The removal is posted
-        // to the main thread.
+        // 3000ms or more, based on the time stored in the row's image tag. The removal of that
+        // row is posted to the main thread, where rows may have shifted or it may be gone.
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -80,11 +80,11 @@ public class LiveGiftView extends LinearLayout {
                     ImageView giftContent = getChildAt(i).findViewById(R.id.live_gift_img);
                     // Remove the first gift shown for 3 seconds or more
                     if (System.currentTimeMillis() - (long) giftContent.getTag() >= 3 * 1000) {
-                        final int j = i;
+                        final View row = getChildAt(i);
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                removeViewAt(j);
+                                removeView(row);
                             }
                         });
                         break;
