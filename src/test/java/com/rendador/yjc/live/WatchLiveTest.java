@@ -1,12 +1,15 @@
 package com.rendador.yjc.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.google.gson.JsonArray;
@@ -122,5 +125,19 @@ public class WatchLiveTest extends LiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, gifts.getChildCount());
         assertEquals("2掌声", gifts.getChildAt(0).getTag());
+    }
+
+    /** A gone gift row is kept for the next gift, also after the gift view left the window and came back. */
+    @Test
+    public void goneGiftRowIsReused() {
+        LiveGiftView gifts = giftView();
+        gifts.showGift(gift(1, "鲜花"));
+        View row = gifts.getChildAt(0);
+        waitFor("the gift gone after 3 s", () -> gifts.getChildCount() == 0);
+        ViewGroup parent = (ViewGroup) gifts.getParent();
+        parent.removeView(gifts);
+        parent.addView(gifts);
+        gifts.showGift(gift(2, "掌声"));
+        assertSame(row, gifts.getChildAt(0));
     }
 }

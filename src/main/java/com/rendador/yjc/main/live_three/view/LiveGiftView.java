@@ -112,7 +112,7 @@ public class LiveGiftView extends LinearLayout {
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lp.topMargin = 10;
             giftView.setLayoutParams(lp);
-            addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+            giftView.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
