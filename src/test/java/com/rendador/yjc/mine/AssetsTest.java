@@ -49,7 +49,7 @@ public class AssetsTest extends MineBase {
     public void theGoldCoinLinkOpensAssetsOnItsTab() {
         logIn("13800000001", "abc12345");
         Activity from = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
-        com.rendador.yjc.module.means.MeansActivity.start(from, 7); // as /nativeApp/GoldCoin does
+        assertEquals(1, com.rendador.yjc.web.tools.WebTools.filterUrl(from, "https://www.shop.example/nativeApp/GoldCoin"));
         FragmentActivity means = (FragmentActivity) next(from);
         TabLayout tabs = means.findViewById(R.id.means_tab);
         waitFor("tabs", () -> tabs.getTabCount() > 0 || means.isFinishing());
