@@ -42,8 +42,6 @@ public class KeyboardTools {
 
         }
 
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-
     }
 
 
@@ -86,13 +84,9 @@ public class KeyboardTools {
             }
 
 
-        } else {
-
-            // A non-Activity context has no focused view to hide from, so it toggles instead.
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-
-
         }
+        // A non-Activity context has no focused view to hide from, so nothing is hidden; a toggle
+        // would open a closed keyboard.
 
     }
 
