@@ -669,10 +669,7 @@ public class CartGoods extends BaseBean implements IGood {
 
     //是否是赠品
     public boolean isGiftGoods() {
-        // Null labels return false before the tags are looked at.
-        if (goodsLabels == null) {
-            return false;
-        }
+        // Missing labels fall through to the tags.
         if (!ListUtils.isEmpty(goodsLabels)) {
             for (GoodsLabelsBean labelsBean : goodsLabels) {
                 if (labelsBean.type == 4) {
