@@ -27,6 +27,8 @@ public class XXSuperListView extends XXBaseListView {
 
     public void setEachInter(EachInter eachInter) {
         this.eachInter = eachInter;
+        // Without one the list shows nothing, so items loaded before are dropped.
+        if (eachInter == null) getAllData().clear();
         getAdapter().notifyDataSetChanged();
     }
 
