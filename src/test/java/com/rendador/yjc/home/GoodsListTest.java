@@ -75,6 +75,22 @@ public class GoodsListTest extends HomeBase {
         assertEquals("仁心药业股份有限公司", texts(((android.view.View) letters.getParent()).findViewById(R.id.rv_content)).trim());
     }
 
+    /** 筛选: 重置 takes back the 规格 chosen in its grid, and the picker's label shows none chosen. */
+    @Test
+    public void resetClearsChosenSpecification() {
+        Activity a = route("全部商品");
+        waitText(a, "感冒灵颗粒");
+        tapText(a, "筛选");
+        drawn(a);
+        android.view.View guig = find(R.id.fragment_guig);
+        waitFor("the specifications", () -> text(guig, "10g*9袋") != null);
+        text(guig, "10g*9袋").performClick();
+        TextView chosen = guig.findViewById(R.id.tv_choice);
+        assertEquals("(已选择：10g*9袋)", chosen.getText().toString());
+        tap(R.id.tv_btn_reset);
+        assertEquals("", chosen.getText().toString());
+    }
+
     @Test
     public void brandZone() {
         Activity a = route("品牌专区");

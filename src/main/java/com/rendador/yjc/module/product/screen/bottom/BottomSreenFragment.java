@@ -175,6 +175,9 @@ public class BottomSreenFragment extends BaseScreenFragment implements View.OnCl
         if (dosageFragment != null) {
             dosageFragment.updateChoice();
         }
+        if (guigMainFragment != null) {
+            guigMainFragment.updateChoice();
+        }
     }
 
     @Override
