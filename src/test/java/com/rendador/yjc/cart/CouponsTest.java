@@ -14,6 +14,7 @@ import com.rendador.yjc.module.coupon.CouponActivity;
 import com.rendador.yjc.module.coupon.CouponListActicity;
 import com.rendador.yjc.module.coupon.CouponListView;
 import com.rendador.yjc.module.goods_del.GoodsDelActivity;
+import com.rendador.yjc.module.product.GoodListActivity;
 import com.rendador.yjc.module.product.goods.GoodsFragment;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The coupon centre lists the server's coupons (three free, one paid package); a free one is claimed from its row,
  *  the cart's banner pop claims them all, and a claimed coupon lists the goods it is good for; the cart's coupon
@@ -140,13 +142,22 @@ public class CouponsTest extends CartBase {
         Activity details = next(centre);
         assertEquals("/器械满30减3", text(R.id.coup_text));
         tap(R.id.coup_ok);
-        FragmentActivity goods = (FragmentActivity) next(details);
+        ActivityController<GoodListActivity> screen = Robolectric.buildActivity(GoodListActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        FragmentActivity goods = screen.get();
         GoodsFragment f = (GoodsFragment)
                 goods.getSupportFragmentManager().findFragmentById(R.id.fragment_goods);
         waitFor("usable goods", () -> f.getAllData().size() > 0);
         List<String> names = new ArrayList<>();
         for (Goods g : f.<Goods>getAllData()) names.add(g.getName());
         assertEquals(List.of("电子体温计", "医用外科口罩"), names);
+        // Closed, the list's flash-sale countdown stops.
+        android.widget.TextView session = goods.findViewById(R.id.ms_view).findViewById(R.id.tv_session);
+        waitFor("countdown", () -> session.getText().length() > 0);
+        goods.onBackPressed();
+        screen.destroy();
+        session.setText("");
+        pass(600);
+        assertEquals("", session.getText().toString());
     }
 
     @Test

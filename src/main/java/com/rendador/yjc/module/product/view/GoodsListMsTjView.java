@@ -427,6 +427,24 @@ public class GoodsListMsTjView extends BaseXViewGroup {
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Stops ticking while the view is off screen.
+        if (countTimer != null) {
+            countTimer.stopCountTimer();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts only if updateUi started the timer before.
+        if (countTimer != null) {
+            updateUi();
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     private void updateTime() {
         // Custom area timestamps are in seconds, so they are multiplied by 1000L into
