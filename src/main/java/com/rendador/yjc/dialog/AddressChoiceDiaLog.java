@@ -59,6 +59,14 @@ public class AddressChoiceDiaLog extends DialogFragment {
     public AddressChoiceDiaLog() {
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system rebuilds a restored dialog by the empty constructor, without the Builder's
+        // selection and callback, so it closes and the user opens the picker again.
+        if (savedInstanceState != null)
+            dismiss();
+    }
 
     @Override
     public void onStart() {

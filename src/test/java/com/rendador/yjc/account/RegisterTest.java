@@ -1,9 +1,11 @@
 package com.rendador.yjc.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,6 +51,25 @@ public class RegisterTest extends AccountTest {
         assertEquals("car12345", server.store().user(phone).password());
         assertEquals("广东省广州市天河区", server.store().user(phone).district());
         assertEquals(LoginActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The district picker the system brings back with a recreated screen closes; opened again it fills the form. */
+    @Test
+    public void districtPickerClosesWhenTheScreenIsRecreated() {
+        UserTool.extUser();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        tap(R.id.tv_btn_register);
+        Activity r = next(login);
+        tap(R.id.tv_address);
+        pick(R.id.lv_province);
+        r.recreate();
+        pass(100);
+        assertFalse(shown(R.id.lv_province));
+        tap(R.id.tv_address);
+        pick(R.id.lv_province);
+        pick(R.id.lv_ctiy);
+        pick(R.id.lv_area);
+        assertEquals("广东省 广州市 天河区", ((TextView) find(R.id.tv_address)).getText().toString());
     }
 
     @Test
